@@ -1,0 +1,552 @@
+package cn.zaldanor.receipt.model;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.base.core.common.util.DateUtils;
+import app.base.core.common.util.ErrorUtils;
+import app.base.core.common.util.FormatUtils;
+import app.base.core.common.util.ResourceUtils;
+import app.base.core.feature.invoice.list.InvoiceListAdapter;
+
+import com.client.api.core.ErrorCode;
+import com.client.api.core.enums.InvoiceStatus;
+import com.client.api.core.message.VerifyMessage;
+import com.client.api.core.model.Invoice;
+import com.client.api.core.model.InvoiceField;
+import com.client.api.core.model.SimpleInvoice;
+import com.client.api.core.model.VerifyRecord;
+import com.framework.net.exception.ApiException;
+import com.google.gson.Gson;
+
+import cn.zaldanor.receipt.common.async.VerifyTask;
+
+import java.util.Date;
+import java.util.List;
+
+import k.b.a.b_2;
+import k.b.a.h_2;
+
+/**
+ * Static helpers that derive verify-related UI state and request payloads from invoices.
+ */
+public class InvoiceHelper {
+
+    public static final String INVOICE_FIELD_CHECK_CODE_NAME = "check_code";
+
+    public static final String INVOICE_FIELD_PRETAX_AMOUNT_NAME = "pretax_amount";
+
+    public static final String INVOICE_FIELD_CODE_DATE = "date";
+
+    public static final String INVOICE_FIELD_CODE_NAME = "code";
+
+    public static final String INVOICE_FIELD_NUMBER_NAME = "number";
+
+    public static final String INVOICE_VERIFY_RESULT_FIELD_INVALIDATION_TIME = "validation_time";
+
+    /**
+     * invoice must not be null. An empty or missing required-fields list yields true, since zero
+     * of zero required fields is satisfied. The same check is repeated in checkVerify and both
+     * copies must stay in step.
+     */
+    public static boolean canVerify(Invoice invoice) {
+        String requiredFieldsJson = invoice.getRequiredFieldsJson();
+        if (TextUtils.isEmpty(requiredFieldsJson)) {
+            requiredFieldsJson = "[]";
+        }
+        String[] requiredFields = new Gson().fromJson(requiredFieldsJson, String[].class);
+        List<InvoiceField> fields = invoice.getFields();
+        int okCount = 0;
+        for (String requiredField : requiredFields) {
+            // "date" is satisfied by the invoice date itself, not by a field entry.
+            if (INVOICE_FIELD_CODE_DATE.equalsIgnoreCase(requiredField) && invoice.getDate() != null) {
+                okCount++;
+                continue;
+            }
+
+            // A required name counts at most once thanks to the break. Duplicate names in the
+            // required list are each counted, so ["code","code"] needs okCount 2 and passes with
+            // one non-empty code field.
+            for (InvoiceField field : fields) {
+                if (field.getName().equalsIgnoreCase(requiredField) && !TextUtils.isEmpty(field.getValue())) {
+                    okCount++;
+                    break;
+                }
+            }
+        }
+        return okCount == requiredFields.length;
+    }
+
+    /**
+     * VISIBLE only for Exceeded. A null invoice or null status gives GONE.
+     */
+    public static int getExceedTextVisibility(Invoice invoice) {
+        int visibility = View.GONE;
+        if (invoice != null) {
+            InvoiceStatus status = invoice.getVerifyStatus();
+            if (status != null && status == InvoiceStatus.Exceeded) {
+                visibility = View.VISIBLE;
+            }
+        }
+        return visibility;
+    }
+
+    /**
+     * Returns null for every status except Wait, Inconsistent and Nonexistent, and also for a null
+     * invoice or status.
+     */
+    public static String getVerifyButtonText(Invoice invoice) {
+        String text = null;
+        if (invoice != null) {
+            InvoiceStatus status = invoice.getVerifyStatus();
+            if (status != null) {
+                switch (status) {
+                    case Wait: {
+                        text = ResourceUtils.getString(2131689782);
+                        break;
+                    }
+                    case Inconsistent:
+                    case Nonexistent: {
+                        text = ResourceUtils.getString(2131689783);
+                        break;
+                    }
+                    case None:
+                    case Success: {
+                        break;
+                    }
+                    case Exceeded: {
+                        break;
+                    }
+                    case InconsistentConfirm:
+                    case NonexistentConfirm: {
+                        break;
+                    }
+                }
+            }
+        }
+        return text;
+    }
+
+    /**
+     * Starts as GONE. Only Wait, Inconsistent, Nonexistent and any status not listed in the switch
+     * make the button VISIBLE.
+     */
+    public static int getVerifyButtonVisibility(Invoice invoice) {
+        int visibility = View.GONE;
+
+        if (invoice != null) {
+            InvoiceStatus status = invoice.getVerifyStatus();
+            if (status != null) {
+                switch (status) {
+                    case None: {
+                        break;
+                    }
+                    case Wait: {
+                        visibility = View.VISIBLE;
+                        break;
+                    }
+                    case Success: {
+                        break;
+                    }
+                    case Exceeded: {
+                        break;
+                    }
+                    case Inconsistent: {
+                        visibility = View.VISIBLE;
+                        break;
+                    }
+                    case Nonexistent: {
+                        visibility = View.VISIBLE;
+                        break;
+                    }
+                    case InconsistentConfirm: {
+                        break;
+                    }
+                    case NonexistentConfirm: {
+                        break;
+                    }
+                    // Catches enum constants not named above, so a newly added status shows the
+                    // button by default.
+                    default: {
+                        visibility = View.VISIBLE;
+                        break;
+                    }
+                }
+            }
+        }
+
+        return visibility;
+    }
+
+    /**
+     * invoice must not be null. Fields are matched by name ignoring case. If a name repeats, the
+     * last matching field wins, and any value not found stays null in the message.
+     */
+    public static VerifyMessage getVerifyMessage(Invoice invoice, int verifyTimes) {
+        VerifyMessage verifyMessage;
+        String invoiceCode = null;
+        String invoiceNumber = null;
+        String invoiceCheckCode = null;
+        Double invoicePriceTaxExcluded = null;
+        if (invoice.getFields() != null) {
+            for (InvoiceField field : invoice.getFields()) {
+                if (field.getName().equalsIgnoreCase(INVOICE_FIELD_CODE_NAME)) {
+                    invoiceCode = field.getValue();
+                } else if (field.getName().equalsIgnoreCase(INVOICE_FIELD_NUMBER_NAME)) {
+                    invoiceNumber = field.getValue();
+                } else if (field.getName().equalsIgnoreCase(INVOICE_FIELD_CHECK_CODE_NAME)) {
+                    invoiceCheckCode = field.getValue();
+                } else if (field.getName().equalsIgnoreCase(INVOICE_FIELD_PRETAX_AMOUNT_NAME)) {
+                    // The amount stays null when no pretax_amount field exists, which is distinct
+                    // from a parsed value.
+                    invoicePriceTaxExcluded = FormatUtils.parseDouble(field.getValue(), 0d);
+                }
+            }
+        }
+        verifyMessage = new VerifyMessage(
+                invoice.getId(),
+                verifyTimes,
+                invoiceCode,
+                invoiceNumber,
+                invoice.getDate(),
+                invoiceCheckCode,
+                invoicePriceTaxExcluded
+        );
+
+        return verifyMessage;
+    }
+
+    /**
+     * One record gives a fixed tip. Two or more give a tip formatted with the count, so 3 records
+     * pass 3. A null invoice or no records gives null.
+     */
+    public static String getVerifyRecheckTips(Invoice invoice) {
+        String tips = null;
+        if (invoice != null && invoice.getVerifyRecords() != null) {
+            List<VerifyRecord> verifyRecords = invoice.getVerifyRecords();
+            if (verifyRecords != null && !verifyRecords.isEmpty()) {
+                int size = verifyRecords.size();
+                if (size == 1) {
+                    tips = ResourceUtils.getString(2131689864);
+                } else {
+                    tips = ResourceUtils.getString(2131689865, size);
+                }
+            }
+        }
+        return tips;
+    }
+
+    /**
+     * Returns 0 for a null invoice, null status, None or Wait. As a color int, 0 is fully
+     * transparent.
+     */
+    public static int getVerifyResultColor(Invoice invoice) {
+        int color = 0;
+        if (invoice != null) {
+            InvoiceStatus status = invoice.getVerifyStatus();
+            if (status != null) {
+                switch (status) {
+                    case None: {
+                        break;
+                    }
+                    case Wait: {
+                        break;
+                    }
+                    case Success: {
+                        color = ResourceUtils.getColor(android.R.color.holo_green_light);
+                        break;
+                    }
+                    case Exceeded: {
+                        color = ResourceUtils.getColor(android.R.color.holo_red_light);
+                        break;
+                    }
+                    case Inconsistent: {
+                        color = ResourceUtils.getColor(android.R.color.holo_red_light);
+                        break;
+                    }
+                    case Nonexistent: {
+                        color = ResourceUtils.getColor(android.R.color.holo_red_light);
+                        break;
+                    }
+                    case InconsistentConfirm: {
+                        color = ResourceUtils.getColor(android.R.color.holo_red_light);
+                        break;
+                    }
+                    case NonexistentConfirm: {
+                        color = ResourceUtils.getColor(android.R.color.holo_red_light);
+                        break;
+                    }
+                }
+            }
+        }
+        return color;
+    }
+
+    /**
+     * Confirm statuses reuse the drawables of their base statuses. Null is returned where no
+     * result is shown.
+     */
+    public static android.graphics.drawable.Drawable getVerifyResultDrawable(Invoice invoice) {
+        android.graphics.drawable.Drawable drawable = null;
+        if (invoice != null) {
+            InvoiceStatus status = invoice.getVerifyStatus();
+            if (status != null) {
+                switch (status) {
+                    case None: {
+                        break;
+                    }
+                    case Wait: {
+                        break;
+                    }
+                    case Success: {
+                        drawable = ResourceUtils.getDrawable(2131230994);
+                        break;
+                    }
+                    case Exceeded: {
+                        drawable = ResourceUtils.getDrawable(2131230975);
+                        break;
+                    }
+                    case Inconsistent: {
+                        drawable = ResourceUtils.getDrawable(2131230972);
+                        break;
+                    }
+                    case Nonexistent: {
+                        drawable = ResourceUtils.getDrawable(2131230990);
+                        break;
+                    }
+                    case InconsistentConfirm: {
+                        drawable = ResourceUtils.getDrawable(2131230972);
+                        break;
+                    }
+                    case NonexistentConfirm: {
+                        drawable = ResourceUtils.getDrawable(2131230990);
+                        break;
+                    }
+                }
+            }
+        }
+        return drawable;
+    }
+
+    /**
+     * List variant of getVerifyResultDrawable for SimpleInvoice, using separate drawables. Its
+     * mapping must be kept parallel to that method.
+     */
+    public static android.graphics.drawable.Drawable getVerifyResultListDrawable(SimpleInvoice invoice) {
+        android.graphics.drawable.Drawable drawable = null;
+        if (invoice != null) {
+            InvoiceStatus status = invoice.getVerifyStatus();
+            if (status != null) {
+                switch (status) {
+                    case None: {
+                        break;
+                    }
+                    case Wait: {
+                        break;
+                    }
+                    case Success: {
+                        drawable = ResourceUtils.getDrawable(2131230856);
+                        break;
+                    }
+                    case Exceeded: {
+                        drawable = ResourceUtils.getDrawable(2131230863);
+                        break;
+                    }
+                    case Inconsistent: {
+                        drawable = ResourceUtils.getDrawable(2131230854);
+                        break;
+                    }
+                    case Nonexistent: {
+                        drawable = ResourceUtils.getDrawable(2131230929);
+                        break;
+                    }
+                    case InconsistentConfirm: {
+                        drawable = ResourceUtils.getDrawable(2131230854);
+                        break;
+                    }
+                    case NonexistentConfirm: {
+                        drawable = ResourceUtils.getDrawable(2131230929);
+                        break;
+                    }
+                }
+            }
+        }
+        return drawable;
+    }
+
+    /**
+     * Checks run in a fixed order and the first failure wins: same-day, then the 365-day limit,
+     * then required fields. Each failure sets a message, deselects the item and disables it. Only
+     * when all checks pass does the item keep isSelected and become enabled.
+     */
+    public static void checkVerify(InvoiceListAdapter.InvoiceItem item, SimpleInvoice invoice, boolean isSelected) {
+        if (DateUtils.isSameDay(new Date(), invoice.getDate())) {
+            item.setMessage(ResourceUtils.getString(2131689837));
+            item.setSelected(false);
+            item.enabled = false;
+            return;
+        }
+        b_2 dateTime = new b_2();
+        b_2 fromTime = new b_2(invoice.getDate());
+        // Math.abs makes a date more than 365 days in the future fail the same way as one in the
+        // past.
+        if (Math.abs(h_2.a(dateTime, fromTime).getDays()) > 365) {
+            item.setMessage(ResourceUtils.getString(2131689838));
+            item.setSelected(false);
+            item.enabled = false;
+            return;
+        }
+        // Same required-field rule as canVerify, applied to a SimpleInvoice.
+        String requiredFieldsJson = invoice.getRequiredFieldsJson();
+        if (TextUtils.isEmpty(requiredFieldsJson)) {
+            requiredFieldsJson = "[]";
+        }
+        String[] requiredFields = new Gson().fromJson(requiredFieldsJson, String[].class);
+        List<InvoiceField> fields = invoice.getFields();
+        int okCount = 0;
+        for (String requiredField : requiredFields) {
+            if (INVOICE_FIELD_CODE_DATE.equalsIgnoreCase(requiredField) && invoice.getDate() != null) {
+                okCount++;
+                continue;
+            }
+
+            for (InvoiceField field : fields) {
+                if (field.getName().equalsIgnoreCase(requiredField) && !TextUtils.isEmpty(field.getValue())) {
+                    okCount++;
+                    break;
+                }
+            }
+        }
+        if (okCount != requiredFields.length) {
+            item.setMessage(ErrorUtils.getMessage(ErrorCode.ERROR_VERIFY_INVALID_PARAMETERS));
+            item.setSelected(false);
+            item.enabled = false;
+            return;
+        }
+
+        item.setSelected(isSelected);
+        item.enabled = true;
+    }
+
+    /**
+     * Tallies per-result outcomes into a multi-line summary. Failed results other than the
+     * count-limit error are counted nowhere.
+     */
+    public static String getVerifyResultMessage(List<VerifyTask.VerifyResultWrapper> results) {
+        int okCount = 0;
+        int warningCount = 0;
+        int isSuspectedCount = 0;
+        int unpassCount = 0;
+        for (VerifyTask.VerifyResultWrapper result : results) {
+            if (!result.succeed) {
+                if (result.throwable instanceof ApiException) {
+                    ApiException apiException = (ApiException) result.throwable;
+                    // A count-limit failure counts as both ok and warning. For example, one such
+                    // result yields okCount 1 and warningCount 1, so both lines appear.
+                    if (apiException.getErrorCode().matches(ErrorCode.ERROR_VERIFY_COUNT_LIMIT)) {
+                        warningCount++;
+                        okCount++;
+                        // This mutates the caller's result, so later readers of the list see it as
+                        // succeeded.
+                        result.succeed = true;
+                    }
+                }
+                continue;
+            }
+
+            // Must be non-null for succeeded results, since switching on a null enum throws
+            // NullPointerException. None, Wait and the confirm statuses add to no count.
+            InvoiceStatus verifyStatus = result.verifyMessage.getVerifyStatus();
+            switch (verifyStatus) {
+                case Success: {
+                    okCount++;
+                    break;
+                }
+                case Exceeded: {
+                    warningCount++;
+                    break;
+                }
+                case Nonexistent: {
+                    isSuspectedCount++;
+                    break;
+                }
+                case Inconsistent: {
+                    unpassCount++;
+                    break;
+                }
+            }
+        }
+        StringBuilder sb = new StringBuilder();
+        // The ok line appears if anything passed, or if there are no problem counts at all. For
+        // example, all results failing with other errors gives a line with 0.
+        if (((unpassCount == 0) && (isSuspectedCount == 0) && (warningCount == 0)) || (okCount != 0)) {
+            sb.append(ResourceUtils.getString(2131689842, okCount));
+        }
+        // Each problem line starts with a newline. If the ok line was skipped (for example ok 0
+        // and unpass 2), the text begins with "\n".
+        if (unpassCount != 0) {
+            sb.append("\n");
+            sb.append(ResourceUtils.getString(2131689843, unpassCount));
+        }
+        if (isSuspectedCount != 0) {
+            sb.append("\n");
+            sb.append(ResourceUtils.getString(2131689844, isSuspectedCount));
+        }
+        if (warningCount != 0) {
+            sb.append("\n");
+            sb.append(ResourceUtils.getString(2131689845, warningCount));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Formats the time of the last record in the list. Returns null for a null invoice or when
+     * there are no records.
+     */
+    public static String getVerifyTime(Invoice invoice) {
+        String time = null;
+        if (invoice != null && invoice.getVerifyRecords() != null) {
+            List<VerifyRecord> verifyRecords = invoice.getVerifyRecords();
+            if (verifyRecords != null && !verifyRecords.isEmpty()) {
+                VerifyRecord verifyRecord = verifyRecords.get(verifyRecords.size() - 1);
+                time = DateUtils.format(verifyRecord.getTime(), DateUtils.Pattern.VERIFY_TIME);
+            }
+        }
+        return time;
+    }
+
+    /**
+     * SimpleInvoice twin of getVerifyMessage(Invoice, int). Both must keep the same field-name
+     * matching and argument order.
+     */
+    public static VerifyMessage getVerifyMessage(SimpleInvoice invoice, int verifyTimes) {
+        VerifyMessage verifyMessage;
+        String invoiceCode = null;
+        String invoiceNumber = null;
+        String invoiceCheckCode = null;
+        Double invoicePriceTaxExcluded = null;
+        if (invoice.getFields() != null) {
+            for (InvoiceField field : invoice.getFields()) {
+                if (field.getName().equalsIgnoreCase(INVOICE_FIELD_CODE_NAME)) {
+                    invoiceCode = field.getValue();
+                } else if (field.getName().equalsIgnoreCase(INVOICE_FIELD_NUMBER_NAME)) {
+                    invoiceNumber = field.getValue();
+                } else if (field.getName().equalsIgnoreCase(INVOICE_FIELD_CHECK_CODE_NAME)) {
+                    invoiceCheckCode = field.getValue();
+                } else if (field.getName().equalsIgnoreCase(INVOICE_FIELD_PRETAX_AMOUNT_NAME)) {
+                    invoicePriceTaxExcluded = FormatUtils.parseDouble(field.getValue(), 0d);
+                }
+            }
+        }
+        verifyMessage = new VerifyMessage(
+                invoice.getId(),
+                verifyTimes,
+                invoiceCode,
+                invoiceNumber,
+                invoice.getDate(),
+                invoiceCheckCode,
+                invoicePriceTaxExcluded
+        );
+        return verifyMessage;
+    }
+}

@@ -1,0 +1,44 @@
+package cn.zaldanor.receipt.model.data;
+
+import app.receipt.core.common.util.FormatUtils;
+import app.receipt.core.common.util.ResourceUtils;
+
+import com.server.api.rpc.entity.ChargeType;
+
+public class ChargeTypeModel {
+
+    public ChargeType chargeType;
+    public String title;
+    public String desc;
+    public boolean selected;
+
+    /**
+     * Title and desc are computed once here, so later changes to chargeType do not show. desc uses
+     * the amount divided by divider, e.g. 1000 with divider 100 gives 10.
+     */
+    public ChargeTypeModel(ChargeType chargeType, int divider) {
+        this.chargeType = chargeType;
+        this.title = FormatUtils.formatType(chargeType.getType()) + ResourceUtils.getString(2131689986);
+        this.desc = ResourceUtils.formatString(2131689947, chargeType.getAmount() / divider);
+    }
+
+    public ChargeType getChargeType() {
+        return chargeType;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

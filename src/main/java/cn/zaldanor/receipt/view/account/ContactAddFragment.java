@@ -1,0 +1,171 @@
+package cn.zaldanor.receipt.view.account;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+
+import app.receipt.core.common.stats.tracker.StatsTracker;
+import app.receipt.core.common.util.ErrorCodeUtils;
+import app.receipt.core.common.util.ResourceUtils;
+import app.receipt.core.common.util.SharePlatformUtils;
+import app.receipt.core.view.account.ContactAddInviteListener;
+import app.receipt.core.view.account.ContactAddShareListener;
+
+import cn.zaldanor.receipt.common.fragment.CommonFragment;
+import cn.zaldanor.receipt.databinding.FragmentContactAddBinding;
+import cn.zaldanor.receipt.viewmodel.ContactViewModel;
+
+import com.zaldanor.android.social.core.ShareGo;
+import com.zaldanor.android.social.core.entities.ShareImage;
+import com.zaldanor.commons.utils.NoDoubleClickListener;
+import com.serverapi.client.model.ErrorCode;
+import com.shared.base.event.AppEvent;
+import com.shared.base.util.ToastUtils;
+import com.shared.base.util.ValidateUtils;
+
+import dagger.android.support.AndroidSupportInjection;
+
+/**
+ * Screen for adding a contact by name and mobile number. After a successful save it posts a
+ * refresh event and closes the host activity.
+ */
+public class ContactAddFragment extends CommonFragment<FragmentContactAddBinding> {
+
+    public ContactViewModel viewModel;
+
+    public static ContactAddFragment newInstance() {
+        Bundle args = new Bundle();
+        ContactAddFragment fragment = new ContactAddFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427408;
+    }
+
+    public final void finishHostActivity() {
+        getActivity().finish();
+    }
+
+    public final void showInviteDialog() {
+        FragmentManager fm = getFragmentManager();
+        // getFragmentManager is null once the fragment is detached. In that case no dialog is
+        // shown.
+        if (fm == null) {
+            return;
+        }
+        InviteContactDialog.newInstance(new ContactAddInviteListener(this)).show(fm, "INVITE_CONTACT");
+    }
+
+    @Override
+    public void onInit(Bundle savedInstanceState) {
+        StatsTracker.getInstance("add_contact_page").send();
+        initViews();
+        observeSaveResult();
+    }
+
+    public final void observeSaveResult() {
+        // Results of addContact2 arrive here. LOADING is ignored, so a second tap is held back
+        // only by the double-click guard.
+        viewModel.getUpdateData().observeResource(this, resource -> {
+            if (resource == null) {
+                return;
+            }
+            switch (resource.status) {
+                case LOADING:
+                    break;
+                case SUCCESS:
+                    // The refresh event is posted before finishing so ContactFragment, which
+                    // reloads on AppEvent.Refresh, shows the new contact.
+                    postEvent(new AppEvent.Refresh());
+                    finishHostActivity();
+                    break;
+                case FAILED:
+                    // udf1 carries the server error code. When it is null the server message is
+                    // shown as is.
+                    Long code = resource.getUdf1();
+                    if (code != null) {
+                        ErrorCode errorNo = ErrorCode.fromCode(code.intValue());
+                        if (errorNo == ErrorCode.ERROR_NO_USER_BIND_PHONE) {
+                            // the contact has no bound phone yet, so offer to invite them instead
+                            showInviteDialog();
+                        } else {
+                            String errorMsg = ErrorCodeUtils.getMessage(errorNo);
+                            ToastUtils.showText(errorMsg);
+                        }
+                    } else {
+                        ToastUtils.showText(resource.message);
+                    }
+                    break;
+            }
+        });
+    }
+
+    public final void initViews() {
+        // 15 is the name length limit, also checked in the click handler below. Keep the hint and
+        // the checks in step.
+        getBinding().etFriendName.setHint(getString(2131689652, 15));
+        getBinding().etMyName.setHint(getString(2131689652, 15));
+        getBinding().titleBar.setOnBackClickListener(view -> finishHostActivity());
+        getBinding().tvAdd.setOnClickListener(new NoDoubleClickListener() {
+            @Override
+            public void onNoDoubleClick(View v) {
+                StatsTracker.getInstance("add_contact_add").send();
+                // Text is trimmed first, so a name of only spaces counts as empty. A 16-character
+                // trimmed name is rejected.
+                String contactName = getBinding().etFriendName.getText().toString().trim();
+                if (contactName.length() == 0) {
+                    ToastUtils.showTextRes(2131689622);
+                    return;
+                }
+                else if (contactName.length() > 15) {
+                    ToastUtils.showText(ResourceUtils.getString(2131689607, 15));
+                    return;
+                }
+                // Fields are checked in order and only the first failure is shown on each tap.
+                String contactPhone = getBinding().etFriendPhone.getText().toString().trim();
+                if (!ValidateUtils.isMobileNumber(contactPhone)) {
+                    ToastUtils.showTextRes(2131689614);
+                    return;
+                }
+                String bindingName = getBinding().etMyName.getText().toString().trim();
+                if (bindingName.length() == 0) {
+                    ToastUtils.showTextRes(2131689624);
+                    return;
+                }
+                else if (bindingName.length() > 15) {
+                    ToastUtils.showText(ResourceUtils.getString(2131689618, 15));
+                    return;
+                }
+                viewModel.addContact2(contactPhone, contactName, bindingName);
+            }
+        });
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // Injection must run before super.onAttach so viewModel is set before onInit and the
+        // observers use it.
+        AndroidSupportInjection.inject(this);
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // This is sent on every destroy of the fragment, not only when the back button is used.
+        StatsTracker.getInstance("contact_back").send();
+    }
+
+    public final void shareImage(int shareChannel) {
+        // If the chosen platform's app is missing, sharing silently does nothing.
+        if (!SharePlatformUtils.isInstalled(getActivity(), shareChannel)) {
+            return;
+        }
+        ShareImage image = new ShareImage(Integer.valueOf(2131231009));
+        ShareGo.getInstance().shareImage(getActivity(), shareChannel, image, new ContactAddShareListener(this));
+    }
+}

@@ -1,0 +1,118 @@
+package cn.zaldanor.receipt.view.account;
+
+import android.animation.LayoutTransition;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+
+import app.receipt.core.view.account.UserClearPolicyWebListener;
+import app.receipt.core.view.navigation.handler.BackPressHandler;
+import app.receipt.core.view.web.client.CommonWebViewClient;
+
+import com.shared.base.prefs.AppPrefs;
+import com.shared.base.util.NetUtils;
+
+import cn.zaldanor.receipt.common.fragment.CommonFragment;
+import cn.zaldanor.receipt.databinding.FragmentPrivacyPolicyBinding;
+
+/**
+ * Shows the user clear policy using the privacy policy layout. Unlike PrivacyPolicyFragment, it
+ * has no handler for removeUser and does not publish privacyAgreed.
+ */
+public class UserClearPolicyFragment extends CommonFragment<FragmentPrivacyPolicyBinding> implements BackPressHandler {
+
+    @Override
+    public int getLayoutId() {
+        // This layout is shared with PrivacyPolicyFragment, so views used by either class must
+        // stay in it.
+        return 2131427419;
+    }
+
+    @Override
+    public void onInit(Bundle savedInstanceState) {
+        refreshAgreeState();
+        // Needs a LayoutTransition declared on llContainer in the layout, or this call fails on
+        // null.
+        getBinding().llContainer.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
+        getBinding().tb.setNavigationOnClickListener(v -> {
+            if (AppPrefs.isPolicyAgreed() && getActivity() != null) {
+                getActivity().finish();
+            }
+        });
+        getBinding().tvAgree.setOnClickListener(v -> {
+            AppPrefs.setPolicyAgreed(true);
+            refreshAgreeState();
+        });
+        getBinding().tvDisagree.setOnClickListener(v -> {
+            AppPrefs.setPolicyAgreed(false);
+            refreshAgreeState();
+        });
+        setupWebView();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // This reloads on every onStart and resets web history. Offline, loadUrl does nothing.
+        loadUrl("https://web.policy-host.example/clientH5/user_clear_policy.html");
+    }
+
+    public final void loadUrl(String url) {
+        if (NetUtils.isConnected()) {
+            getBinding().wv.loadUrl(url);
+            return;
+        }
+    }
+
+    public final void setupWebView() {
+        WebSettings settings = getBinding().wv.getSettings();
+        //设置支持viewport
+        // 将图片调整到适合webView的大小
+        settings.setUseWideViewPort(true);
+        //设置图片允许网络加载
+        // 缩放至屏幕的大小
+        settings.setBlockNetworkImage(false);
+        settings.setLoadWithOverviewMode(true);
+        // 关闭webview中缓存
+        settings.setAppCacheEnabled(false);
+
+        // JavaScript is not enabled here, so the page runs with the WebView default.
+        CommonWebViewClient client = new CommonWebViewClient();
+        client.setListener(new UserClearPolicyWebListener(this));
+        getBinding().wv.setWebViewClient(client);
+    }
+
+    public final void refreshAgreeState() {
+        if (AppPrefs.isPolicyAgreed()) {
+            getBinding().tvAgree.setBackgroundResource(2131230845);
+            getBinding().tvDisagree.setBackgroundDrawable(null);
+            getBinding().tvAgree.setTextColor(Color.WHITE);
+            getBinding().tvDisagree.setTextColor(Color.parseColor("#888888"));
+            getBinding().ll.setBackgroundResource(2131230846);
+            getBinding().tvTips.setVisibility(View.GONE);
+            getBinding().tb.setNavigationIcon(2131230917);
+        } else {
+            getBinding().tvAgree.setBackgroundDrawable(null);
+            getBinding().tvDisagree.setBackgroundResource(2131230847);
+            getBinding().tvAgree.setTextColor(Color.parseColor("#888888"));
+            getBinding().tvDisagree.setTextColor(Color.WHITE);
+            getBinding().ll.setBackgroundResource(2131230848);
+            getBinding().tvTips.setVisibility(View.VISIBLE);
+            getBinding().tb.setNavigationIcon(null);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getBinding().wv.canGoBack()) {
+            getBinding().wv.goBack();
+        } else {
+            // At the start of web history, back leaves only after agreeing. Otherwise the press is
+            // ignored.
+            if (AppPrefs.isPolicyAgreed() && getActivity() != null) {
+                getActivity().finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package cn.zaldanor.receipt.view.common.web;
+
+import android.webkit.WebView;
+
+/**
+ * 通用 WEB View 的回调接口
+ */
+public interface CommonWebViewCallback {
+    
+    boolean shouldOverrideUrlLoading(WebView view, String url);
+    
+    void onPageStarted(WebView view, String url);
+    
+    /**
+     * error is true once any resource error has been reported to the client.
+     */
+    void onPageLoadFinished(WebView view, String url, boolean error);
+}

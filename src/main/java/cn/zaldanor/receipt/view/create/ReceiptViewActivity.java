@@ -1,0 +1,369 @@
+package cn.zaldanor.receipt.view.create;
+
+import a.a.b.y;
+import a.b.f.a.A;
+import a.b.f.a.q;
+import a.b.g.a.k_2;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.LongSparseArray;
+
+import app.core.receipt.common.base.BaseActivity;
+import app.core.receipt.common.utils.EventLogger;
+import app.core.receipt.common.utils.StatusBarUtils;
+import app.core.receipt.ui.create.PageChangeListener;
+
+import shared.api.receipt.model.enums.QueryType;
+import shared.api.receipt.model.entity.Invoice;
+import shared.api.receipt.model.entity.InvoiceEvent;
+import shared.api.receipt.model.entity.SimpleInvoice;
+import shared.api.receipt.model.response.InvoiceListResponse;
+
+import shared.base.lib.event.Events;
+import shared.base.lib.util.ToastUtils;
+
+import app.core.receipt.common.analytics.tracker.StatsTracker;
+import app.core.receipt.ui.create.callback.ReceiptViewCallback;
+
+import cn.zaldanor.receipt.R;
+import cn.zaldanor.receipt.databinding.ActivityReceiptViewBinding;
+import cn.zaldanor.receipt.model.LoadingStatus;
+import cn.zaldanor.receipt.model.ModelFactory;
+import cn.zaldanor.receipt.viewmodel.ReceiptViewerViewModel;
+
+import e.a.d.d_2;
+import e.a.d.e_2;
+import e.a.f_2;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding> implements ReceiptViewCallback {
+
+    /**
+     * Static and read in initData, so it has to be set before the activity starts. When it is null
+     * the activity calls finish().
+     */
+    public static LoadingStatus loadingStatus = null;
+
+    public static void selectPage(ReceiptViewActivity activity, int position) {
+        activity.onPageSelected(position);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_receipt_view;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        // The view model is obtained first because initData, setupViews and observeViewModel all
+        // use it.
+        viewModel = y.b(this).k(ReceiptViewerViewModel.class);
+        initData(savedInstanceState);
+        setupViews();
+        observeViewModel();
+        trackEvent("invoice_page");
+    }
+
+    public ReceiptViewerViewModel viewModel;
+    public int currentPage;
+    public InvoicePagerAdapter pagerAdapter;
+    public boolean dataChanged, loading;
+
+    public final void initData(Bundle savedInstanceState) {
+        if (loadingStatus == null) {
+            finish();
+        }
+
+        viewModel.setLoadingStatus(loadingStatus);
+    }
+
+    public final void setupViews() {
+        setStatusBarColor(getResources().getColor(R.color.receipt_bg));
+        getBinding().ntb.setOnLeftClickListener(view -> {
+            StatsTracker.getInstance("recognize_back").send();
+            onBackRequested();
+        });
+        getBinding().ntb.setOnRightClickListener(view -> {
+            StatsTracker.getInstance("invoice_delete").send();
+            deleteCurrentInvoice();
+        });
+        getBinding().ntb.setTitleColor(0xFFFFFFFF);
+        getBinding().llSave.setOnClickListener(view -> {
+            StatsTracker.getInstance("invoice_save").send();
+            saveInvoiceAt(getBinding().vp.getCurrentItem(), true);
+        });
+
+        // The adapter starts with the view model's current list; observeViewModel merges in later
+        // pages.
+        pagerAdapter = new InvoicePagerAdapter(Ke(), viewModel.getViewerData().getSimpleInvoices());
+        getBinding().vp.setAdapter(pagerAdapter);
+        getBinding().vp.setOffscreenPageLimit(3);
+        getBinding().vp.a(new PageChangeListener(this));
+        // currentPage is set together with the shown item, so the first onPageSelected saves the
+        // page that was open at start.
+        getBinding().vp.setCurrentItem(currentPage = viewModel.getViewerData().getCurrentIndex());
+        // Besides the listener, onPageSelected also runs directly when starting on the last page
+        // or on index 1.
+        if (currentPage == pagerAdapter.getCount() - 1 || currentPage == 1) {
+            onPageSelected(currentPage);
+        }
+    }
+
+    public final void observeViewModel() {
+        viewModel.getInvoiceListData().a(this, resource -> {
+            // Cleared on every result, failure included, so reaching a list end again can start a
+            // new request.
+            loading = false;
+            switch (resource.status) {
+                case SUCCESS:
+                    List<SimpleInvoice> simpleInvoices = ((InvoiceListResponse) resource.data).getData().getInvoices();
+                    if (simpleInvoices.size() == 0) {
+                        ToastUtils.showRes(R.string.loaded_all_found_invoices);
+                    }
+                    // Down results go in front of the list; all others go at the end.
+                    if (viewModel.getQueryType() == QueryType.Down) {
+                        pagerAdapter.prependInvoices(simpleInvoices);
+                    } else {
+                        pagerAdapter.addInvoices(simpleInvoices);
+                    }
+
+                    // The adapter is set again and the previous index restored. The index is kept,
+                    // not the invoice that was showing at it.
+                    pagerAdapter.notifyDataSetChanged();
+                    int index = getBinding().vp.getCurrentItem();
+                    getBinding().vp.setAdapter(pagerAdapter);
+                    getBinding().vp.setCurrentItem(index);
+                    break;
+                case FAILED:
+                    ToastUtils.showText(resource.message);
+                    break;
+            }
+        });
+
+        viewModel.getUpdateResult().a(this, resource -> {
+            switch (resource.status) {
+                case SUCCESS:
+                    ToastUtils.showRes(R.string.saved);
+                    dataChanged = true;
+                    break;
+                case FAILED:
+                    ToastUtils.showText(resource.message);
+                    break;
+            }
+        });
+    }
+
+    public final void saveInvoiceAt(int idx, boolean refresh) {
+        // An index past the end, for example after a deletion, saves nothing.
+        if (idx >= pagerAdapter.getCount()) {
+            return;
+        }
+        // Unmodified fragments are not saved. With refresh true the page is always left
+        // afterwards, whether or not a save happened.
+        ReceiptFragment fragment = ((ReceiptFragment) pagerAdapter.getItem(idx));
+        if (fragment.isModified()) {
+            fragment.save();
+            if(refresh) {
+                dataChanged = true;
+            }
+            // The list entry is swapped only when the fragment has edited data. The fragment cache
+            // keeps its entry under the invoice id.
+            if (fragment.getEditedData() != null) {
+                pagerAdapter.replaceInvoice(idx, fragment.getInvoice());
+            }
+        }
+        if(refresh) {
+            exitPage();
+        }
+    }
+
+    @Override
+    public void onResult(boolean replaced) {
+        if(replaced) {
+            dataChanged = true;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        onBackRequested();
+    }
+
+    public final void onBackRequested() {
+        trackEvent("invoice_back");
+        int index = getBinding().vp.getCurrentItem();
+        ReceiptFragment fragment = ((ReceiptFragment) pagerAdapter.getItem(index));
+        if (fragment.isModified()) {
+            // Both save and discard mark data as changed, so onDestroy posts InvoiceChangedEvent
+            // either way.
+            k_2.a_2 dialog = new k_2.a_2(getContext());
+            dialog.setTitle(R.string.save_this_invoice);
+            dialog.setMessage(R.string.tip_save_invoice_before_leave);
+            dialog.setPositiveButton(R.string.save_button, (dialogInterface, i) -> {
+                StatsTracker.getInstance("invoice_back_save").send();
+                fragment.save();
+                dataChanged = true;
+                finish();
+            });
+            dialog.setNegativeButton(R.string.discard, (dialogInterface, i) -> {
+                StatsTracker.getInstance("invoice_back_unsave").send();
+                dataChanged = true;
+                finish();
+            });
+            dialog.create().show();
+        } else {
+            exitPage();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The change event goes out only when a save, replacement, update or deletion has set
+        // dataChanged.
+        if (dataChanged) {
+            postEvent(new Events.InvoiceChangedEvent());
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        StatusBarUtils.setStatusBarLight(getWindow(), false);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    public final void onPageSelected(int position) {
+        StatsTracker.getInstance("invoice_sliding").send();
+        // Load more pages when reaching either end of a full list
+        if (pagerAdapter.getCount() >= 20L) {
+            // A full list means at least 20 invoices, so shorter lists never page. The loading
+            // flag blocks a second request until observeViewModel clears it.
+            if (position == pagerAdapter.getCount() - 1) {
+                if (!loading) {
+                    if (viewModel.canLoadNext()) {
+                        loading = true;
+                        viewModel.loadNext();
+                    }
+                }
+            } else if (position == 0) {
+                if (!loading) {
+                    if (viewModel.canLoadPrevious()) {
+                        loading = true;
+                        viewModel.loadPrevious();
+                    }
+                }
+            }
+
+        }
+
+        // Saves the page being left, without leaving the screen, before currentPage moves on.
+        // Swapping these two lines would save the newly selected page instead.
+        saveInvoiceAt(currentPage, false);
+        currentPage = position;
+    }
+
+    public final void deleteCurrentInvoice() {
+        EventLogger.logEvent(this, EventLogger.Event.Delete_confirm);
+        // With an empty list there is nothing to delete, and the screen closes.
+        if (pagerAdapter.getCount() == 0) {
+            finish();
+            return;
+        }
+        int current = getBinding().vp.getCurrentItem();
+        final Long id = ((ReceiptFragment) pagerAdapter.getItem(current)).getInvoiceId();
+        // Invoices without an id are removed from the list only, with no delete request.
+        if (id != null) {
+
+            viewModel.deleteInvoice(id);
+        }
+        pagerAdapter.removeInvoice(current);
+        pagerAdapter.notifyDataSetChanged();
+        if (pagerAdapter.getCount() == 0) {
+            dataChanged = true;
+            finish();
+            return;
+        }
+        getBinding().vp.setAdapter(pagerAdapter);
+        getBinding().vp.setCurrentItem(current);
+    }
+
+    @Override
+    public void onInvoiceReplaced(Invoice origin, Invoice update) {
+
+    }
+
+    @Override
+    public void onInvoiceUpdated(InvoiceEvent event) {
+        dataChanged = true;
+    }
+
+    /**
+     * Keeps invoices in a linked list plus one cached ReceiptFragment per invoice id. Cache
+     * entries are never removed, so an invoice that comes back with the same id gets its earlier
+     * fragment.
+     */
+    private static class InvoicePagerAdapter extends A {
+        public List<Invoice> invoices;
+        public LongSparseArray<ReceiptFragment> fragmentCache;
+
+        public InvoicePagerAdapter(q fm, List<SimpleInvoice> simpleInvoices) {
+            super(fm);
+            this.invoices = new LinkedList<>();
+            this.fragmentCache = new LongSparseArray<>();
+            f_2.a(simpleInvoices).a((e_2<SimpleInvoice, Invoice>) ModelFactory::getInvoice).a((d_2<Invoice>) invoice -> invoices.add(invoice));
+        }
+
+        public void addInvoices(List<SimpleInvoice> simpleInvoices) {
+            List<Invoice> newList = new LinkedList<>();
+            f_2.a(simpleInvoices).a((e_2<SimpleInvoice, Invoice>) ModelFactory::getInvoice).a((d_2<Invoice>) newList::add);
+            invoices.addAll(newList);
+        }
+
+        public void prependInvoices(List<SimpleInvoice> simpleInvoices) {
+            List<Invoice> newList = new LinkedList<>();
+            f_2.a(simpleInvoices).a((e_2<SimpleInvoice, Invoice>) ModelFactory::getInvoice).a((d_2<Invoice>) newList::add);
+            invoices.addAll(0, newList);
+        }
+
+        public void replaceInvoice(int index, Invoice replacement) {
+            invoices.remove(index);
+            invoices.add(index, replacement);
+        }
+
+        public void removeInvoice(int index) {
+            invoices.remove(index);
+        }
+
+        @Override
+        public int getCount() {
+            return invoices.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            Invoice invoice = invoices.get(position);
+            // Invoice ids key the cache, so two invoices sharing an id share one fragment.
+            ReceiptFragment fragment = fragmentCache.get(invoice.getId());
+            if (fragment == null) {
+                fragment = ReceiptFragment.newInstance(invoice);
+                fragmentCache.put(invoice.getId(), fragment);
+            }
+
+            return fragment;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return invoices.get(position).hashCode();
+        }
+    }
+
+}

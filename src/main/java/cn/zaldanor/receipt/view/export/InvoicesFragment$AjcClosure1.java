@@ -1,0 +1,1 @@
+package cn.zaldanor.receipt.view.export;

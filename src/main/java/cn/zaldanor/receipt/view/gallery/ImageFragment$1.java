@@ -1,0 +1,27 @@
+package cn.zaldanor.receipt.view.gallery;
+
+import android.view.View;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+/**
+ * Taps inside and outside the image both go to the fragment. Its notifyTap ignores them once
+ * detached.
+ */
+class ImageFragment$1 implements PhotoViewAttacher.OnPhotoTapListener {
+    final /* synthetic */ ImageFragment fragment;
+
+    ImageFragment$1(ImageFragment imageFragment) {
+        this.fragment = imageFragment;
+    }
+
+    @Override
+    public void onOutsidePhotoTap() {
+        this.fragment.notifyTap();
+    }
+
+    @Override
+    public void onPhotoTap(View view, float x, float y) {
+        this.fragment.notifyTap();
+    }
+}

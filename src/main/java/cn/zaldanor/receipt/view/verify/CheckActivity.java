@@ -1,0 +1,592 @@
+package cn.zaldanor.receipt.view.verify;
+
+import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import lib.receipt.core.common.base.BaseActivity;
+import lib.receipt.core.common.image.ImageLoader;
+import lib.receipt.core.common.image.ImageRequest;
+import lib.receipt.core.common.image.ImageUrl;
+import lib.receipt.core.common.util.BoundsUtils;
+import lib.receipt.core.common.util.DateUtils;
+import lib.receipt.core.common.util.FormatUtils;
+import lib.receipt.core.common.util.LogUtils;
+import lib.receipt.core.common.util.ResUtils;
+import lib.receipt.core.common.util.ViewUtils;
+import lib.receipt.core.feature.verify.ClipImageCallback;
+import lib.receipt.core.feature.verify.DetailTextWatcher;
+
+import com.google.gson.Gson;
+import com.invoice.api.model.ErrorCode;
+import com.invoice.api.model.entity.Invoice;
+import com.invoice.api.model.entity.InvoiceDetail;
+import com.invoice.api.model.entity.Region;
+import com.invoice.api.model.enums.DetailType;
+import com.invoice.api.model.enums.VerifyState;
+import com.invoice.api.model.message.UpdateInvoiceInfo;
+import com.invoice.api.model.message.VerifyInvoiceResult;
+import com.toolkit.android.ui.ToastUtils;
+
+import cn.zaldanor.receipt.R;
+import cn.zaldanor.receipt.common.widget.CheckItemView;
+import cn.zaldanor.receipt.databinding.ActivityCheckBinding;
+import cn.zaldanor.receipt.model.InvoiceHelper;
+import cn.zaldanor.receipt.model.data.Resource;
+import cn.zaldanor.receipt.model.invoice.UpdateInvoiceInfoBuilder;
+import cn.zaldanor.receipt.view.gallery.GalleryActivity;
+import cn.zaldanor.receipt.viewmodel.CheckViewModel;
+
+import e.a.f_2;
+
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Shows the fields listed in the invoice's verify items, lets the user correct them, and rechecks
+ * or confirms. Result codes are 18 on success or back, 17 when the verify count limit is hit, and
+ * 16 after a confirmation update succeeds. Each result carries the invoice under
+ * "__extra_key_invoice".
+ */
+public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
+
+    public CheckViewModel viewModel;
+    public Invoice invoice;
+
+    public ProgressDialog progressDialog;
+
+    public e.a.i.a_2<Boolean> enabledSubject = e.a.i.a_2.create();
+
+    public static e.a.i.a_2<Boolean> getEnabledSubject(CheckActivity activity) {
+        return activity.enabledSubject;
+    }
+
+    public static void launchForResult(Fragment context, Invoice invoice, int requestCode) {
+        Intent intent = new Intent(context.getContext(), CheckActivity.class);
+        intent.putExtra("__extra_key_invoice", invoice);
+        context.startActivityForResult(intent, requestCode);
+    }
+
+    public final void observeViewModel() {
+        // Recheck is dimmed to half alpha and disabled while the subject holds false. onInit
+        // pushes the initial false after this subscription, and in this file only the pickers push
+        // true.
+        enabledSubject.a((e.a.d.d_2<Boolean>) enabled -> {
+            ViewUtils.setAlpha(getBinding().llRecheck, enabled ? 1.0f : 0.5f);
+            getBinding().llRecheck.setEnabled(enabled);
+        });
+
+        viewModel.getVerifyResult().observe(this, it -> {
+            Resource<VerifyInvoiceResult> result = it;
+            // Dismissed before the null check so the dialog never stays up.
+            ToastUtils.dismissDialog(progressDialog);
+
+            if (result == null) {
+                return;
+            }
+
+            switch (result.status) {
+                case SUCCESS:
+                    // Copy the verify fields onto the local invoice so refreshView rebuilds the
+                    // rows from the new verify items.
+                    invoice.setVerifyStatus(result.data.getVerifyStatus());
+                    invoice.setVerifyTime(result.data.getVerifyTime());
+                    invoice.setVerifyItems(result.data.getVerifyItems());
+
+                    refreshView();
+
+                    // auto finish when success
+                    if (invoice.getVerifyStatus() == VerifyState.Success) {
+                        Intent intent = new Intent();
+                        intent.putExtra("__extra_key_invoice", invoice);
+                        setResult(18, intent);
+                        finish();
+                    }
+                    break;
+                case FAILED:
+                    ToastUtils.showToast(result.message);
+
+                    // udf1 is compared with the count-limit error code. On a match the invoice is
+                    // marked Exceeded and returned with 17.
+                    Long code = result.getUdf1();
+                    if (code != null && code.longValue() == ErrorCode.ERROR_VERIFY_COUNT_LIMIT.value) {
+                        Intent intent = new Intent();
+                        invoice.setVerifyStatus(VerifyState.Exceeded);
+                        intent.putExtra("__extra_key_invoice", invoice);
+                        setResult(17, intent);
+                        finish();
+                    }
+                    break;
+                default:
+                    break;
+            }
+        });
+        viewModel.getUpdateResult().observe(this, it -> {
+            Resource<?> result = it;
+            if (result == null) {
+                return;
+            }
+
+            switch (result.status) {
+                case SUCCESS:
+                    // Only Nonexistent and Inconsistent are handled here; any other status throws.
+                    VerifyState status;
+                    if (invoice.getVerifyStatus() == VerifyState.Nonexistent) { // Nonexistent -> InconsistentConfirm
+                        status = VerifyState.InconsistentConfirm;
+                    } else if (invoice.getVerifyStatus() == VerifyState.Inconsistent) { // Inconsistent -> NonexistentConfirm
+                        status = VerifyState.NonexistentConfirm;
+                    } else {
+                        throw new IllegalStateException("Unreachable verify status!!");
+                    }
+                    invoice.setVerifyStatus(status);
+
+                    Intent intent = new Intent();
+                    intent.putExtra("__extra_key_invoice", invoice);
+                    setResult(16, intent);
+                    finish();
+                    break;
+
+                case FAILED:
+                    ToastUtils.showToast(result.message);
+                    break;
+                default:
+                    break;
+            }
+        });
+    }
+
+    public final void initListeners() {
+        // Same result as onBackPressed: 18 with the possibly edited invoice.
+        getBinding().ntb.setOnLeftClickListener(v -> {
+            logEvent("invoice_check_back");
+            Intent intent = new Intent();
+            intent.putExtra("__extra_key_invoice", invoice);
+            setResult(18, intent);
+            finish();
+        });
+        getBinding().ntb.setOnRightClickListener(v -> {
+            logEvent("invoice_check_picture");
+            GalleryActivity.start(CheckActivity.this, invoice);
+        });
+
+        getBinding().llRecheck.setOnClickListener(v -> {
+            logEvent("invoice_check_recheck");
+            progressDialog = ToastUtils.createProgressDialog(this, R.string.verifying, false);
+            progressDialog.show();
+            viewModel.verifyReceipt(invoice);
+        });
+
+        getBinding().llRight.setOnClickListener(v -> {
+            logEvent("invoice_check_confirm");
+            progressDialog = ToastUtils.createProgressDialog(this, R.string.invoice_check_send_request, false);
+            progressDialog.show();
+            // Confirm is only handled for Nonexistent or Inconsistent invoices; any other status
+            // throws.
+            VerifyState status;
+            if (invoice.getVerifyStatus() == VerifyState.Nonexistent) {
+                status = VerifyState.NonexistentConfirm;
+            } else if (invoice.getVerifyStatus() == VerifyState.Inconsistent) {
+                status = VerifyState.InconsistentConfirm;
+            } else {
+                throw new IllegalStateException("Unreachable verify status!!");
+            }
+
+            // Item entry id falls back to 0 when there is no image entry, and project id to null.
+            // Consume type and its id must be non-null, since they are unboxed.
+            UpdateInvoiceInfo updateReceipt = new UpdateInvoiceInfoBuilder()
+                    .setId(invoice.getId())
+                    .setAmount(invoice.getAmount())
+                    .setDate(invoice.getDate())
+                    .setItemEntryId(invoice.getItemEntry() == null ? 0L : invoice.getItemEntry().getId().longValue())
+                    .setType(invoice.getType())
+                    .setConsumeType(invoice.getConsumeType().getId().intValue())
+                    .setInvoiceDetail(invoice.getInvoiceDetails())
+                    .setProjectId(invoice.getProject() != null ? invoice.getProject().getId() : null)
+                    .setRemarks(invoice.getRemarks())
+                    .setVerifyStatus(status)
+                    .build();
+            viewModel.updateReceipt(updateReceipt);
+        });
+    }
+
+    @Override
+    public void onInit(Bundle savedInstanceState) {
+        viewModel = getViewModel(CheckViewModel.class);
+        // The invoice arrives under the same extra key used for every result.
+        invoice = (Invoice) getIntent().getSerializableExtra("__extra_key_invoice");
+
+        initListeners();
+
+        refreshView();
+        observeViewModel();
+        // Recheck starts disabled until a picker changes a value.
+        enabledSubject.onNext(false);
+
+        logEvent("invoice_check_page");
+    }
+
+    public final List<CheckItem> buildCheckItems() {
+        // Reading invoice image
+        String imageUrl = invoice.getItemEntry() != null ? invoice.getItemEntry().getUrl() : null;
+
+        // Building empty CheckItem list
+        List<CheckItem> items = new LinkedList<>();
+        // verifyItems is a JSON array of detail names, and an empty or missing value gives no
+        // rows. The order of names sets the order of rows.
+        String verifiedItems = invoice.getVerifyItems();
+        if (TextUtils.isEmpty(verifiedItems)) {
+            verifiedItems = "[]";
+        }
+        String[] names = new Gson().fromJson(verifiedItems, String[].class);
+
+        // Build detail map with key of "Detail Name"
+        List<InvoiceDetail> details = invoice.getInvoiceDetails();
+        List<Region> regions = invoice.getRegions();
+        Map<String, InvoiceDetail> detailsMap = new HashMap<>();
+        // On duplicate names the later detail wins.
+        f_2.a(details).b(detail -> {
+            InvoiceDetail replace = detailsMap.put(detail.getName(), detail);
+        });
+
+        // Insert-> date detail.
+        InvoiceDetail dateDetail = new InvoiceDetail();
+        // The date row is put after the real details, so it replaces any detail named "date". Its
+        // value is the invoice date in epoch seconds; for example, 1700000000123 ms becomes
+        // "1700000000". invoice.getDate() must be non-null.
+        dateDetail.setName("date");
+        dateDetail.setType(DetailType.Date);
+        dateDetail.setTitle(ResUtils.getString(R.string.first_invoicing_time));
+        dateDetail.setValue(String.valueOf(invoice.getDate().getTime() / 1000));
+        detailsMap.put("date", dateDetail);
+        // End insert date detail.
+
+        // Build region map with key of "Detail Name"
+        Map<String, Region> regionsMap = new HashMap<>();
+        f_2.a(regions).b(region -> {
+            Region replace = regionsMap.put(region.getName(), region);
+        });
+
+        // Merge invoice detail and region
+        String finalImageUrl = imageUrl;
+        // A name with no detail still makes an item with a null detail, which addItemView skips.
+        // The region may be null too.
+        f_2.a(names).b(name -> {
+            InvoiceDetail d = detailsMap.get(name);
+            Region region = regionsMap.get(name);
+
+            CheckItem checkItem = new CheckItem(name, finalImageUrl, d, region);
+            items.add(checkItem);
+        });
+        return items;
+    }
+
+    public final void refreshView() {
+        List<CheckItem> items = buildCheckItems();
+        bindInvoice(invoice, items);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Returns 18 with the invoice, so picker edits such as a new date reach the caller.
+        Intent intent = new Intent();
+        intent.putExtra("__extra_key_invoice", invoice);
+        setResult(18, intent);
+        finish();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_check;
+    }
+
+    public final void showTimePicker(CheckItemView item, InvoiceDetail detail) {
+        // Values are epoch seconds as text, and an unparsable value falls back to 0, the epoch.
+        // For example, "1700000000" becomes 1700000000000 ms.
+        long currentSeconds = FormatUtils.parseLong(detail.getValue(), 0L) * 1000;
+
+        Date date = new Date(currentSeconds);
+        k.b.a.b_2 current = new k.b.a.b_2(date);
+
+        TimePickerDialog timePickerDialog = new TimePickerDialog(
+                (Context) getContext(),
+                (view, hourOfDay, minute) -> {
+                    k.b.a.b_2 now = current;
+                    now = now.Wf(hourOfDay);
+                    now = now.Xf(minute);
+
+                    Date newDate = now.jI();
+                    // stored in seconds, as read above
+                    detail.setValue(String.valueOf(newDate.getTime() / 1000L));
+
+                    // Other detail types still get the new value, but no subtitle change and no
+                    // enable.
+                    if (detail.getType() == DetailType.Time) {
+                        item.setSubTitle(DateUtils.format(newDate, DateUtils.Pattern.HH_mm));
+                        enabledSubject.onNext(true);
+                    } else if (detail.getType() == DetailType.Datetime) {
+                        item.setSubTitle(DateUtils.format(newDate, DateUtils.Pattern.YYYYMMdd_hh_mm_a));
+                        enabledSubject.onNext(true);
+                    }
+                },
+                current.lI(),
+                current.mI(),
+                true);
+        timePickerDialog.show();
+    }
+
+    public final void showDatePicker(CheckItemView item, InvoiceDetail detail) {
+        // Same seconds encoding as showTimePicker.
+        long currentSeconds = FormatUtils.parseLong(detail.getValue(), 0L) * 1000;
+
+        Date date = new Date(currentSeconds);
+        k.b.a.a.a_2 current = new k.b.a.b_2(date);
+
+        // DatePickerDialog takes a zero-based month, so the month value passed in is shifted down
+        // by one. The Today button below does the same.
+        DatePickerDialog datePickerDialog = new DatePickerDialog(
+                (Context) getContext(),
+                (view, year, monthOfYear, dayOfMonth) -> {
+
+                    Date newDate = DateUtils.date(year, monthOfYear, dayOfMonth);
+                    // stored in seconds, as read above
+                    detail.setValue(String.valueOf(newDate.getTime() / 1000L));
+
+                    if (detail.getType() == DetailType.Date) {
+                        item.setSubTitle(DateUtils.formatDate(newDate));
+                        enabledSubject.onNext(true);
+
+                        // UI Modification
+                        if ("date".equalsIgnoreCase(detail.getName())) {
+                            invoice.setDate(newDate);
+                        }
+                    } else if (detail.getType() == DetailType.Datetime) {
+                        // For Datetime the picked date is stored first. The time picker then opens
+                        // on that stored value to set hour and minute.
+                        showTimePicker(item, detail);
+                    }
+                },
+                current.getYear(),
+                current.nI() - 1,
+                current.getDayOfMonth()
+        );
+        // A no-op listener is needed to create the neutral button. Its real click listener is
+        // replaced after show.
+        datePickerDialog.setButton(DatePickerDialog.BUTTON_NEUTRAL, ResUtils.getString(R.string.today), (dialog, which) -> {
+            // Do nothing
+        });
+
+        datePickerDialog.show();
+        // getButton returns the button only after show. Replacing its click listener moves the
+        // picker to today without closing the dialog.
+        Button todayButton = datePickerDialog.getButton(DatePickerDialog.BUTTON_NEUTRAL);
+        todayButton.setOnClickListener(v -> {
+            k.b.a.a.a_2 today = new k.b.a.b_2();
+            datePickerDialog.updateDate(today.getYear(), today.nI() - 1, today.getDayOfMonth());
+        });
+    }
+
+    public final void bindInvoice(Invoice invoice, List<CheckItem> detailItems) {
+        // header
+        getBinding().ivResult.setImageDrawable(InvoiceHelper.getVerifyResultDrawable(invoice));
+        getBinding().tvDate.setText(InvoiceHelper.getVerifyTime(invoice));
+        getBinding().tvDate.setTextColor(InvoiceHelper.getVerifyResultColor(invoice));
+        getBinding().tvTips.setText(InvoiceHelper.getVerifyRecheckTips(invoice));
+
+        // clear item views
+        getBinding().ll.removeAllViews();
+
+        f_2.a(detailItems).b(item -> addItemView(getBinding().ll, item));
+    }
+
+    // 当种类型处理方式
+    // 1. 文本框内数字：Int, Long, Double, Amount
+    // 2. 文本框内文本：String, Text
+    // 3. 弹出时间选择: Date, Time, Datetime
+    public final void addItemView(LinearLayout container, CheckItem item) {
+        InvoiceDetail detail = item.detail;
+        // Names without a matching detail produce no row.
+        if (detail == null) {
+            return;
+        }
+
+        CheckItemView itemView = new CheckItemView(getContext());
+        itemView.setLayoutParams(new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
+        ));
+        container.addView(itemView);
+        itemView.setTitle(detail.getTitle());
+
+        switch (detail.getType()) {
+            case Int:
+            case Long:
+                itemView.setNumeric(true);
+                itemView.setSubTitle(detail.getValue());
+                break;
+            case Double:
+                itemView.setNumeric(true);
+                // Double and Amount show two decimals in the default locale. Unparsable values
+                // show 0.00, and some locales use a comma, as in 3,50.
+                BigDecimal value1 = BigDecimal.valueOf(FormatUtils.parseDouble(detail.getValue(), 0.0d));
+                itemView.setSubTitle(String.format(Locale.getDefault(), "%.2f", value1));
+                break;
+            case Amount:
+                itemView.showMoneyHint();
+                // After the field is zero-cleared, the soft keyboard is reopened. The input
+                // service can be null.
+                itemView.setZeroClearListener(v -> {
+                    InputMethodManager inputMethodManager=(InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
+                    if (inputMethodManager != null) {
+                        inputMethodManager.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
+                    }
+                });
+                itemView.setNumeric(true);
+                BigDecimal value2 = BigDecimal.valueOf(FormatUtils.parseDouble(detail.getValue(), 0.0d));
+                itemView.setSubTitle(String.format(Locale.getDefault(), "%.2f", value2));
+                break;
+            case String:
+                LogUtils.debug(detail.getValue());
+                itemView.setSubTitle(detail.getValue());
+                break;
+            case Text:
+                LogUtils.debug(detail.getValue());
+                itemView.setSingleLine(false);
+                itemView.setMaxLength(500);
+                itemView.setSubTitle(detail.getValue());
+                break;
+            case Date:
+                itemView.setEditable(false);
+                itemView.setSubTitle(DateUtils.formatDate(new Date(FormatUtils.parseLong(detail.getValue(), 0L) * 1000)));
+                itemView.setOnClickListener(v -> showDatePicker(itemView, detail));
+                break;
+            case Time:
+                itemView.setEditable(false);
+                itemView.setSubTitle(DateUtils.format(new Date(FormatUtils.parseLong(detail.getValue(), 0L) * 1000), DateUtils.Pattern.HH_mm));
+                itemView.setOnClickListener(v -> showTimePicker(itemView, detail));
+                break;
+            case Datetime:
+                itemView.setEditable(false);
+                itemView.setSubTitle(DateUtils.format(new Date(FormatUtils.parseLong(detail.getValue(), 0L) * 1000), DateUtils.Pattern.YYYYMMdd_hh_mm_a));
+                itemView.setOnClickListener(v -> showDatePicker(itemView, detail));
+                break;
+        }
+
+        // Only typed-in fields get a DetailTextWatcher. The date and time rows are written by the
+        // pickers, and Amount is not included.
+        switch (detail.getType()) {
+            case Int:
+            case Long:
+            case Double:
+            case String:
+            case Text:
+                itemView.addTextChangedListener(new DetailTextWatcher(this, detail));
+                break;
+        }
+
+        Region region = item.region;
+        String imageUrl = item.imageUrl;
+        // The clipped image needs both a region and an image URL.
+        if (region != null && !TextUtils.isEmpty(imageUrl)) {
+            loadClipImage(itemView.getClipImageView(), imageUrl, region);
+        }
+    }
+
+    /**
+     * One row: a verify item name with its detail and image region, either of which may be null.
+     */
+    public static final class CheckItem {
+        public final String name;
+        public final String imageUrl;
+
+        public final InvoiceDetail detail;
+        public final Region region;
+
+        public CheckItem(String name, String imageUrl, InvoiceDetail detail, Region region) {
+            this.name = name;
+            this.imageUrl = imageUrl;
+            this.detail = detail;
+            this.region = region;
+        }
+
+        @Override
+        public String toString() {
+            return "CheckItem{" +
+                    "name='" + name + '\'' +
+                    ", imageUrl='" + imageUrl + '\'' +
+                    ", detail=" + detail +
+                    ", region=" + region +
+                    '}';
+        }
+    }
+
+    public final void loadClipImage(ImageView imageView, String url, Region region) {
+        ImageRequest<Bitmap> load = ImageLoader
+                .with(this)
+                .asBitmap();
+        load.dontAnimate();
+        load.load(new ImageUrl(url))
+                .into(new ClipImageCallback(
+                        this,
+                        imageView,
+                        region));
+    }
+
+    public static void cropAndRotate(CheckActivity activity, ImageView imageView, Bitmap bitmap, Region region) {
+        activity.cropAndRotate(imageView, bitmap, region);
+    }
+
+    public final void cropAndRotate(final ImageView imageView, final Bitmap bitmap, final Region region) {
+        /**
+         * 1. Compute clip bounds
+         * 2. Crop
+         * 3. Rotate
+         */
+
+        int[] bounds = BoundsUtils.parseBounds(region.getPosition());
+
+        // Bounds are x, y, width and height within the full image.
+        int x = bounds[0];
+        int y = bounds[1]; // 目标截图的左上角的坐标//
+        int w = bounds[2];
+        int h = bounds[3]; // 目标截图的宽和高
+
+        int bitmapWidth = bitmap.getWidth();
+        int bitmapHeight = bitmap.getHeight();
+        // Skip when the region lies outside the bitmap, since Bitmap.createBitmap throws on
+        // out-of-range bounds. For example, a 1000 px wide image with x 900 and w 200 reaches
+        // 1100, and the view is left unchanged.
+        if (x + w > bitmapWidth) {
+            return;
+        }
+        if (y + h > bitmapHeight) {
+            return;
+        }
+        if (x < 0 || y < 0) {
+            return;
+        }
+
+        Matrix matrix = new Matrix();// 旋转//
+        matrix.postRotate(region.getRotation() * 90f);// 按 rotation 每档顺时针旋转90度//
+
+        // Passing true filters the pixels when the matrix rotates them.
+        Bitmap dstbmp = Bitmap.createBitmap(bitmap, x, y, w, h, matrix, true);
+
+        imageView.setImageBitmap(dstbmp);
+    }
+}

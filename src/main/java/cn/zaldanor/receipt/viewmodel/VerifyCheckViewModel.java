@@ -1,0 +1,74 @@
+package cn.zaldanor.receipt.viewmodel;
+
+import a.a.b.p;
+import a.a.b.w;
+
+import app.receipt.common.data.query.VerifyQuery;
+import app.receipt.common.callback.VerifyListCallback;
+
+import api.client.core.model.response.InvoiceListResponse;
+import api.client.core.model.response.VerifyCheckResult;
+
+import cn.zaldanor.receipt.model.data.Resource;
+import cn.zaldanor.receipt.model.repository.BaseRepository;
+import cn.zaldanor.receipt.model.repository.ReceiptRepository;
+
+public class VerifyCheckViewModel extends w {
+
+    public p<Resource<VerifyCheckResult>> verifyList;
+    public p<Resource<InvoiceListResponse>> deleteResult;
+    public VerifyQuery verifyQuery;
+    public boolean loading;
+    public boolean active = true;
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public p<Resource<VerifyCheckResult>> getVerifyList() {
+        if (verifyList == null) {
+            verifyList = new p<>();
+        }
+        return verifyList;
+    }
+
+    public p<Resource<InvoiceListResponse>> getDeleteResult() {
+        if (deleteResult == null) {
+            deleteResult = new p<>();
+        }
+        return deleteResult;
+    }
+
+    public VerifyQuery getVerifyQuery() {
+        return verifyQuery;
+    }
+
+    /**
+     * Requires setVerifyQuery to have been called first, or the index update below throws on a
+     * null query. While loading is true, further calls return without sending a request.
+     */
+    public void loadMore() {
+        if (loading) {
+            return;
+        }
+        loading = true;
+        // The page index is advanced before the request is built, so a query whose index is 0 asks
+        // for index 1 on its first call.
+        verifyQuery.setCurrentIndex(verifyQuery.getCurrentIndex() + 1);
+
+        // 每页 20 条
+        ReceiptRepository.getInstance().getVerifyList(verifyQuery.getStatus(),
+                verifyQuery.getSortField(),
+                verifyQuery.getOffset(),
+                20L,
+                new VerifyListCallback(this));
+    }
+
+    public void deleteInvoice(Long invoiceId) {
+        ReceiptRepository.getInstance().deleteInvoice(invoiceId, new BaseRepository.SimpleConnectorListener<>(verifyList));
+    }
+
+    public void setVerifyQuery(VerifyQuery verifyQuery) {
+        this.verifyQuery = verifyQuery;
+    }
+}
