@@ -5,7 +5,7 @@ import android.arch.lifecycle.ViewModel;
 
 import lib.common.base.network.RequestRunner;
 import lib.common.base.storage.AppPrefs;
-import lib.common.base.ui.ToastUtils;
+import com.zaldanor.commons.utils.ToastUtils;
 import lib.receipt.api.model.entity.User;
 import lib.receipt.api.model.user.GetUserMessage;
 
@@ -47,6 +47,6 @@ public class PaymentSuccessViewModel extends ViewModel {
                 level = user.getVipInfo().getLevel().intValue();
             }
             getLevelData().setValue(level);
-        }, error -> ToastUtils.show(error.getMessage()));
+        }, error -> ToastUtils.showToast(error.getMessage()));
     }
 }

@@ -48,9 +48,9 @@ public class ServerConnector {
      */
     private static OkHttpClient client = new OkHttpClient();
     private static OkHttpClient multipartClient = new OkHttpClient.Builder()
-            .b(10, TimeUnit.SECONDS)
-            .d(10, TimeUnit.SECONDS)
-            .c(30, TimeUnit.SECONDS)
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .writeTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
             .build();
 
     /**
@@ -64,7 +64,7 @@ public class ServerConnector {
                     @Override
                     public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                         if(!NetworkUtil.isConnected()) {
-                            emitter.j(new NetworkException("no network connection"));
+                            emitter.onError(new NetworkException("no network connection"));
                             if(emitter.isDisposed()) {return;}
                         }
                         try {
@@ -83,20 +83,20 @@ public class ServerConnector {
                             emitter.onNext(definition);
                             emitter.onComplete();
                         } catch (RequestFailException rfe) {
-                            emitter.j(rfe);
+                            emitter.onError(rfe);
                         } catch (IOException io) {
-                            emitter.j(new NetworkException(io.getMessage()));
+                            emitter.onError(new NetworkException(io.getMessage()));
                         } catch (JSONException je) {
-                            emitter.j(new Exception("internal error", je));
+                            emitter.onError(new Exception("internal error", je));
                         } catch (ParameterCheckFailException pe) {
-                            emitter.j(new Exception("internal error " + pe.getMessage(), pe));
+                            emitter.onError(new Exception("internal error " + pe.getMessage(), pe));
                         } catch (Exception e) {
-                            emitter.j(new Exception("response format error", e));
+                            emitter.onError(new Exception("response format error", e));
                         }
                     }
                 }
-        ).d(Schedulers.Gl())
-                .c(AndroidSchedulers.mainThread());
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // Substitutes the {userId} placeholder with the logged-in user's id.
@@ -104,7 +104,7 @@ public class ServerConnector {
         // The placeholder is replaced only for multipart definitions with a stored session.
         // Otherwise the URL is returned unchanged.
         if (definition.isMultipart()) {
-            UserSession user = PersistData.zy();
+            UserSession user = PersistData.getUserSession();
             if (url.contains("{userId}") && user != null) {
                 url = url.replace("{userId}", user.getUserId() + "");
             }
@@ -117,22 +117,22 @@ public class ServerConnector {
      * are added before the definition's params in a GET query and after them in POST bodies.
      */
     private static void addCommonParams(HttpUrl.Builder builder) {
-        UserSession user = PersistData.zy();
+        UserSession user = PersistData.getUserSession();
         if (user != null) {
-            builder.L("user_id", user.getUserId() + "");
+            builder.addQueryParameter("user_id", user.getUserId() + "");
             // String concatenation turns a null token into the text "null".
-            builder.L("access_token", user.getAccessToken() + "");
+            builder.addQueryParameter("access_token", user.getAccessToken() + "");
         }
 
-        builder.L("device_type", String.valueOf(DeviceType.ANDROID.value));
-        builder.L("version", "1.2.0");
+        builder.addQueryParameter("device_type", String.valueOf(DeviceType.ANDROID.value));
+        builder.addQueryParameter("version", "1.2.0");
 
         // Sends only the language code, such as "en", without the region.
-        builder.L("language", Locale.getDefault().getLanguage());
+        builder.addQueryParameter("language", Locale.getDefault().getLanguage());
     }
 
     private static void addCommonParams(MultipartBody.Builder builder) {
-        UserSession user = PersistData.zy();
+        UserSession user = PersistData.getUserSession();
         if (user != null) {
             builder.addFormDataPart("user_id", user.getUserId() + "");
             builder.addFormDataPart("access_token", user.getAccessToken() + "");
@@ -145,16 +145,16 @@ public class ServerConnector {
     }
 
     private static void addCommonParams(FormBody.Builder builder) {
-        UserSession user = PersistData.zy();
+        UserSession user = PersistData.getUserSession();
         if (user != null) {
-            builder.F("user_id", user.getUserId() + "");
-            builder.F("access_token", user.getAccessToken() + "");
+            builder.add("user_id", user.getUserId() + "");
+            builder.add("access_token", user.getAccessToken() + "");
         }
 
-        builder.F("version", "1.2.0");
+        builder.add("version", "1.2.0");
 
-        builder.F("device_type", String.valueOf(DeviceType.ANDROID.value));
-        builder.F("language", Locale.getDefault().getLanguage());
+        builder.add("device_type", String.valueOf(DeviceType.ANDROID.value));
+        builder.add("language", Locale.getDefault().getLanguage());
     }
 
     private static String buildUrl(APIDefinition definition) {
@@ -165,16 +165,16 @@ public class ServerConnector {
     private static <T extends APIDefinition> String executeGet(T definition) throws IOException {
         // Map and List values are sent as JSON text, so a list of 1 and 2 becomes [1,2]. Other
         // values are sent through toString.
-        HttpUrl.Builder urlBuilder = HttpUrl.cN(resolveUrl(buildUrl(definition), definition)).newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse(resolveUrl(buildUrl(definition), definition)).newBuilder();
         addCommonParams(urlBuilder);
         for (Map.Entry entry : definition.getParams().entrySet()) {
             Object value = entry.getValue();
             if (value instanceof Map || value instanceof List) {
                 String valueStr = new Gson().toJson(value);
-                urlBuilder.L((String) entry.getKey(), valueStr);
+                urlBuilder.addQueryParameter((String) entry.getKey(), valueStr);
             } else {
                 String valueStr = entry.getValue().toString();
-                urlBuilder.L((String) entry.getKey(), valueStr);
+                urlBuilder.addQueryParameter((String) entry.getKey(), valueStr);
             }
         }
 
@@ -198,7 +198,7 @@ public class ServerConnector {
 
     private static <T extends APIDefinition> String executeMultipart(T definition) throws IOException {
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .setType(MultipartBody.ben);
+                .setType(MultipartBody.FORM);
         for (Map.Entry entry : definition.getParams().entrySet()) {
             Object value = entry.getValue();
             if (value instanceof Map || value instanceof List) {
@@ -221,7 +221,7 @@ public class ServerConnector {
                 // Files are uploaded as PNG or, by default, as JPEG images.
                 String mime = ".png".equalsIgnoreCase(fileMime) ? "png" : "jpeg";
                 builder.addFormDataPart((String) entry.getKey(), ((File) entry.getValue()).getName(),
-                        RequestBody.create(MediaType.cV("image/" + mime), (File) entry.getValue()));
+                        RequestBody.create(MediaType.parse("image/" + mime), (File) entry.getValue()));
             }
         }
 
@@ -229,8 +229,8 @@ public class ServerConnector {
 
         MultipartBody requestBody = builder.build();
         Request request = new Request.Builder()
-                .cX(buildUrl(definition))
-                .a(requestBody)
+                .url(buildUrl(definition))
+                .post(requestBody)
                 .build();
         return multipartClient.newCall(request).execute().body().string();
     }
@@ -241,10 +241,10 @@ public class ServerConnector {
             Object value = entry.getValue();
             if (value instanceof Map || value instanceof List) {
                 String valueStr = new Gson().toJson(value);
-                builder.F((String) entry.getKey(), valueStr);
+                builder.add((String) entry.getKey(), valueStr);
             } else {
                 String valueStr = entry.getValue().toString();
-                builder.F((String) entry.getKey(), valueStr);
+                builder.add((String) entry.getKey(), valueStr);
             }
         }
 
@@ -252,8 +252,8 @@ public class ServerConnector {
 
         FormBody formBody = builder.build();
         Request request = new Request.Builder()
-                .cX(buildUrl(definition))
-                .a(formBody)
+                .url(buildUrl(definition))
+                .post(formBody)
                 .build();
         return client.newCall(request).execute().body().string();
     }

@@ -188,7 +188,7 @@ public class PersistData {
      * @param defValue Default value if such key doesn't exist
      * @return int value
      */
-    public static int getInt2(String key, int defValue) {
+    public static int getInt(String key, int defValue) {
         return BaseApplication.getInstance().getSharedPreferences().getInt(key, defValue);
     }
 

@@ -49,12 +49,12 @@ public abstract class BaseActivity extends ThemedActivity {
                     showPermissionSettingDialog(requestCode);
                 } else {
                     //用户点击拒绝权限,给出提示
-                    ToastUtils.show(getPermissionDeniedMessage(requestCode));
+                    ToastUtils.showToast(getPermissionDeniedMessage(requestCode));
                 }
             } else {
                 // Below M there is no rationale check, so every denial shows the toast and never
                 // the settings dialog.
-                ToastUtils.show(getPermissionDeniedMessage(requestCode));
+                ToastUtils.showToast(getPermissionDeniedMessage(requestCode));
             }
         }
     }

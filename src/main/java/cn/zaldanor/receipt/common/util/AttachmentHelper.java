@@ -163,7 +163,7 @@ public class AttachmentHelper {
     Intent takePictureIntent = null;
     File file = FileHelper.createExternalFile(context, ".jpeg");
     if (file == null) {
-      ToastUtils.show(R.string.failed_to_create_file);
+      ToastUtils.showToast(R.string.failed_to_create_file);
     } else {
       currentPhotoPath = file.getPath();
       Uri outputFileUri = FileHelper.getFileUri(ReceiptApp.getInstance(), new File(currentPhotoPath));
@@ -179,7 +179,7 @@ public class AttachmentHelper {
     // A null attachment, a null URI and an empty URI string all fail with the same toast.
     if (attachment == null || attachment.getUri() == null
         || TextUtils.isEmpty(attachment.getUri().toString())) {
-      ToastUtils.show(R.string.failed_to_create_file);
+      ToastUtils.showToast(R.string.failed_to_create_file);
       return false;
     } else {
       return true;

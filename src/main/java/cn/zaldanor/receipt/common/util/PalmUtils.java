@@ -104,10 +104,10 @@ public class PalmUtils {
             switch (platform) {
                 case WEIXIN:
                 case WEIXIN_CIRCLE:
-                    ToastUtils.showToastText(PalmUtils.getFormattedStringWithRes(R.string.not_installed_tips, R.string.text_weixin));
+                    ToastUtils.showToast(PalmUtils.getFormattedStringWithRes(R.string.not_installed_tips, R.string.text_weixin));
                     break;
                 case QQ:
-                    ToastUtils.showToastText(PalmUtils.getFormattedStringWithRes(R.string.not_installed_tips, R.string.text_qq));
+                    ToastUtils.showToast(PalmUtils.getFormattedStringWithRes(R.string.not_installed_tips, R.string.text_qq));
                     break;
             }
         }

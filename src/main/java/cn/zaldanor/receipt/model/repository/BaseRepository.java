@@ -3,7 +3,7 @@ package cn.zaldanor.receipt.model.repository;
 import android.arch.lifecycle.MutableLiveData;
 
 import app.receipt.core.common.util.ErrorMessageUtils;
-import app.receipt.core.common.util.LogUtils;
+import cn.zaldanor.receipt.common.util.LogUtils;
 import app.receipt.core.common.util.ResourceUtils;
 
 import com.base.framework.exception.ApiException;

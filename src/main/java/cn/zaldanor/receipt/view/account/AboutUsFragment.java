@@ -66,7 +66,7 @@ public class AboutUsFragment extends CommonDaggerFragment<FragmentAboutUsBinding
             }
         });
         // App name, a newline, then the formatted detail line.
-        String content = PalmUtils.getString(R.string.app_receipt) + "\n" + PalmUtils.getFormattedString(R.string.about_app_detail, "1.2.0");
+        String content = PalmUtils.getString2(R.string.app_receipt) + "\n" + PalmUtils.getFormattedString(R.string.about_app_detail, "1.2.0");
         getBinding().tvDetail.setText(content);
     }
 
@@ -80,7 +80,7 @@ public class AboutUsFragment extends CommonDaggerFragment<FragmentAboutUsBinding
 
     private void copyWechat() {
         PalmUtils.copyToClipboard(getActivity(), "receipt_app_official");
-        ToastUtils.showToastRes(R.string.copied_successfully);
+        ToastUtils.showToast(R.string.copied_successfully);
     }
 
     /****************

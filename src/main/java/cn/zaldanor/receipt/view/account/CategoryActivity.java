@@ -14,7 +14,7 @@ import app.receipt.core.ui.observer.AdapterDataObserver;
 import app.receipt.core.ui.observer.ReorderObserver;
 
 import com.base.framework.event.Events;
-import com.base.framework.toast.ToastUtils;
+import com.zaldanor.commons.utils.ToastUtils;
 import com.mobeta.android.dslv.DragSortController;
 import com.server.api.rpc.entity.Category;
 
@@ -108,7 +108,7 @@ public class CategoryActivity extends BindingActivity<ActivityCategoryBinding> {
                     break;
                 case FAILED:
                     showLoading(false);
-                    ToastUtils.showMessage(resource.message);
+                    ToastUtils.showToast(resource.message);
                     break;
             }
         });

@@ -12,7 +12,7 @@ import app.receipt.core.common.util.ViewUtils;
 import app.receipt.core.common.widget.decoration.SpaceItemDecoration;
 
 import com.base.framework.event.Events;
-import com.base.framework.toast.ToastUtils;
+import com.zaldanor.commons.utils.ToastUtils;
 import com.bumptech.glide.Glide;
 
 import cn.zaldanor.receipt.common.fragment.CommonFragment;
@@ -62,7 +62,7 @@ public class CategoryAddFragment extends CommonFragment<FragmentCategoryAddBindi
             public void onNoDoubleClick(View view) {
                 String name = getBinding().et.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.showMessageRes(2131689621);
+                    ToastUtils.showToast(2131689621);
                     return;
                 }
 
@@ -107,7 +107,7 @@ public class CategoryAddFragment extends CommonFragment<FragmentCategoryAddBindi
                     break;
                 case FAILED:
                     showLoading(false);
-                    ToastUtils.showMessage(resource.message);
+                    ToastUtils.showToast(resource.message);
                     break;
             }
         });
@@ -130,7 +130,7 @@ public class CategoryAddFragment extends CommonFragment<FragmentCategoryAddBindi
                     break;
                 case FAILED:
                     showLoading(false);
-                    ToastUtils.showMessage(resource.message);
+                    ToastUtils.showToast(resource.message);
                     break;
             }
         });

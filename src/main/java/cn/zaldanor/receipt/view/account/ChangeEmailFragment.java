@@ -75,7 +75,7 @@ public class ChangeEmailFragment extends CommonDaggerFragment<FragmentChangeEmai
             String currentEmail = getBinding().etEmail.getText().toString();
             // An invalid address only shows a toast, and no request is sent.
             if (!StringUtils.isEmail(currentEmail)) {
-                ToastUtils.showToastRes(R.string.account_invalid_email);
+                ToastUtils.showToast(R.string.account_invalid_email);
                 return;
             }
             updateEmail(currentEmail);
@@ -105,9 +105,9 @@ public class ChangeEmailFragment extends CommonDaggerFragment<FragmentChangeEmai
                     User user = r.data.getUser();
                     // Replacing the stored user with the server's copy lets other screens read the
                     // new email.
-                    PersistData.saveUser(user);
+                    PersistData.setUser(user);
 
-                    ToastUtils.showToastRes(R.string.updated_successfully);
+                    ToastUtils.showToast(R.string.updated_successfully);
                     finishWithResult();
                     break;
                 case FAILED:

@@ -21,7 +21,7 @@ import com.zaldanor.android.social.core.entities.ShareImage;
 import com.zaldanor.commons.utils.NoDoubleClickListener;
 import com.serverapi.client.model.ErrorCode;
 import com.shared.base.event.AppEvent;
-import com.shared.base.util.ToastUtils;
+import com.zaldanor.commons.utils.ToastUtils;
 import com.shared.base.util.ValidateUtils;
 
 import dagger.android.support.AndroidSupportInjection;
@@ -94,10 +94,10 @@ public class ContactAddFragment extends CommonFragment<FragmentContactAddBinding
                             showInviteDialog();
                         } else {
                             String errorMsg = ErrorCodeUtils.getMessage(errorNo);
-                            ToastUtils.showText(errorMsg);
+                            ToastUtils.showToast(errorMsg);
                         }
                     } else {
-                        ToastUtils.showText(resource.message);
+                        ToastUtils.showToast(resource.message);
                     }
                     break;
             }
@@ -118,26 +118,26 @@ public class ContactAddFragment extends CommonFragment<FragmentContactAddBinding
                 // trimmed name is rejected.
                 String contactName = getBinding().etFriendName.getText().toString().trim();
                 if (contactName.length() == 0) {
-                    ToastUtils.showTextRes(2131689622);
+                    ToastUtils.showToast(2131689622);
                     return;
                 }
                 else if (contactName.length() > 15) {
-                    ToastUtils.showText(ResourceUtils.getString(2131689607, 15));
+                    ToastUtils.showToast(ResourceUtils.getString(2131689607, 15));
                     return;
                 }
                 // Fields are checked in order and only the first failure is shown on each tap.
                 String contactPhone = getBinding().etFriendPhone.getText().toString().trim();
                 if (!ValidateUtils.isMobileNumber(contactPhone)) {
-                    ToastUtils.showTextRes(2131689614);
+                    ToastUtils.showToast(2131689614);
                     return;
                 }
                 String bindingName = getBinding().etMyName.getText().toString().trim();
                 if (bindingName.length() == 0) {
-                    ToastUtils.showTextRes(2131689624);
+                    ToastUtils.showToast(2131689624);
                     return;
                 }
                 else if (bindingName.length() > 15) {
-                    ToastUtils.showText(ResourceUtils.getString(2131689618, 15));
+                    ToastUtils.showToast(ResourceUtils.getString(2131689618, 15));
                     return;
                 }
                 viewModel.addContact2(contactPhone, contactName, bindingName);

@@ -25,7 +25,7 @@ import com.zaldanor.commons.utils.NoDoubleClickListener;
 import com.serverapi.client.model.entity.Contact;
 import com.shared.base.event.AppEvent;
 import com.shared.base.event.EventDispatcher;
-import com.shared.base.util.ToastUtils;
+import com.zaldanor.commons.utils.ToastUtils;
 
 import dagger.android.support.AndroidSupportInjection;
 
@@ -92,7 +92,7 @@ public class ContactFragment extends CommonFragment<FragmentContactBinding> {
                     break;
                 case FAILED:
                     setLoading(false);
-                    ToastUtils.showText(resource.message);
+                    ToastUtils.showToast(resource.message);
                     break;
             }
         });
@@ -114,7 +114,7 @@ public class ContactFragment extends CommonFragment<FragmentContactBinding> {
                     }
                     break;
                 case FAILED:
-                    ToastUtils.showText(resource.message);
+                    ToastUtils.showToast(resource.message);
                     break;
             }
         });
@@ -129,12 +129,12 @@ public class ContactFragment extends CommonFragment<FragmentContactBinding> {
                 case SUCCESS:
                     // The activity is finished before the event is posted. The value 3 is passed
                     // through as is.
-                    ToastUtils.showTextRes(2131690017);
+                    ToastUtils.showToast(2131690017);
                     getActivity().finish();
                     EventDispatcher.getInstance().post(new AppEvent(3, null));
                     break;
                 case FAILED:
-                    ToastUtils.showText(resource.message);
+                    ToastUtils.showToast(resource.message);
                     break;
             }
         });

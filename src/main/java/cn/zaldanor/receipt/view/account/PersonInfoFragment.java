@@ -191,9 +191,9 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
                                 // Notifies subscribers that user info changed.
                                 postEvent(new RxMessage.UserInfoChangeMessage());
                                 assert listResource.data != null;
-                                PersistData.saveUser(listResource.data.getUser());
+                                PersistData.setUser(listResource.data.getUser());
                                 refreshProfile(true);
-                                ToastUtils.showShort(R.string.updated_successfully);
+                                ToastUtils.showToast(R.string.updated_successfully);
                                 break;
                             }
                             default:
@@ -216,7 +216,7 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
         new EditDialog.Builder()
                 .setConfirmListener((dialog, content, extra) -> {
                     if (TextUtils.isEmpty(extra)) {
-                        ToastUtils.showShort(R.string.name_is_empty);
+                        ToastUtils.showToast(R.string.name_is_empty);
                     } else {
                         updateNickName(extra);
                     }
@@ -240,9 +240,9 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
                             case SUCCESS:
                                 postEvent(new RxMessage.UserInfoChangeMessage());
                                 assert listResource.data != null;
-                                PersistData.saveUser(listResource.data.getUser());
+                                PersistData.setUser(listResource.data.getUser());
                                 refreshProfile(false);
-                                ToastUtils.showShort(R.string.updated_successfully);
+                                ToastUtils.showToast(R.string.updated_successfully);
                                 break;
                             default:
                         }
@@ -263,7 +263,7 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
         } else {
             User user = PersistData.getUser();
             if (user != null && !TextUtils.isEmpty(user.getPhone())) {
-                ToastUtils.showShort(R.string.unable_to_change_phone);
+                ToastUtils.showToast(R.string.unable_to_change_phone);
             } else {
                 ContainerActivity.startBindPhone(this);
             }
@@ -287,13 +287,13 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
                         authorizeThirdParty(SnsType.WX);
                         EventUtils.logEvent(getActivity(), EventUtils.MeEvent.Person_info_wx);
                     } else {
-                        ToastUtils.showShort(R.string.unable_to_change_weixin);
+                        ToastUtils.showToast(R.string.unable_to_change_weixin);
                     }
                 } else {
-                    ToastUtils.showMessage("user is null");
+                    ToastUtils.showToast("user is null");
                 }
             } else {
-                ToastUtils.showMessage(PalmUtils.getFormattedStringWithRes(R.string.not_installed_tips, R.string.text_weixin));
+                ToastUtils.showToast(PalmUtils.getFormattedStringWithRes(R.string.not_installed_tips, R.string.text_weixin));
             }
         }
     }
@@ -311,12 +311,12 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
 
             @Override
             public void onAuthError(SnsType snsType, Throwable t) {
-                ToastUtils.showMessage(t.getMessage());
+                ToastUtils.showToast(t.getMessage());
             }
 
             @Override
             public void onCancel(SnsType snsType) {
-                ToastUtils.showShort(R.string.canceled_third_part_login);
+                ToastUtils.showToast(R.string.canceled_third_part_login);
             }
         });
     }
@@ -342,9 +342,9 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
                                 // ErrorCodes; otherwise the raw message is shown.
                                 Long code = wxUserInfoResource.getUdf1();
                                 if (code != null) {
-                                    ToastUtils.showMessage(ErrorHandler.getMessage(ErrorCodes.fromValue(code.intValue())));
+                                    ToastUtils.showToast(ErrorHandler.getMessage(ErrorCodes.fromValue(code.intValue())));
                                 } else {
-                                    ToastUtils.showMessage(wxUserInfoResource.message);
+                                    ToastUtils.showToast(wxUserInfoResource.message);
                                 }
                                 break;
                             default:
@@ -385,12 +385,12 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
                         switch (listResource.status) {
                             case SUCCESS:
                                 assert listResource.data != null;
-                                PersistData.saveUser(listResource.data.getUser());
+                                PersistData.setUser(listResource.data.getUser());
                                 refreshProfile(downloadNeeded);
-                                ToastUtils.showShort(R.string.updated_successfully);
+                                ToastUtils.showToast(R.string.updated_successfully);
                                 break;
                             case FAILED:
-                                ToastUtils.showMessage(listResource.message);
+                                ToastUtils.showToast(listResource.message);
                                 break;
                             default:
                                 break;
@@ -417,13 +417,13 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
                                 Long code = resource.getUdf1();
                                 if (code != null) {
                                     ErrorCodes errorCode = ErrorCodes.fromValue(code.intValue());
-                                    ToastUtils.showMessage(ErrorHandler.getMessage(errorCode));
+                                    ToastUtils.showToast(ErrorHandler.getMessage(errorCode));
                                     if (errorCode == ErrorCodes.ERROR_AUTH_FAIL) {
                                         // Session is no longer valid, finish logging out locally
                                         finishLogout();
                                     }
                                 } else {
-                                    ToastUtils.showMessage(resource.message);
+                                    ToastUtils.showToast(resource.message);
                                 }
                                 break;
                             default:
@@ -479,7 +479,7 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
                                 }
                                 break;
                             case FAILED:
-                                ToastUtils.showMessage(visitorLoginMessageResource.message);
+                                ToastUtils.showToast(visitorLoginMessageResource.message);
                                 break;
                             default:
                                 break;
@@ -512,7 +512,7 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
 
     @Override
     public void onAttachError(Attachment attachment) {
-        ToastUtils.showShort(R.string.text_failed_to_save_file);
+        ToastUtils.showToast(R.string.text_failed_to_save_file);
     }
 
     /**
@@ -524,7 +524,7 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
         if (AttachmentHelper.isValidAttachment(attachment)) {
             compressAvatar(new File(attachment.getPath()));
         } else {
-            ToastUtils.showShort(R.string.text_failed_to_save_file);
+            ToastUtils.showToast(R.string.text_failed_to_save_file);
         }
     }
 
@@ -550,7 +550,7 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessage(e.getMessage());
+                        ToastUtils.showToast(e.getMessage());
                     }
                 })
                 .zv();

@@ -95,7 +95,7 @@ public class SettingsFragment extends CommonFragment<FragmentSettingsBinding> {
         FileHelper.deleteRecursively(getContext().getExternalFilesDir(null));
         CleanCacheTask cacheTask = new CleanCacheTask(() -> {
             getBinding().amiCache.setFooter("0KB");
-            ToastUtils.showShort(R.string.cache_cleared);
+            ToastUtils.showToast(R.string.cache_cleared);
         });
         cacheTask.execute();
     }

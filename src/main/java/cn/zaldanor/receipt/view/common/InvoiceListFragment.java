@@ -203,7 +203,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
                     .c(SelectableInvoice::isSelected)
                     .a((Consumer<SelectableInvoice>) selectInvoiceData -> ids.add(selectInvoiceData.simpleInvoice.getId()));
             if (ids.isEmpty()) {
-                ToastUtils.showStringRes(R.string.project_at_least_one_invoice);
+                ToastUtils.showToast(R.string.project_at_least_one_invoice);
             } else
                 invoiceViewModel.deleteInvoices(ids);
         });
@@ -214,14 +214,14 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
                     .c(SelectableInvoice::isSelected)
                     .a((Consumer<SelectableInvoice>) sIvnoiceData -> ids.add(sIvnoiceData.simpleInvoice.getId()));
             if (ids.isEmpty()) {
-                ToastUtils.showStringRes(R.string.project_at_least_one_invoice);
+                ToastUtils.showToast(R.string.project_at_least_one_invoice);
             } else
                 ContainerActivity.startForResult(this, project);
         });
 
         subscribeEvent(RxMessage.SortFieldChangedMessage.class, message -> {
             // Read from persisted data, falling back to CreateDate when nothing is stored.
-            sortField = SortField.fromValue(PersistData.get("__key_sort_field", SortField.CreateDate.value));
+            sortField = SortField.fromValue(PersistData.getInt("__key_sort_field", SortField.CreateDate.value));
             monthAdapter.setSortField(sortField);
             reload();
         });
@@ -266,7 +266,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
                     break;
                 case FAILED:
                     showLoading(false);
-                    ToastUtils.showMessage(resource.message);
+                    ToastUtils.showToast(resource.message);
                     break;
                 case LOADING:
                     showLoading(true);
@@ -280,10 +280,10 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
                 case SUCCESS:
                     setEditState(false);
                     reload();
-                    ToastUtils.showStringRes(R.string.success_to_delete);
+                    ToastUtils.showToast(R.string.success_to_delete);
                     break;
                 case FAILED:
-                    ToastUtils.showMessage(result.message);
+                    ToastUtils.showToast(result.message);
                     break;
             }
         });
@@ -294,10 +294,10 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
                 case SUCCESS:
                     setEditState(false);
                     reload();
-                    ToastUtils.showStringRes(R.string.success_to_move);
+                    ToastUtils.showToast(R.string.success_to_move);
                     break;
                 case FAILED:
-                    ToastUtils.showMessage(result.message);
+                    ToastUtils.showToast(result.message);
                     break;
             }
         });
@@ -321,9 +321,9 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
                 .fs(inital.getMonthOfYear() - 1).ft(inital.getYear())
                 .fq(1970)
                 .fr(Math.max(now.getYear(), inital.getYear()))
-                .bT(PalmUtils.getString(R.string.text_pick_date))
-                .bU(PalmUtils.getString(R.string.text_confirm))
-                .bV(PalmUtils.getString(R.string.text_cancel))
+                .bT(PalmUtils.getString2(R.string.text_pick_date))
+                .bU(PalmUtils.getString2(R.string.text_confirm))
+                .bV(PalmUtils.getString2(R.string.text_cancel))
                 .Dj().show();
     }
 
@@ -339,7 +339,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
                     ReceiptActivity.launchForSingleFromFragment(this, resource.data.getInvoice());
                     break;
                 case FAILED:
-                    ToastUtils.showMessage(resource.message);
+                    ToastUtils.showToast(resource.message);
                     break;
                 case LOADING:
                     break;
@@ -477,7 +477,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
                         .c(SelectableInvoice::isSelected)
                         .a((Consumer<SelectableInvoice>) sIvnoiceData -> ids.add(sIvnoiceData.simpleInvoice.getId()));
                 if (ids.isEmpty()) {
-                    ToastUtils.showStringRes(R.string.project_at_least_one_invoice);
+                    ToastUtils.showToast(R.string.project_at_least_one_invoice);
                 } else invoiceViewModel.moveInvoicesToProject(ids, targetProject.getId());
                 break;
         }

@@ -250,7 +250,7 @@ public class ProjectListFragment extends Fragment {
                         (ProjectAdapter.WrappedProject) projectAdapter.getItem(position);
 
                 if (wrappedProject.project.getProjectType() == ProjectType.DefaultType) {
-                    ToastUtils.showShort(R.string.error_project_not_editable);
+                    ToastUtils.showToast(R.string.error_project_not_editable);
                 } else {
                     View anchor = view.findViewById(R.id.anchor);
                     showPopupMenu(((ProjectAdapter.WrappedProject) projectAdapter.wS().get(position)).project, anchor, position);
@@ -305,7 +305,7 @@ public class ProjectListFragment extends Fragment {
                         projectAdapter.c(1, new ProjectAdapter.WrappedProject(createProjectMessageResource.data.getProject()));
                         break;
                     case FAILED:
-                        ToastUtils.showMessage(createProjectMessageResource.message);
+                        ToastUtils.showToast(createProjectMessageResource.message);
                         break;
                 }
             }
@@ -324,13 +324,13 @@ public class ProjectListFragment extends Fragment {
                                 PrefUtils.setProject(null);
                             }
                         }
-                        ToastUtils.showShort(R.string.success_to_delete);
+                        ToastUtils.showToast(R.string.success_to_delete);
                         // deletePosition holds the position of the most recent delete request. A
                         // later request overwrites it before an earlier result arrives.
                         projectAdapter.remove(deletePosition);
                         break;
                     case FAILED:
-                        ToastUtils.showMessage(deleteProjectMessageResource.message);
+                        ToastUtils.showToast(deleteProjectMessageResource.message);
                         break;
                 }
             }
@@ -345,7 +345,7 @@ public class ProjectListFragment extends Fragment {
                         projectAdapter.notifyItemChanged(renamePosition);
                         break;
                     case FAILED:
-                        ToastUtils.showMessage(updateProjectNameMessageResource.message);
+                        ToastUtils.showToast(updateProjectNameMessageResource.message);
                         break;
                 }
             }
@@ -366,7 +366,7 @@ public class ProjectListFragment extends Fragment {
                         projectAdapter.y(wrappedProjects);
                         break;
                     case FAILED:
-                        ToastUtils.showMessage(resource.message);
+                        ToastUtils.showToast(resource.message);
                         break;
                 }
             }
@@ -384,7 +384,7 @@ public class ProjectListFragment extends Fragment {
                         projectAdapter.c(wrappedProjects);
                         break;
                     case FAILED:
-                        ToastUtils.showMessage(resource.message);
+                        ToastUtils.showToast(resource.message);
                         break;
                 }
             }

@@ -118,7 +118,7 @@ public class CameraFragment extends CommonDaggerFragment<FragmentCameraBinding> 
                             // On failure no photo is reported to the activity; the user only sees
                             // the toast.
                             throwable.printStackTrace();
-                            ToastUtils.show(throwable.getMessage());
+                            ToastUtils.showToast(throwable.getMessage());
                         }
                     })
                     .launch();

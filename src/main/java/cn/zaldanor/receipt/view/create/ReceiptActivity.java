@@ -382,11 +382,11 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
             if (resource != null) {
                 switch (resource.status) {
                     case SUCCESS:
-                        ToastUtils.showToastRes(R.string.success_to_delete);
+                        ToastUtils.showToast(R.string.success_to_delete);
                         notifyDataChanged();
                         break;
                     case FAILED:
-                        ToastUtils.showToastRes(R.string.failed_to_delete);
+                        ToastUtils.showToast(R.string.failed_to_delete);
                         break;
                 }
             }
@@ -441,7 +441,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
                         case SUCCESS:
                             // The second argument is notCombine, passed as mergeTipsShowed.
                             saveUpdatedInvoices(exit, notCombine);
-                            ToastUtils.showToastRes(R.string.saved_successfully);
+                            ToastUtils.showToast(R.string.saved_successfully);
                             break;
                         case FAILED:
                             ToastUtils.showToast(resource.message);
@@ -495,7 +495,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
                     switch (resource.status) {
                         case SUCCESS:
                             notifyDataChanged();
-                            ToastUtils.showToastRes(R.string.saved_successfully);
+                            ToastUtils.showToast(R.string.saved_successfully);
                             finish();
                             break;
                         case FAILED:

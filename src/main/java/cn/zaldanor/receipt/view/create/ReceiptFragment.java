@@ -704,7 +704,7 @@ public class ReceiptFragment extends Fragment {
         DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(), (view1, year, month, dayOfMonth) -> {
             Date selectedDate = TimeUtils.createDate(year, month, dayOfMonth);
             if (selectedDate.getTime() > System.currentTimeMillis()) {
-                ToastUtils.showToastRes(R.string.invalid_date);
+                ToastUtils.showToast(R.string.invalid_date);
             } else {
                 invoice.setDate(selectedDate);
                 getBinding().roDate.setSubTitle(TimeUtils.formatDateTime(selectedDate));
@@ -986,7 +986,7 @@ public class ReceiptFragment extends Fragment {
                         // On success the screen counts as unsaved-free until the next edit.
                         saved = true;
                         dirty = false;
-                        ToastUtils.showToastRes(R.string.saved_successfully);
+                        ToastUtils.showToast(R.string.saved_successfully);
                         notifySaveResult(true);
                         break;
                     case FAILED:

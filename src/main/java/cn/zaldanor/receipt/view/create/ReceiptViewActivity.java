@@ -21,7 +21,7 @@ import shared.api.receipt.model.entity.SimpleInvoice;
 import shared.api.receipt.model.response.InvoiceListResponse;
 
 import shared.base.lib.event.Events;
-import shared.base.lib.util.ToastUtils;
+import com.zaldanor.commons.utils.ToastUtils;
 
 import app.core.receipt.common.analytics.tracker.StatsTracker;
 import app.core.receipt.ui.create.callback.ReceiptViewCallback;
@@ -121,7 +121,7 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
                 case SUCCESS:
                     List<SimpleInvoice> simpleInvoices = ((InvoiceListResponse) resource.data).getData().getInvoices();
                     if (simpleInvoices.size() == 0) {
-                        ToastUtils.showRes(R.string.loaded_all_found_invoices);
+                        ToastUtils.showToast(R.string.loaded_all_found_invoices);
                     }
                     // Down results go in front of the list; all others go at the end.
                     if (viewModel.getQueryType() == QueryType.Down) {
@@ -138,7 +138,7 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
                     getBinding().vp.setCurrentItem(index);
                     break;
                 case FAILED:
-                    ToastUtils.showText(resource.message);
+                    ToastUtils.showToast(resource.message);
                     break;
             }
         });
@@ -146,11 +146,11 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
         viewModel.getUpdateResult().a(this, resource -> {
             switch (resource.status) {
                 case SUCCESS:
-                    ToastUtils.showRes(R.string.saved);
+                    ToastUtils.showToast(R.string.saved);
                     dataChanged = true;
                     break;
                 case FAILED:
-                    ToastUtils.showText(resource.message);
+                    ToastUtils.showToast(resource.message);
                     break;
             }
         });

@@ -283,7 +283,7 @@ public class TakePhotoActivity extends CommonDaggerActivity<ActivityTaskPhotoBin
 	private void takePhoto() {
 		// Caps a multiple session at 30 photos. The same cap is checked again in addMultipleShot.
 		if (multipleCount >= 30) {
-			ToastUtils.show(PalmUtils.getFormattedString(R.string.text_mul_mode_max, 30));
+			ToastUtils.showToast(PalmUtils.getFormattedString(R.string.text_mul_mode_max, 30));
 			return;
 		}
 

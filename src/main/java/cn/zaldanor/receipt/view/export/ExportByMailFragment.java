@@ -157,7 +157,7 @@ public class ExportByMailFragment extends CommonDaggerFragment<FragmentExportByM
                                 // The last receiver is stored separately. The edit screen shows it
                                 // in the bind-email prompt.
                                 PersistData.putString("__key_last_sent_email_address", email);
-                                ToastUtils.showToastRes(R.string.success_send_email);
+                                ToastUtils.showToast(R.string.success_send_email);
                                 // Incremented and stored before going back, so the edit screen
                                 // sees the new count when it resumes.
                                 ExportActivity.exportCount++;

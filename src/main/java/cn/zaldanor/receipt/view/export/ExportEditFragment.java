@@ -103,8 +103,8 @@ public class ExportEditFragment extends Fragment implements ProjectListFragment.
     // Body of onCreateView, run through the analytics aspect closure
     static final View createView(ExportEditFragment fragment, LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState, JoinPoint point) {
-        LogUtils.log("====================  " + savedInstanceState);
-        LogUtils.log("====================  " + fragment.rootView);
+        LogUtils.logDebug("====================  " + savedInstanceState);
+        LogUtils.logDebug("====================  " + fragment.rootView);
         // Returning the cached root skips reloading the flags and re-adding child screens when the
         // view is requested again.
         if (fragment.rootView != null) {
@@ -277,7 +277,7 @@ public class ExportEditFragment extends Fragment implements ProjectListFragment.
     }
 
     protected void init(Bundle savedInstanceState) {
-        LogUtils.log(savedInstanceState);
+        LogUtils.logDebug(savedInstanceState);
         // Arguments must be parsed before the first child screen is chosen.
         parseArguments();
         setupClickListeners();
@@ -333,7 +333,7 @@ public class ExportEditFragment extends Fragment implements ProjectListFragment.
                 // Nothing is forwarded on an empty selection. The host activity must implement
                 // ExportEditInteraction or the cast fails.
                 if (invoiceIds.length == 0) {
-                    ToastUtils.showToastRes(R.string.no_data_selected_to_export);
+                    ToastUtils.showToast(R.string.no_data_selected_to_export);
                 } else {
                     ((ExportEditInteraction) getActivity()).onPreview(invoiceIds);
                 }
@@ -350,7 +350,7 @@ public class ExportEditFragment extends Fragment implements ProjectListFragment.
             if (getActivity() != null) {
                 long[] invoiceIds = getSelectedInvoiceIds();
                 if (invoiceIds.length == 0) {
-                    ToastUtils.showToastRes(R.string.no_data_selected_to_export);
+                    ToastUtils.showToast(R.string.no_data_selected_to_export);
                 } else {
                     ((ExportEditInteraction) getActivity()).onExport(invoiceIds);
                 }

@@ -87,7 +87,7 @@ public class InvoicesFragment extends Fragment {
         assert getArguments() != null;
         Project project = (Project) getArguments().getSerializable("fragment_invoices_arg_project");
         // The sort order is persisted under "__key_sort_field" and defaults to CreateDate.
-        SortField sortField = SortField.fromValue(PersistData.get("__key_sort_field"
+        SortField sortField = SortField.fromValue(PersistData.getInt("__key_sort_field"
                 , SortField.CreateDate.value));
         viewModel.setProject(project);
         viewModel.setSortField(sortField);
@@ -126,7 +126,7 @@ public class InvoicesFragment extends Fragment {
             sortBy(SortField.CreateDate);
         });
 
-        updateSortTabs(SortField.fromValue(PersistData.get("__key_sort_field", SortField.CreateDate.value)));
+        updateSortTabs(SortField.fromValue(PersistData.getInt("__key_sort_field", SortField.CreateDate.value)));
 
         adapter = new ReceiptAdapter(getContext(), true);
         adapter.setSortField(viewModel.getSortField());
@@ -219,7 +219,7 @@ public class InvoicesFragment extends Fragment {
                     break;
 
                 case FAILED:
-                    ToastUtils.show(resource.message);
+                    ToastUtils.showToast(resource.message);
                     break;
 
                 default:
@@ -256,7 +256,7 @@ public class InvoicesFragment extends Fragment {
                     Date chosenDate = TimeUtils.createDate(year, month, dayOfMonth);
                     // A date after the current time is rejected, and the filter is left unchanged.
                     if (chosenDate.getTime() > System.currentTimeMillis()) {
-                        ToastUtils.showRes(R.string.invalid_date);
+                        ToastUtils.showToast(R.string.invalid_date);
                         return;
                     }
 

@@ -8,7 +8,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 
-import com.commonlib.core.utils.ToastUtils;
+import com.zaldanor.commons.utils.ToastUtils;
 
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.databinding.DialogShareToContactBinding;
@@ -41,7 +41,7 @@ public class ShareToContactDialog extends DialogFragment {
             // and the dialog stays open.
             String memo = binding.etMemo.getText().toString().trim();
             if (memo.length() == 0) {
-                ToastUtils.showShort(R.string.fill_content);
+                ToastUtils.showToast(R.string.fill_content);
             } else {
                 dismiss();
                 if (listener != null) {

@@ -16,7 +16,7 @@ import receipt.app.core.common.utils.AccountUtils;
 import receipt.app.core.ui.main.CancellationAgreementSpan;
 
 import com.api.proto.message.user.ClearUserInfoResponse;
-import com.commonlib.core.utils.ToastUtils;
+import com.zaldanor.commons.utils.ToastUtils;
 
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.databinding.ActivityDataManageBinding;
@@ -57,7 +57,7 @@ public class DataManageActivity extends BaseBindingActivity<ActivityDataManageBi
                         }
                         break;
                     case FAILED:
-                        ToastUtils.show(resource.message);
+                        ToastUtils.showToast(resource.message);
                         break;
                 }
             });

@@ -300,7 +300,7 @@ public class MainActivity extends CommonDaggerActivity<ActivityMainBinding> {
     private void checkLoginState() {
 
         // A stored current user means no login is needed.
-        if (PersistData.getCurrentUser() != null) {
+        if (PersistData.getUser() != null) {
             return;
         }
 

@@ -37,7 +37,7 @@ public class MainFragment extends CommonDaggerFragment<FragmentMainBinding>
     protected void initViews(Bundle savedInstanceState) {
         loadProjectList();
         // Kept so onHiddenChanged can detect a switch to another account.
-        currentUser = PersistData.getCurrentUser();
+        currentUser = PersistData.getUser();
     }
 
     private void loadProjectList() {
@@ -118,7 +118,7 @@ public class MainFragment extends CommonDaggerFragment<FragmentMainBinding>
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        User nextUser = PersistData.getCurrentUser();
+        User nextUser = PersistData.getUser();
         // Reloads only when both users exist and their ids differ. If either is null, nothing
         // happens and currentUser keeps its old value.
         if (currentUser != null && nextUser != null && !currentUser.getId().equals(nextUser.getId())) {

@@ -104,7 +104,7 @@ public class ProjectCreateFragment extends CommonFragment<FragmentProjectCreateB
                         .b((Predicate<Project>) project -> project.getName().equals(newName))
                         .b(exists -> {
                             if (exists) {
-                                ToastUtils.showToastRes(R.string.project_name_exists);
+                                ToastUtils.showToast(R.string.project_name_exists);
                             } else {
                                 if (editingProject == null) {
                                     projectViewModel.createProject(newName);

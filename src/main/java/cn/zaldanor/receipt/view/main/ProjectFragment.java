@@ -63,7 +63,7 @@ public class ProjectFragment extends CommonFragment<FragmentProjectBinding> {
 
     private void initSortFieldAndMessages() {
         // With no stored value, sorting falls back to CreateDate.
-        sortField = SortField.fromValue(PersistData.get("__key_sort_field", SortField.CreateDate.value));
+        sortField = SortField.fromValue(PersistData.getInt("__key_sort_field", SortField.CreateDate.value));
         // Restores the non-editing buttons like the cancel button does, but without notifying the
         // child fragment.
         subscribeEvent(RxMessage.HideBottomButtonsMessage.class, message -> {

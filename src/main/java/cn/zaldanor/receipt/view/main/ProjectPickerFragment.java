@@ -83,7 +83,7 @@ public class ProjectPickerFragment extends CommonDaggerFragment<FragmentProjectP
                         adapter.setNewData(ProjectAdapter.WrappedProject.wrap(result.data.getProjects()));
                         break;
                     case FAILED:
-                        ToastUtils.show(result.message);
+                        ToastUtils.showToast(result.message);
                         break;
                 }
             }
@@ -97,7 +97,7 @@ public class ProjectPickerFragment extends CommonDaggerFragment<FragmentProjectP
                         adapter.addData(1, new ProjectAdapter.WrappedProject(result.data.getProject()));
                         break;
                     case FAILED:
-                        ToastUtils.show(result.message);
+                        ToastUtils.showToast(result.message);
                         break;
                 }
             }

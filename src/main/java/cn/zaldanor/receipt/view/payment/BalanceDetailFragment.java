@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import receipt.app.core.adapter.BalanceDetailAdapter;
 
 import com.commonlib.core.exception.EmptyDataException;
-import com.commonlib.core.utils.ToastUtils;
+import com.zaldanor.commons.utils.ToastUtils;
 
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.fragment.CommonFragment;
@@ -50,7 +50,7 @@ public class BalanceDetailFragment extends CommonFragment<FragmentBalanceDetailB
                         adapter.loadMoreEnd();
                     } else {
                         adapter.loadMoreFail();
-                        ToastUtils.show(accountLogModelResource.message);
+                        ToastUtils.showToast(accountLogModelResource.message);
                     }
             }
         });

@@ -30,7 +30,7 @@ import com.api.proto.message.payment.CreatePayOrderResponse;
 import com.api.proto.message.payment.QueryOrderMessage;
 import com.commonlib.core.network.RequestRunner;
 import com.commonlib.core.prefs.AppPrefs;
-import com.commonlib.core.utils.ToastUtils;
+import com.zaldanor.commons.utils.ToastUtils;
 
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.databinding.ActivityPaymentBinding;
@@ -105,7 +105,7 @@ public class PaymentActivity extends BaseBindingActivity<ActivityPaymentBinding>
                     viewModel.getSelectedId().setValue(0l);
                     break;
                 case FAILED:
-                    ToastUtils.show(listResource.message);
+                    ToastUtils.showToast(listResource.message);
                     break;
             }
 
@@ -122,7 +122,7 @@ public class PaymentActivity extends BaseBindingActivity<ActivityPaymentBinding>
                     payWithAlipay(payModel.getAlipayOrder().getResponse(), payModel.getOrderId());
                     break;
                 case FAILED:
-                    ToastUtils.show(zfbModelResource.message);
+                    ToastUtils.showToast(zfbModelResource.message);
                     break;
             }
         });
@@ -240,11 +240,11 @@ public class PaymentActivity extends BaseBindingActivity<ActivityPaymentBinding>
                         if (retryCount < 3) {
                             queryOrderStatus(orderId);
                         } else {
-                            ToastUtils.showShort(R.string.order_status_unknown);
+                            ToastUtils.showToast(R.string.order_status_unknown);
                         }
                     }
                 }, e1 -> {
-                    ToastUtils.show(e1.getMessage());
+                    ToastUtils.showToast(e1.getMessage());
                 });
     }
 
@@ -265,29 +265,29 @@ public class PaymentActivity extends BaseBindingActivity<ActivityPaymentBinding>
                             queryOrderStatus(orderId);
                             break;
                         case "4000":
-                            ToastUtils.showShort(R.string.order_failed);
+                            ToastUtils.showToast(R.string.order_failed);
                             break;
                         case "5000":
-                            ToastUtils.showShort(R.string.order_repeated);
+                            ToastUtils.showToast(R.string.order_repeated);
                             break;
                         case "6001":
-                            ToastUtils.showShort(R.string.order_canceled);
+                            ToastUtils.showToast(R.string.order_canceled);
                             break;
                         case "6002":
-                            ToastUtils.showShort(R.string.order_network_error);
+                            ToastUtils.showToast(R.string.order_network_error);
                             break;
                         case "6004":
-                            ToastUtils.showShort(R.string.order_status_unknown);
+                            ToastUtils.showToast(R.string.order_status_unknown);
                             break;
                         case "8000":
-                            ToastUtils.showShort(R.string.order_in_progress);
+                            ToastUtils.showToast(R.string.order_in_progress);
                             break;
                         default:
-                            ToastUtils.showShort(R.string.order_failed_for_others);
+                            ToastUtils.showToast(R.string.order_failed_for_others);
                             break;
                     }
                 }, throwable -> {
-                    ToastUtils.show(throwable.getMessage());
+                    ToastUtils.showToast(throwable.getMessage());
                 });
     }
 

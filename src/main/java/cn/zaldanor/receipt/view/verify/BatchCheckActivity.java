@@ -10,7 +10,7 @@ import android.view.View;
 
 import lib.receipt.core.common.base.BaseActivity;
 import lib.receipt.core.common.stats.event.StatsTracker;
-import lib.receipt.core.common.util.LogUtils;
+import cn.zaldanor.receipt.common.util.LogUtils;
 import lib.receipt.core.common.util.ResUtils;
 
 import com.invoice.api.model.enums.VerifyStatus;
@@ -92,8 +92,8 @@ public class BatchCheckActivity extends BaseActivity<ActivityBatchCheckBinding> 
     }
 
     public final void setupFragments(Bundle savedInstanceState) {
-        LogUtils.debug("==========" + waitVerifyFragment);
-        LogUtils.debug("==========" + checkedListFragment);
+        LogUtils.logDebug("==========" + waitVerifyFragment);
+        LogUtils.logDebug("==========" + checkedListFragment);
         FragmentManager fm = getSupportFragmentManager();
         // After recreation, reuse the instances saved in onSaveInstanceState instead of creating
         // new ones. New ones would stack a second copy of each in the container.
@@ -104,8 +104,8 @@ public class BatchCheckActivity extends BaseActivity<ActivityBatchCheckBinding> 
             waitVerifyFragment = (WaitVerifyFragment) fm.getFragment(savedInstanceState, "__fragment_key_wait");
             checkedListFragment = (CheckedListFragment) fm.getFragment(savedInstanceState, "__fragment_key_finish");
         }
-        LogUtils.debug("==========" + waitVerifyFragment);
-        LogUtils.debug("==========" + checkedListFragment);
+        LogUtils.logDebug("==========" + waitVerifyFragment);
+        LogUtils.logDebug("==========" + checkedListFragment);
 
         // The isAdded checks keep a restored fragment from being added twice.
         if (!waitVerifyFragment.isAdded()) {

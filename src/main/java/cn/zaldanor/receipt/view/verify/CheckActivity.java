@@ -22,7 +22,7 @@ import lib.receipt.core.common.image.ImageUrl;
 import lib.receipt.core.common.util.BoundsUtils;
 import lib.receipt.core.common.util.DateUtils;
 import lib.receipt.core.common.util.FormatUtils;
-import lib.receipt.core.common.util.LogUtils;
+import cn.zaldanor.receipt.common.util.LogUtils;
 import lib.receipt.core.common.util.ResUtils;
 import lib.receipt.core.common.util.ViewUtils;
 import lib.receipt.core.feature.verify.ClipImageCallback;
@@ -37,7 +37,7 @@ import com.invoice.api.model.enums.DetailType;
 import com.invoice.api.model.enums.VerifyState;
 import com.invoice.api.model.message.UpdateInvoiceInfo;
 import com.invoice.api.model.message.VerifyInvoiceResult;
-import com.toolkit.android.ui.ToastUtils;
+import com.zaldanor.commons.utils.ToastUtils;
 
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.widget.CheckItemView;
@@ -461,11 +461,11 @@ public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
                 itemView.setSubTitle(String.format(Locale.getDefault(), "%.2f", value2));
                 break;
             case String:
-                LogUtils.debug(detail.getValue());
+                LogUtils.logDebug(detail.getValue());
                 itemView.setSubTitle(detail.getValue());
                 break;
             case Text:
-                LogUtils.debug(detail.getValue());
+                LogUtils.logDebug(detail.getValue());
                 itemView.setSingleLine(false);
                 itemView.setMaxLength(500);
                 itemView.setSubTitle(detail.getValue());

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.receipt.core.common.stats.tracker.StatsTracker;
-import app.receipt.core.common.util.LogUtils;
+import cn.zaldanor.receipt.common.util.LogUtils;
 import app.receipt.core.common.util.ResUtils;
 import app.receipt.core.ui.list.adapter.InvoiceListAdapter;
 import app.receipt.core.ui.verify.CheckedListScrollListener;
@@ -36,7 +36,7 @@ import shared.api.client.model.type.InvoiceSortField;
 import shared.api.client.model.type.VerifyStatus;
 import shared.common.lib.event.AppEvents;
 import shared.common.lib.prefs.AppPrefs;
-import shared.common.lib.ui.ToastUtils;
+import com.zaldanor.commons.utils.ToastUtils;
 
 /**
  * Lists checked invoices. Reloads that arrive while the fragment is hidden are deferred through
@@ -164,7 +164,7 @@ public class CheckedListFragment extends CommonFragment<FragmentCheckedListBindi
                     updateEmptyView();
                     break;
                 case FAILED:
-                    ToastUtils.showMessage(listResource.message);
+                    ToastUtils.showToast(listResource.message);
                     // Failures also update the empty view, so the progress bar does not stay up
                     // when nothing has loaded.
                     updateEmptyView();
@@ -187,7 +187,7 @@ public class CheckedListFragment extends CommonFragment<FragmentCheckedListBindi
         });
 
         subscribeCode(1, event -> {
-            LogUtils.print(event);
+            LogUtils.logDebug(event);
             needsRefresh = true;
         });
 

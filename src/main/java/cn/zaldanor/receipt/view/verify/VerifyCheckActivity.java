@@ -39,7 +39,7 @@ import shared.api.client.model.entity.InvoiceListData;
 import shared.api.client.model.entity.SimpleInvoice;
 import shared.api.client.model.response.InvoiceListResponse;
 import shared.common.lib.event.AppEvents;
-import shared.common.lib.ui.ToastUtils;
+import com.zaldanor.commons.utils.ToastUtils;
 
 /**
  * Pages through invoices for editing. Any save, verify, edit or delete sets invoicesChanged, and
@@ -106,7 +106,7 @@ public class VerifyCheckActivity extends BaseBindingActivity<ActivityReceiptView
                     InvoiceListData data = response.getData();
                     List<SimpleInvoice> invoices = data.getSimpleInvoices();
                     if( invoices.size() == 0 ){
-                        ToastUtils.showMessageRes(R.string.message_no_more_invoices);
+                        ToastUtils.showToast(R.string.message_no_more_invoices);
                     }
                     // replaceInvoices appends to the existing invoices, so earlier pages stay in
                     // place.
@@ -121,7 +121,7 @@ public class VerifyCheckActivity extends BaseBindingActivity<ActivityReceiptView
 
                     break;
                 case FAILED:
-                    ToastUtils.showMessage(listResource.message);
+                    ToastUtils.showToast(listResource.message);
                     break;
             }
         });
@@ -130,7 +130,7 @@ public class VerifyCheckActivity extends BaseBindingActivity<ActivityReceiptView
         viewModel.getVerifyList2().a(this, verifyResultResource -> {
             switch (verifyResultResource.status) {
                 case SUCCESS:
-                    ToastUtils.showMessageRes(R.string.checked);
+                    ToastUtils.showToast(R.string.checked);
 
                     // Verification changed server data, so the list is told to reload when this
                     // screen closes.
@@ -138,7 +138,7 @@ public class VerifyCheckActivity extends BaseBindingActivity<ActivityReceiptView
 
                     break;
                 case FAILED:
-                    ToastUtils.showMessage(verifyResultResource.message);
+                    ToastUtils.showToast(verifyResultResource.message);
                     break;
             }
         });

@@ -33,7 +33,7 @@ import c.f.a.b.ApiException;
 import c.f.a.c.Events;
 import c.f.a.d.ApiClient;
 import c.f.a.e.AppPrefs;
-import c.f.a.f.ToastUtils;
+import com.zaldanor.commons.utils.ToastUtils;
 import c.g.b.Gson;
 
 import cn.zaldanor.receipt.R;
