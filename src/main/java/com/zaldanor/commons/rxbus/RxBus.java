@@ -49,14 +49,14 @@ public class RxBus {
     public <T> Flowable<T> observe(Class<T> eventType) {
         // BUFFER keeps every event for a slow consumer rather than dropping any, so memory grows
         // with the backlog.
-        return subject.toFlowable(BackpressureStrategy.BUFFER).V(eventType);
+        return subject.toFlowable(BackpressureStrategy.BUFFER).ofType(eventType);
     }
 
     public <T> Disposable subscribe(Class<T> eventType, Consumer<T> onNext,
                                     Consumer<Throwable> onError) {
         return observe(eventType)
-                .b(Schedulers.Gl())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError);
     }
 
@@ -67,10 +67,10 @@ public class RxBus {
     public void addDisposable(Object subscriber, Disposable disposable) {
         String key = subscriber.getClass().getName();
         if (subscriptions.get(key) != null) {
-            subscriptions.get(key).b(disposable);
+            subscriptions.get(key).add(disposable);
         } else {
             CompositeDisposable d = new CompositeDisposable();
-            d.b(disposable);
+            d.add(disposable);
             subscriptions.put(key, d);
         }
     }
@@ -83,7 +83,7 @@ public class RxBus {
         String key = subscriber.getClass().getName();
         if (subscriptions.containsKey(key)) {
             if (subscriptions.get(key) != null) {
-                subscriptions.get(key).yQ();
+                subscriptions.get(key).dispose();
             }
             subscriptions.remove(key);
         }

@@ -12,18 +12,18 @@ public class ServerConfig implements ServerConfigInterface{
 
     @Override
     public String getBaseUrl() {
-        return "https://app.invoices.example/";
+        return System.getProperty("receipt.server", "https://app.invoices.example/");
     }
 
     public static String getCategoryIconUrl(ConsumptionCategory category, boolean isSelected) {
         // The pressed icon is used when isSelected is true, otherwise the normal icon. Either name
         // is appended as-is to the xxxhdpi folder, so category must not be null.
-        return "https://app.invoices.example/dist/img/consume_categories_icon/android/xxxhdpi/" + (isSelected ? category.getIconPress() : category.getIcon());
+        return create().getBaseUrl() + "dist/img/consume_categories_icon/android/xxxhdpi/" + (isSelected ? category.getIconPress() : category.getIcon());
     }
 
     public static String getEntryUrl(ItemEntry entry) {
         // entry.getPath() goes straight after the trailing slash, so a path starting with "/"
         // gives a double slash. A null path becomes the text "null".
-        return "https://app.invoices.example/" + entry.getPath();
+        return create().getBaseUrl() + entry.getPath();
     }
 }

@@ -7,7 +7,7 @@ import com.zaldanor.commons.compressor.OnCompressListener;
 import java.io.File;
 
 /**
- * Only logs each compression callback; AttachmentHelper subclasses it and overrides i and j to act
+ * Only logs each compression callback; AttachmentHelper subclasses it and overrides onSuccess and onError to act
  * on the result.
  */
 public class DefaultCompressListener implements OnCompressListener {
@@ -18,12 +18,12 @@ public class DefaultCompressListener implements OnCompressListener {
   }
 
   @Override
-  public void i(File file) {
+  public void onSuccess(File file) {
     LogUtils.logDebug("Compress success " + file.getPath());
   }
 
   @Override
-  public void j(Throwable e) {
+  public void onError(Throwable e) {
     LogUtils.logError("Compress error " + e);
   }
 }

@@ -84,12 +84,12 @@ public class AttachmentHelper {
       OnAttachingFileListener listener) {
     final long compressStart = System.currentTimeMillis();
 
-    Luban.aD(context).Q(imageFile)                        //传人要压缩的图片
-        .eC(100)
-        .bj(imageFile.getParent())                     //设置图片压缩后的输出路径
-        .a(new DefaultCompressListener() {
+    Luban.with(context).load(imageFile)                        //传人要压缩的图片
+        .ignoreBy(100)
+        .setTargetDir(imageFile.getParent())                     //设置图片压缩后的输出路径
+        .setCompressListener(new DefaultCompressListener() {
           @Override
-          public void i(File file) {
+          public void onSuccess(File file) {
             // The original is deleted only when it exceeds 100 * 1024 = 102400 bytes; smaller
             // originals stay in place.
             if (imageFile.length() > 100 * 1024) {
@@ -105,14 +105,14 @@ public class AttachmentHelper {
           }
 
           @Override
-          public void j(Throwable e) {
+          public void onError(Throwable e) {
             if (listener != null) {
               // A failure passes null, not the attachment, to onAttachError.
               listener.onAttachError(null);
             }
           }
 
-        }).zv();
+        }).launch();
   }
 
   private static <T extends Fragment & OnAttachingFileListener> void createAttachments(

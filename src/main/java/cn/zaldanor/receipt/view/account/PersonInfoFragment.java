@@ -533,11 +533,11 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
      * uploaded.
      */
     private void compressAvatar(final File avatar) {
-        Luban.aD(getContext())
-                .Q(avatar)
-                .eC(50)
-                .bj(avatar.getParent())
-                .a(new DefaultCompressListener() {
+        Luban.with(getContext())
+                .load(avatar)
+                .ignoreBy(50)
+                .setTargetDir(avatar.getParent())
+                .setCompressListener(new DefaultCompressListener() {
                     @Override
                     public void onSuccess(File compressed) {
                         // 50 * 1024 = 51,200 bytes; originals at or below that size are kept.
@@ -553,6 +553,6 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
                         ToastUtils.showToast(e.getMessage());
                     }
                 })
-                .zv();
+                .launch();
     }
 }

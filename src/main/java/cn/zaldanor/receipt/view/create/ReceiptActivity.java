@@ -605,8 +605,8 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
                 File file = new File(album);
                 Luban.with(asBaseActivity())
                         .load(file)
-                        .keepAlpha(false)
-                        .setCompressLevel(100)
+                        .setFocusAlpha(false)
+                        .ignoreBy(100)
                         .setTargetDir(cacheDirPath)
                         .setCompressListener(new DefaultCompressListener() {
                             @Override

@@ -1136,7 +1136,7 @@ public class ReceiptFragment extends Fragment {
                 final String compressPath = directory.getPath();
                 String imagePath = images.get(0);
                 File imgPhoto = new File(imagePath);
-                Luban.aD(getContext()).Q(imgPhoto).bn(false).eC(100).bj(compressPath).a(new DefaultCompressListener() {
+                Luban.with(getContext()).load(imgPhoto).setFocusAlpha(false).ignoreBy(100).setTargetDir(compressPath).setCompressListener(new DefaultCompressListener() {
                     @Override
                     public void onSuccess(File file) {
                         recognize(file, null);
@@ -1147,7 +1147,7 @@ public class ReceiptFragment extends Fragment {
                         e.printStackTrace();
                         ToastUtils.showToast(e.getMessage());
                     }
-                }).zv();
+                }).launch();
             }
         }
     }

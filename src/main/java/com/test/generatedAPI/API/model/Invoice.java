@@ -272,7 +272,7 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
     protected void assignConsumptionCategory(ConsumptionCategory consumptionCategory) {
         if(consumptionCategory == null) {
             if(this.consumptionCategory != null) {
-                this.consumptionCategory.subject.onNext(null);
+                this.consumptionCategory.changeSubject.onNext(null);
             }
             this.consumptionCategory = null;
         } else {

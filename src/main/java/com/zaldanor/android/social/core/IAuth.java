@@ -2,7 +2,7 @@ package com.zaldanor.android.social.core;
 
 import android.content.Context;
 
-import h.F;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,13 +15,13 @@ public interface IAuth {
    * Interface fields are implicitly static final. One shared client is built when the interface is
    * initialised, with two 60-second timeouts.
    */
-  F okHttpClient = createOkHttpClient();
+  OkHttpClient okHttpClient = createOkHttpClient();
 
-  static F createOkHttpClient() {
-    F.a_2 builder = new F.a_2();
-    builder.Sb(true);
-    builder.a(60L, TimeUnit.SECONDS);
-    builder.b(60L, TimeUnit.SECONDS);
+  static OkHttpClient createOkHttpClient() {
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    builder.retryOnConnectionFailure(true);
+    builder.connectTimeout(60L, TimeUnit.SECONDS);
+    builder.readTimeout(60L, TimeUnit.SECONDS);
     return builder.build();
   }
 

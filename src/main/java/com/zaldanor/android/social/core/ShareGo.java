@@ -15,9 +15,9 @@ import com.zaldanor.android.social.core.entities.ShareImage;
 import com.zaldanor.android.social.core.entities.ShareWeb;
 import com.zaldanor.android.social.core.utils.SafeAsyncTask;
 
-import h.F;
-import h.I;
-import h.M;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -243,24 +243,24 @@ public class ShareGo implements ISocial {
       return;
     }
     // 分享远程链接图片
-    F.a_2 builder = new F.a_2();
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
     // Builds a new client for each fetch, using the same settings as IAuth's shared client.
-    builder.Sb(true);
-    builder.a(60L, TimeUnit.SECONDS);
-    builder.b(60L, TimeUnit.SECONDS);
-    final F httpClient = builder.build();
+    builder.retryOnConnectionFailure(true);
+    builder.connectTimeout(60L, TimeUnit.SECONDS);
+    builder.readTimeout(60L, TimeUnit.SECONDS);
+    final OkHttpClient httpClient = builder.build();
     new SafeAsyncTask<Bitmap>() {
 
       @Override
       public Bitmap call() throws IOException {
-        I.a_2 requestBuilder = new I.a_2();
-        requestBuilder.gc(shareImage.getUrl());
-        final I request = requestBuilder.build();
-        M response = httpClient.e(request).execute();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(shareImage.getUrl());
+        final Request request = requestBuilder.build();
+        Response response = httpClient.newCall(request).execute();
         // A failed response or a missing body gives null. decodeStream also gives null for data
         // that cannot be decoded.
-        if (response.dF() && response.jb() != null) {
-          InputStream inputStream = response.jb().hF();
+        if (response.isSuccessful() && response.body() != null) {
+          InputStream inputStream = response.body().byteStream();
           return BitmapFactory.decodeStream(inputStream);
         }
         return null;
