@@ -67,11 +67,11 @@ public abstract class BaseActivity extends ThemedActivity {
         String permissionName = PermissionUtils.getPermissionName(this , requestCode);
         String msg = String.format(getString(R.string.set_permission_in_setting) , permissionName);
         new AlertDialog.Builder(this)
-            .bo(R.string.setting_permission)
-            .h(msg)
-            .a(R.string.to_set, (dialog, which) -> openAppSettings())
-            .b(R.string.text_cancel , null)
-            .fd().show();
+            .setTitle(R.string.setting_permission)
+            .setMessage(msg)
+            .setPositiveButton(R.string.to_set, (dialog, which) -> openAppSettings())
+            .setNegativeButton(R.string.text_cancel , null)
+            .create().show();
     }
 
     private void openAppSettings() {

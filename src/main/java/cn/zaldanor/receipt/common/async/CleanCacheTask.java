@@ -30,7 +30,7 @@ public class CleanCacheTask extends AsyncTask<Void,Void,Void>{
 
     protected Void clearGlideCache(Void... params) {
         // Uses the application instance, so no activity is held during the background work.
-        Glide.al(ReceiptApp.getInstance()).sk();
+        Glide.get(ReceiptApp.getInstance()).clearDiskCache();
         return null;
     }
 

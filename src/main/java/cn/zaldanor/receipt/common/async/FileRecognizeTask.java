@@ -58,11 +58,11 @@ public class FileRecognizeTask extends IntentService {
         // error for the same id.
         Signal.notifyFileToRecognize(this.signalId);
         ServerConnector.request(recognizeMessage)
-            .a(response -> {
+            .subscribe(response -> {
                 LogUtils.logDebug(response);
                 List<WrappedInvoice> wrappedInvoices = new LinkedList<>();
-                Observable.a(response.getInvoiceList())
-                    .b(invoice -> wrappedInvoices.add(WrappedInvoice.newInstance(invoice.getRepeatInvoiceId() , invoice)));
+                Observable.fromIterable(response.getInvoiceList())
+                    .subscribe(invoice -> wrappedInvoices.add(WrappedInvoice.newInstance(invoice.getRepeatInvoiceId() , invoice)));
                 //发出成功识别信号,带识别结果
                 Signal.notifyFileRecognized(this.signalId, wrappedInvoices);
             }, error -> {

@@ -1,6 +1,5 @@
 package cn.zaldanor.receipt.common.fragment;
 
-import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.LifecycleRegistryOwner;
 import android.databinding.ViewDataBinding;
@@ -20,7 +19,7 @@ public abstract class CommonDaggerFragment<T extends ViewDataBinding> extends Co
     private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     @Override
-    public Lifecycle getLifecycle() {
+    public LifecycleRegistry getLifecycle() {
         return ae();
     }
 
@@ -28,10 +27,9 @@ public abstract class CommonDaggerFragment<T extends ViewDataBinding> extends Co
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate on every creation, including recreation from saved state.
-        AndroidSupportInjection.Q(this);
+        AndroidSupportInjection.inject(this);
     }
 
-    @Override
     public LifecycleRegistry ae() {
         return lifecycleRegistry;
     }

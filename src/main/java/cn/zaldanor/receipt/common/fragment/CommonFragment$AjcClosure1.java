@@ -20,9 +20,9 @@ public class CommonFragment$AjcClosure1 extends AroundClosure {
      * 制定Around 替换的逻辑就在这儿
      */
     @Override
-    public Object b(Object[] args) {
+    public Object run(Object[] args) {
         // Reads the array given to the constructor and ignores the args parameter.
-        Object[] state = this.blu;
+        Object[] state = this.state;
         // 此处的State主要存储了原方法的参数
         CommonFragment fragment = (CommonFragment)state[0];
         LayoutInflater layoutInflater = (LayoutInflater)state[1];

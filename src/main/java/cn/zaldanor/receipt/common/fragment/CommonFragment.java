@@ -45,8 +45,8 @@ public abstract class CommonFragment<T extends ViewDataBinding> extends Fragment
         Factory factory = new Factory("CommonFragment.java", CommonFragment.class);
         // The method name, declaring class, parameter types and names must match onCreateView
         // exactly. Keep them in step if that signature changes.
-        onCreateViewStaticPart = factory.a("method-execution",
-                factory.a("1", "onCreateView", "cn.zaldanor.receipt.common.fragment.CommonFragment",
+        onCreateViewStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onCreateView", "cn.zaldanor.receipt.common.fragment.CommonFragment",
                 "android.view.LayoutInflater:android.view.ViewGroup:android.os.Bundle",
                 "inflater:container:savedInstanceState", "", "android.view.View"), 36);
     }
@@ -73,13 +73,13 @@ public abstract class CommonFragment<T extends ViewDataBinding> extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
-            JoinPoint joinPoint = Factory.a(onCreateViewStaticPart, this, this,
+            JoinPoint joinPoint = Factory.makeJP(onCreateViewStaticPart, this, this,
                     new Object[]{inflater, container, savedInstanceState});
             FragmentAspectj aspect = FragmentAspectj.aspectOf();
             Object[] state = {this, inflater, container, savedInstanceState, joinPoint};
             // The aspect gets a closure wrapping inflateView and these arguments. The view
             // inflateView builds is what this method returns.
-            return (View) aspect.fragmentOnCreateViewMethod(new CommonFragment$AjcClosure1(state).gG(69648));
+            return (View) aspect.fragmentOnCreateViewMethod(new CommonFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Checked throwables from the advice propagate unchanged instead of being wrapped.
             throw sneakyThrow(thrown);

@@ -13,7 +13,7 @@ public final class GlideApp {
      * The cast throws ClassCastException unless the request manager returned is a GlideRequests.
      */
     public static GlideRequests with(Context context) {
-        return (GlideRequests) Glide.ap(context);
+        return (GlideRequests) Glide.with(context);
 
     }
 }

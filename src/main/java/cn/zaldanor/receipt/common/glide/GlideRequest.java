@@ -20,21 +20,19 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.RequestBuild
      * same builder.
      */
     @Override
-    public RequestBuilder G(String url) { return withUrl(url); }
+    public RequestBuilder load(String url) { return withUrl(url); }
     @Override
-    public RequestBuilder aq(Object model) { return withLoad(model); }
+    public RequestBuilder load(Object model) { return withLoad(model); }
     @Override
-    public RequestBuilder b(RequestBuilder thumbnail) { return withThumbnail(thumbnail); }
+    public RequestBuilder thumbnail(RequestBuilder thumbnail) { return withThumbnail(thumbnail); }
     @Override
-    public RequestBuilder b(TransitionOptions transition) { return withTransition(transition); }
+    public RequestBuilder transition(TransitionOptions transition) { return withTransition(transition); }
     @Override
-    public Object clone() throws CloneNotSupportedException { return copy(); }
+    public RequestBuilder apply(RequestOptions options) { return applyRequestOptions(options); }
     @Override
-    public RequestBuilder d(RequestOptions options) { return applyRequestOptions(options); }
+    public RequestBuilder clone() { return copy(); }
     @Override
-    public RequestBuilder md() { return copy(); }
-    @Override
-    public RequestBuilder w(float multiplier) { return withThumbnailMultiplier(multiplier); }
+    public RequestBuilder thumbnail(float multiplier) { return withThumbnailMultiplier(multiplier); }
     /**
      * Makes sure the request options are {@link GlideOptions}, then applies
      * {@link GlideOptions#withCenterCrop()} to them.
@@ -43,12 +41,12 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.RequestBuild
      */
     public GlideRequest<TranscodeType> useGlideOptions() {
       // Existing GlideOptions just get center crop applied.
-      if (sr() instanceof GlideOptions) {
-        aku = ((GlideOptions) sr()).withCenterCrop();
+      if (getMutableOptions() instanceof GlideOptions) {
+        requestOptions = ((GlideOptions) getMutableOptions()).withCenterCrop();
       } else {
-        // The current aku is copied into a fresh GlideOptions before center crop, so settings
+        // The current requestOptions is copied into a fresh GlideOptions before center crop, so settings
         // already on it carry over.
-        aku = new GlideOptions().withOptions(aku).withCenterCrop();
+        requestOptions = new GlideOptions().withOptions(requestOptions).withCenterCrop();
       }
       return this;
     }
@@ -61,11 +59,11 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.RequestBuild
      * As in GlideOptions, these call super so they never recurse into the overrides above. The
      * casts need the parent to return a GlideRequest.
      */
-    public GlideRequest<TranscodeType> applyRequestOptions(com.bumptech.glide.request.RequestOptions options) { return (GlideRequest) super.d(options); }
-    public GlideRequest<TranscodeType> withTransition(com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transition) { return (GlideRequest) super.b(transition); }
-    public GlideRequest<TranscodeType> withThumbnail(com.bumptech.glide.RequestBuilder<TranscodeType> thumbnail) { return (GlideRequest) super.b(thumbnail); }
-    public GlideRequest<TranscodeType> withThumbnailMultiplier(float multiplier) { return (GlideRequest) super.w(multiplier); }
-    public GlideRequest<TranscodeType> withLoad(Object model) { return (GlideRequest) super.aq(model); }
-    public GlideRequest<TranscodeType> withUrl(String url) { return (GlideRequest) super.G(url); }
-    public GlideRequest<TranscodeType> copy() { return (GlideRequest) super.md(); }
+    public GlideRequest<TranscodeType> applyRequestOptions(com.bumptech.glide.request.RequestOptions options) { return (GlideRequest) super.apply(options); }
+    public GlideRequest<TranscodeType> withTransition(com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transition) { return (GlideRequest) super.transition(transition); }
+    public GlideRequest<TranscodeType> withThumbnail(com.bumptech.glide.RequestBuilder<TranscodeType> thumbnail) { return (GlideRequest) super.thumbnail(thumbnail); }
+    public GlideRequest<TranscodeType> withThumbnailMultiplier(float multiplier) { return (GlideRequest) super.thumbnail(multiplier); }
+    public GlideRequest<TranscodeType> withLoad(Object model) { return (GlideRequest) super.load(model); }
+    public GlideRequest<TranscodeType> withUrl(String url) { return (GlideRequest) super.load(url); }
+    public GlideRequest<TranscodeType> copy() { return (GlideRequest) super.clone(); }
    }

@@ -22,22 +22,22 @@ public class GlideRequests extends RequestManager {
      * GlideRequest.
      */
     @Override
-    public RequestBuilder aq(Object model) {
+    public RequestBuilder load(Object model) {
         return loadImage(model);
     }
 
     @Override
-    public RequestBuilder mg() {
+    public RequestBuilder asDrawable() {
         return asDrawableRequest();
     }
 
     @Override
-    public RequestBuilder mh() {
+    public RequestBuilder asBitmap() {
         return asBitmapRequest();
     }
 
     @Override
-    public RequestBuilder n(Class resourceClass) {
+    public RequestBuilder as(Class resourceClass) {
         return asType(resourceClass);
     }
 
@@ -64,7 +64,7 @@ public class GlideRequests extends RequestManager {
     public <ResourceType> GlideRequest<ResourceType> asType(Class<ResourceType> resourceClass) {
         // Builds the request directly, so builders made here are always GlideRequest. The casts in
         // the methods below hold only if the parent's builders are made the same way.
-        return new GlideRequest<>(ajz, this, resourceClass, context);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     /**
@@ -72,7 +72,7 @@ public class GlideRequests extends RequestManager {
      */
     public GlideRequest<Bitmap> asBitmapRequest() {
         // Throws ClassCastException if the parent returns a builder that is not a GlideRequest.
-        return (GlideRequest<Bitmap>) super.mh();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
     
 
@@ -80,7 +80,7 @@ public class GlideRequests extends RequestManager {
      * @return a new request builder for drawables.
      */
     public GlideRequest<Drawable> asDrawableRequest() {
-        return (GlideRequest<Drawable>) super.mg();
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
     
 
@@ -88,7 +88,7 @@ public class GlideRequests extends RequestManager {
      * @return a new request builder loading the given model.
      */
     public GlideRequest<Drawable> loadImage(Object model) {
-        return (GlideRequest<Drawable>) super.aq(model);
+        return (GlideRequest<Drawable>) super.load(model);
     }
     
 
@@ -98,13 +98,13 @@ public class GlideRequests extends RequestManager {
      * @param requestOptions The default request options to use.
      */
     @Override
-    protected void e(RequestOptions requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         // Keeps the default options a GlideOptions, so the later casts to GlideOptions succeed.
         // Other options are copied into a new GlideOptions first.
         if (requestOptions instanceof GlideOptions) {
-            super.e(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.e(new GlideOptions().withOptions(requestOptions));
+            super.setRequestOptions(new GlideOptions().withOptions(requestOptions));
         }
     }
 }

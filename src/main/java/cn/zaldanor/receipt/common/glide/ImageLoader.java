@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 public class ImageLoader implements ModelLoader<CachedImage, InputStream> {
 
   @Override
-  public LoadData<InputStream> a(CachedImage image, int width, int height, Options options) {
+  public LoadData<InputStream> buildLoadData(CachedImage image, int width, int height, Options options) {
     LogUtils.logDebug(image);
     // The cache key drops the query, so URLs that differ only in query share one cache entry while
     // the fetch still uses the full URL. The timeout is 15 s, which is 15000 ms.
@@ -27,16 +27,20 @@ public class ImageLoader implements ModelLoader<CachedImage, InputStream> {
   }
 
   @Override
-  public boolean ar(CachedImage image) {
+  public boolean handles(CachedImage image) {
     // Returns true for every CachedImage, with no check on the URL.
     return true;
   }
 
   public static class Factory implements ModelLoaderFactory<CachedImage, InputStream> {
     @Override
-    public ModelLoader<CachedImage, InputStream> a(MultiModelLoaderFactory factory) {
+    public ModelLoader<CachedImage, InputStream> build(MultiModelLoaderFactory factory) {
       // Returns a new loader on every call. The loader holds no state.
       return new ImageLoader();
+    }
+
+    @Override
+    public void teardown() {
     }
   }
 }

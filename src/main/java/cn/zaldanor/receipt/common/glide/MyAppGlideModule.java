@@ -13,20 +13,20 @@ import java.io.InputStream;
 public class MyAppGlideModule extends AppGlideModule {
 
   @Override
-  public void a(Context context, GlideBuilder builder) {
+  public void applyOptions(Context context, GlideBuilder builder) {
     // 104857600 bytes is 100 MiB (100 × 1024 × 1024), used for the "glide_cache" folder in
     // internal cache storage.
-    builder.a(new InternalCacheDiskCacheFactory(context, "glide_cache", 104857600));
+    builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "glide_cache", 104857600));
   }
 
   @Override
-  public void a(Context context, Glide glide, Registry registry) {
+  public void registerComponents(Context context, Glide glide, Registry registry) {
     // Routes CachedImage models to ImageLoader, which produces InputStreams.
-    glide.sm().a(CachedImage.class, InputStream.class, new ImageLoader.Factory());
+    glide.getRegistry().append(CachedImage.class, InputStream.class, new ImageLoader.Factory());
   }
 
   @Override
-  public boolean mi() {
+  public boolean isManifestParsingEnabled() {
     return false;
   }
 }

@@ -514,7 +514,7 @@ public class FileHelper {
             // If the source cannot be removed after the copy, an IOException is thrown so the
             // caller does not end up with two live copies unannounced.
             if (!srcFile.delete()) {
-                FileUtils.ab(destFile);
+                FileUtils.deleteQuietly(destFile);
                 throw new IOException("Failed to delete original file '" + srcFile +
                         "' after copy to '" + destFile + "'");
             }

@@ -24,7 +24,7 @@ public class FragmentHelper {
             if (commitToBackStack) {
                 ft.addToBackStack(null);
             }
-            ft.b(container, fragment)
+            ft.replace(container, fragment)
                     .commit();
         }
     }

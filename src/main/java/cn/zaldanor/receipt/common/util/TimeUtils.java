@@ -61,7 +61,7 @@ public class TimeUtils {
      */
     public static Date createDate(int year, int month, int dayOfMonth) {
         DateTime dateTime = new DateTime(year, month + 1, dayOfMonth, 0, 0);
-        Date date = dateTime.LK().Nw();
+        Date date = dateTime.toLocalDate().toDate();
         return date;
     }
 

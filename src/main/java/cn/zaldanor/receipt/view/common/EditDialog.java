@@ -47,10 +47,10 @@ public class EditDialog extends DialogFragment {
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         }
 
-        return new android.support.v7.app.b_2.a_2(getContext())
-                .aH(R.string.input_user_name)
-                .b(R.string.text_cancel, null)
-                .a(R.string.text_confirm, (dialog, which) -> {
+        return new android.support.v7.app.AlertDialog.Builder(getContext())
+                .setTitle(R.string.input_user_name)
+                .setNegativeButton(R.string.text_cancel, null)
+                .setPositiveButton(R.string.text_confirm, (dialog, which) -> {
                     if (textListener != null) {
                         // Passes the text as it is at confirm time, which may be empty. Nothing is
                         // sent when no listener is set.
@@ -59,8 +59,8 @@ public class EditDialog extends DialogFragment {
                     }
 
                 })
-                .af(view)
-                .dp();
+                .setView(view)
+                .create();
     }
 
     public void setMaxLength(int maxLength) {

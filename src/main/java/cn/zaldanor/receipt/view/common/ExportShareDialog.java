@@ -61,9 +61,9 @@ public class ExportShareDialog extends DialogFragment {
             dismiss();
         });
 
-        return new android.support.v7.app.b_2.a_2(getContext())
-                .af(binding.getRoot())
-                .dp();
+        return new android.support.v7.app.AlertDialog.Builder(getContext())
+                .setView(binding.getRoot())
+                .create();
     }
 
     @Override

@@ -79,8 +79,8 @@ public class ProjectListFragment extends Fragment {
      */
     private static void initJoinPoints() {
         Factory factory = new Factory("ProjectListFragment.java", ProjectListFragment.class);
-        onCreateViewStaticPart = factory.a("method-execution",
-                factory.a("1", "onCreateView", "cn.zaldanor.receipt.view.common.ProjectListFragment",
+        onCreateViewStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onCreateView", "cn.zaldanor.receipt.view.common.ProjectListFragment",
                 "android.view.LayoutInflater:android.view.ViewGroup:android.os.Bundle",
                 "inflater:container:savedInstanceState", "", "android.view.View"), 80);
     }
@@ -128,7 +128,7 @@ public class ProjectListFragment extends Fragment {
                     new Object[]{inflater, container, savedInstanceState});
             FragmentAspectj aspectj = FragmentAspectj.aspectOf();
             Object[] state = {this, inflater, container, savedInstanceState, point};
-            return (View) aspectj.fragmentOnCreateViewMethod(new ProjectListFragment$AjcClosure1(state).gG(69648));
+            return (View) aspectj.fragmentOnCreateViewMethod(new ProjectListFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // The aspect call is declared to throw Throwable. rethrowUnchecked passes any error on
             // unchanged, without wrapping it.
@@ -443,16 +443,16 @@ public class ProjectListFragment extends Fragment {
      */
     private void showDeleteDialog(Project project, int position) {
         new AlertDialog.Builder(getContext())
-                .bo(R.string.text_tips)
-                .bp(R.string.project_delete_confirm)
-                .a(R.string.text_confirm, (dialog, which) -> {
+                .setTitle(R.string.text_tips)
+                .setMessage(R.string.project_delete_confirm)
+                .setPositiveButton(R.string.text_confirm, (dialog, which) -> {
                     deletePosition = position;
                     projectViewModel.deleteProject(project.getId());
                     projectViewModel.setSelectedProject(project);
                     SensorEvent.create("invoice_clip_delete").send();
                 })
-                .b(R.string.text_cancel, null)
-                .fd().show();
+                .setNegativeButton(R.string.text_cancel, null)
+                .create().show();
     }
 
     /**

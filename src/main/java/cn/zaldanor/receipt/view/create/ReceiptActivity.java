@@ -217,24 +217,24 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
             // 查找重复的那个
             int pos = findRepeatIndex(position);
             new AlertDialog.Builder(asBaseActivity())
-                    .bo(R.string.text_tips)
-                    .h((pos == -1) ? PalmUtils.getString2(R.string.receipt_repeat_tips) :
+                    .setTitle(R.string.text_tips)
+                    .setMessage((pos == -1) ? PalmUtils.getString2(R.string.receipt_repeat_tips) :
                             PalmUtils.getFormattedString(R.string.receipt_repeat_tips_with, pos+1))
-                    .a(R.string.text_delete_this_receipt, (dialog, which) -> deleteCurrent())
-                    .b(R.string.text_keep_this_receipt, null)
-                    .fd()
+                    .setPositiveButton(R.string.text_delete_this_receipt, (dialog, which) -> deleteCurrent())
+                    .setNegativeButton(R.string.text_keep_this_receipt, null)
+                    .create()
                     .show();
         } else if(!wrappedInvoice.illegalTipsShowed && "00000".equals(wrappedInvoice.data.getType())) {
             wrappedInvoice.illegalTipsShowed = true;
             new AlertDialog.Builder(asBaseActivity())
-                    .bo(R.string.receipt_illegal_title)
-                    .bp(R.string.receipt_illegal_message)
-                    .a(R.string.receipt_illegal_confirm, (dialog, which) -> {
+                    .setTitle(R.string.receipt_illegal_title)
+                    .setMessage(R.string.receipt_illegal_message)
+                    .setPositiveButton(R.string.receipt_illegal_confirm, (dialog, which) -> {
                         ReceiptFragment fragment = (ReceiptFragment) receiptAdapter.getItem(position);
                         fragment.retakePhoto();
                     })
-                    .b(R.string.receipt_illegal_cancel, null)
-                    .fd()
+                    .setNegativeButton(R.string.receipt_illegal_cancel, null)
+                    .create()
                     .show();
         }
     }
@@ -273,20 +273,20 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
                     } else {
                         // 提示
                         new AlertDialog.Builder(asBaseActivity())
-                                .bo(R.string.text_tips)
-                                .bp(R.string.receipt_discard_tips)
-                                .a(R.string.text_save, (dialog, which) -> { // 保存
+                                .setTitle(R.string.text_tips)
+                                .setMessage(R.string.receipt_discard_tips)
+                                .setPositiveButton(R.string.text_save, (dialog, which) -> { // 保存
                                     SensorEvent.create("recognize_back_save").send();
                                     saveAll(false);
                                 })
-                                .b(R.string.text_not_save, (dialog, which) -> {
+                                .setNegativeButton(R.string.text_not_save, (dialog, which) -> {
                                     SensorEvent.create("recognize_back_unsave").send();
                                     // Discarding also drops the files queued under requestId.
                                     Signal.removeFile(requestId);
                                     // 不保存
                                     finish();
                                 })
-                                .fd()
+                                .create()
                                 .show();
                     }
                 });
@@ -312,17 +312,17 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
                 .b(hasRepeat -> {
                     if (hasRepeat) {
                         new AlertDialog.Builder(asBaseActivity())
-                                .bo(R.string.text_tips)
-                                .bp(R.string.receipt_repeat_tips_back)
-                                .a(R.string.text_combine, (dialog, which) -> {
+                                .setTitle(R.string.text_tips)
+                                .setMessage(R.string.receipt_repeat_tips_back)
+                                .setPositiveButton(R.string.text_combine, (dialog, which) -> {
                                     SensorEvent.create("recognize_save_merge").send();
                                     saveInvoices(false, exit);
                                 })
-                                .b(R.string.text_not_combine, (dialog, which) -> {
+                                .setNegativeButton(R.string.text_not_combine, (dialog, which) -> {
                                     SensorEvent.create("recognize_save_notMerge").send();
                                     saveInvoices(true, exit);
                                 })
-                                .fd()
+                                .create()
                                 .show();
                     } else {
                         saveInvoices(true, exit);
@@ -401,14 +401,14 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
         } else {
             // 提示有pending的，继续等待
             new AlertDialog.Builder(asBaseActivity())
-                    .bo(R.string.text_tips)
-                    .h(PalmUtils.getFormattedString(R.string.receipt_save_tips_all_recognized, receiptAdapter.getCount()))
-                    .a(R.string.text_confirm, (dialog, which) -> {
+                    .setTitle(R.string.text_tips)
+                    .setMessage(PalmUtils.getFormattedString(R.string.receipt_save_tips_all_recognized, receiptAdapter.getCount()))
+                    .setPositiveButton(R.string.text_confirm, (dialog, which) -> {
                         SensorEvent.create("recognize_save_save").send();
                         saveAll(true);
                     })
-                    .b(R.string.text_wait, (dialog, which) -> SensorEvent.create("recognize_save_wait").send())
-                    .fd()
+                    .setNegativeButton(R.string.text_wait, (dialog, which) -> SensorEvent.create("recognize_save_wait").send())
+                    .create()
                     .show();
         }
     }

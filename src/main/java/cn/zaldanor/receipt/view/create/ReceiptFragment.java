@@ -363,11 +363,11 @@ public class ReceiptFragment extends Fragment {
                 && "00000".equals(invoice.getType())) {
             illegalTipsShowed = true;
             new AlertDialog.Builder(getContext())
-                    .bo(R.string.receipt_illegal_title)
-                    .bp(R.string.receipt_illegal_message)
-                    .a(R.string.receipt_illegal_confirm, (dialog, which) -> retakePhoto())
-                    .b(R.string.receipt_illegal_cancel, null)
-                    .fd().show();
+                    .setTitle(R.string.receipt_illegal_title)
+                    .setMessage(R.string.receipt_illegal_message)
+                    .setPositiveButton(R.string.receipt_illegal_confirm, (dialog, which) -> retakePhoto())
+                    .setNegativeButton(R.string.receipt_illegal_cancel, null)
+                    .create().show();
 
         }
     }

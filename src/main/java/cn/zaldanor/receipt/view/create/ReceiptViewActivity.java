@@ -3,7 +3,7 @@ package cn.zaldanor.receipt.view.create;
 import a.a.b.y;
 import a.b.f.a.A;
 import a.b.f.a.q;
-import a.b.g.a.k_2;
+import android.support.v7.app.AlertDialog;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -199,7 +199,7 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
         if (fragment.isModified()) {
             // Both save and discard mark data as changed, so onDestroy posts InvoiceChangedEvent
             // either way.
-            k_2.a_2 dialog = new k_2.a_2(getContext());
+            AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
             dialog.setTitle(R.string.save_this_invoice);
             dialog.setMessage(R.string.tip_save_invoice_before_leave);
             dialog.setPositiveButton(R.string.save_button, (dialogInterface, i) -> {

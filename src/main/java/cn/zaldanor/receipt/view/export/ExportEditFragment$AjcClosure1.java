@@ -18,7 +18,7 @@ public class ExportEditFragment$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.blu;
+        Object[] state = this.state;
         return ExportEditFragment.createView((ExportEditFragment) state[0], (LayoutInflater) state[1], (ViewGroup) state[2], (Bundle) state[3], (JoinPoint) state[4]);
     }
 }

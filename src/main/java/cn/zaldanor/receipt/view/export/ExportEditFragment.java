@@ -84,12 +84,12 @@ public class ExportEditFragment extends Fragment implements ProjectListFragment.
 
     private static void initStaticParts() {
         Factory factory = new Factory("ExportEditFragment.java", ExportEditFragment.class);
-        onCreateViewPart = factory.a("method-execution",
-                factory.a("1", "onCreateView", "cn.zaldanor.receipt.view.export.ExportEditFragment",
+        onCreateViewPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onCreateView", "cn.zaldanor.receipt.view.export.ExportEditFragment",
                         "android.view.LayoutInflater:android.view.ViewGroup:android.os.Bundle",
                         "inflater:container:savedInstanceState", "", "android.view.View"), 81);
-        onResumePart = factory.a("method-execution",
-                factory.a("1", "onResume", "cn.zaldanor.receipt.view.export.ExportEditFragment", "", "", "", "void"),
+        onResumePart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onResume", "cn.zaldanor.receipt.view.export.ExportEditFragment", "", "", "", "void"),
                 102);
     }
 
@@ -135,7 +135,7 @@ public class ExportEditFragment extends Fragment implements ProjectListFragment.
             Object[] state = {this, inflater, container, savedInstanceState, point};
             // Runs createView through the aspect's around advice. The state array order must match
             // what the closure unpacks.
-            return (View) aspectj.fragmentOnCreateViewMethod(new ExportEditFragment$AjcClosure1(state).gG(69648));
+            return (View) aspectj.fragmentOnCreateViewMethod(new ExportEditFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows checked throwables unchecked, so no throws clause is needed.
             throw rethrow(throwable);
@@ -243,9 +243,9 @@ public class ExportEditFragment extends Fragment implements ProjectListFragment.
         // prompt and passed on to the bind screen.
         String email = PersistData.getString("__key_last_sent_email_address", "");
         new AlertDialog.Builder(Objects.requireNonNull(getContext()))
-                .bo(R.string.text_tips)
-                .h(PalmUtils.getFormattedString(R.string.bind_email_tips, email))
-                .a(R.string.text_confirm, (dialog, which) -> {
+                .setTitle(R.string.text_tips)
+                .setMessage(PalmUtils.getFormattedString(R.string.bind_email_tips, email))
+                .setPositiveButton(R.string.text_confirm, (dialog, which) -> {
                     // Only confirming marks the prompt as shown. Cancelling leaves it eligible
                     // next time.
                     bindEmailDialogShown = true;
@@ -253,27 +253,27 @@ public class ExportEditFragment extends Fragment implements ProjectListFragment.
                     ContainerActivity.openBindEmail(ExportEditFragment.this, true, email);
                     SensorEvent.create("exportemail_bindemail").send();
                 })
-                .b(R.string.text_cancel, ((dialog, which) -> {
+                .setNegativeButton(R.string.text_cancel, ((dialog, which) -> {
                     SensorEvent.create("exportemail_notbindemail").send();
                 }))
-                .fd().show();
+                .create().show();
     }
 
     private void showRateDialog() {
         new AlertDialog.Builder(Objects.requireNonNull(getContext()))
-                .bo(R.string.text_tips)
-                .bp(R.string.rate_app_tips)
-                .a(R.string.rate_app_confirm, (dialog, which) -> {
+                .setTitle(R.string.text_tips)
+                .setMessage(R.string.rate_app_tips)
+                .setPositiveButton(R.string.rate_app_confirm, (dialog, which) -> {
                     EventUtils.logEvent(getActivity(), EventUtils.MeEvent.Rate);
                     IntentUtils.openAppInStore(getContext());
                 })
-                .b(R.string.rate_app_reject, null)
-                .a(d -> {
+                .setNegativeButton(R.string.rate_app_reject, null)
+                .setPositiveButton(d -> {
                     // Any dismissal of the rate prompt marks the email and rate step as done.
                     bindEmailDialogShown = true;
                     PersistData.putBoolean("__key_export_bind_email_dialog_showed", true);
                 })
-                .fd().show();
+                .create().show();
     }
 
     protected void init(Bundle savedInstanceState) {

@@ -119,9 +119,9 @@ public class GalleryActivity extends CommonDaggerActivity<ActivityGalleryBinding
                     .b(isRepeat -> {
                         if (isRepeat) {
                             new AlertDialog.Builder(GalleryActivity.this)
-                                    .bo(R.string.receipt_repeat_reshot_title)
-                                    .a(R.string.text_confirm, (dialog, which) -> finishWithResult())
-                                    .fd()
+                                    .setTitle(R.string.receipt_repeat_reshot_title)
+                                    .setPositiveButton(R.string.text_confirm, (dialog, which) -> finishWithResult())
+                                    .create()
                                     .show();
                         } else {
                             finishWithResult();

@@ -257,13 +257,13 @@ public class MainActivity extends CommonDaggerActivity<ActivityMainBinding> {
                         if (resource.data.getNeedUpdate()) {
                             String version = PalmUtils.getFormattedString(R.string.new_app_version_available_tips, resource.data.getLatestVersion());
                             new AlertDialog.Builder(asBaseActivity())
-                                    .bo(R.string.text_tips)
-                                    .h(version)
-                                    .S(!resource.data.getNeedForceUpdate())
-                                    .a(R.string.text_confirm, (dialog, which) -> {
+                                    .setTitle(R.string.text_tips)
+                                    .setMessage(version)
+                                    .setCancelable(!resource.data.getNeedForceUpdate())
+                                    .setPositiveButton(R.string.text_confirm, (dialog, which) -> {
                                         IntentUtils.openAppInStore(asBaseActivity());
                                     })
-                                    .fd()
+                                    .create()
                                     .show();
                         }
                         break;
@@ -425,10 +425,10 @@ public class MainActivity extends CommonDaggerActivity<ActivityMainBinding> {
         // Unboxes, then narrows to int. Only ERROR_SYSTEM_MAINTENANCE reaches this method.
         ErrorCodes errorCodes = ErrorCodes.fromValue((int) (long) errorCode);
         new AlertDialog.Builder(asBaseActivity())
-                .bo(R.string.text_tips)
-                .h(ErrorHandler.getMessage(errorCodes))
-                .S(false)
-                .fd()
+                .setTitle(R.string.text_tips)
+                .setMessage(ErrorHandler.getMessage(errorCodes))
+                .setCancelable(false)
+                .create()
                 .show();
     }
 

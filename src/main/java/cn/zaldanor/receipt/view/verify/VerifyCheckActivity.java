@@ -3,7 +3,7 @@ package cn.zaldanor.receipt.view.verify;
 import a.a.b.y;
 import a.b.f.a.A;
 import a.b.f.a.q;
-import a.b.g.a.k_2;
+import android.support.v7.app.AlertDialog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -216,7 +216,7 @@ public class VerifyCheckActivity extends BaseBindingActivity<ActivityReceiptView
         // first.
         if (fragment.isModified()) {
 
-            k_2.a_2 builder = new k_2.a_2(getContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
             builder.setTitle(R.string.confirm_save);
             builder.setMessage(R.string.message_confirm_save);

@@ -2,7 +2,7 @@ package cn.zaldanor.receipt.view.verify;
 
 import a.a.b.ViewModelProviders;
 import a.b.f.a.FragmentActivity;
-import a.b.g.a.AlertDialog;
+import android.support.v7.app.AlertDialog;
 
 import android.app.ProgressDialog;
 import android.graphics.Color;

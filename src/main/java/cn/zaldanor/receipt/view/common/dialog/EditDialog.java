@@ -47,15 +47,15 @@ public class EditDialog extends DialogFragment {
         }
 
         dialog = new AlertDialog.Builder(getContext())
-                .g(title)
-                .b(R.string.text_cancel, null)
-                .a(R.string.text_confirm, (di, i) -> {
+                .setTitle(title)
+                .setNegativeButton(R.string.text_cancel, null)
+                .setPositiveButton(R.string.text_confirm, (di, i) -> {
                     if (confirmListener != null) {
                         confirmListener.onConfirmClicked(getDialog(), editText, editText.getText().toString());
                     }
                 })
-                .aQ(editLayout)
-                .fd();
+                .setView(editLayout)
+                .create();
         // getButton is only available once the dialog is shown, so the override is installed in
         // the show listener. The listener then has to dismiss the dialog itself.
         if (interceptConfirm) {

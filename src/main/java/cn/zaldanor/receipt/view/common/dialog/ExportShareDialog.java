@@ -64,8 +64,8 @@ public class ExportShareDialog extends DialogFragment {
 
         // Content view only, with no title or buttons.
         AlertDialog dialog = new AlertDialog.Builder(getContext())
-                .aQ(binding.getRoot())
-                .fd();
+                .setView(binding.getRoot())
+                .create();
         return dialog;
     }
 
