@@ -47,7 +47,7 @@ public class ReceiptApp extends BaseApplication implements HasActivityInjector, 
         // Must finish before any activity asks activityInjector() or supportFragmentInjector() for
         // an injector, or they get null.
         DaggerAppComponent.builder()
-                .application(this)
+                .setApplication(this)
                 .build()
                 .inject(this);
         UMengTools.configure();
@@ -60,8 +60,8 @@ public class ReceiptApp extends BaseApplication implements HasActivityInjector, 
         // The two extra router calls run only when Constants.IS_DEBUG is set; ARouter.init always
         // runs.
         if (Constants.IS_DEBUG) {
-            ARouter.rU();
-            ARouter.rS();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
         ARouter.init(this);
     }

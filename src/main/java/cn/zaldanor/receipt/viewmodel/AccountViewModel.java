@@ -175,9 +175,9 @@ public class AccountViewModel extends BaseViewModel {
         // A fresh LiveData on every call, so each caller observes only its own fetch.
         MutableLiveData<Resource<WXUserInfo>> userInfo = new MutableLiveData<>();
         wxInfoService.getWXUserInfo(accessToken, openId)
-                .d(Schedulers.Gl())
-                .c(AndroidSchedulers.mainThread())
-                .a(wxUserInfo -> userInfo.setValue(Resource.success(wxUserInfo)),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(wxUserInfo -> userInfo.setValue(Resource.success(wxUserInfo)),
                         throwable -> userInfo.setValue(Resource.error(throwable.getMessage(), null)));
         return userInfo;
     }

@@ -1,5 +1,6 @@
 package cn.zaldanor.receipt.di.module;
 
+import cn.zaldanor.receipt.common.config.ServerConfig;
 import cn.zaldanor.receipt.model.wxinfo.WXInfoService;
 
 import java.util.concurrent.TimeUnit;
@@ -16,9 +17,9 @@ public class AppModule {
     OkHttpClient createOkHttpClient() {
         // All three builder calls take the same value, 10 with TimeUnit.SECONDS, so changing one
         // leaves the others untouched.
-        return new OkHttpClient.Builder().b(10L, TimeUnit.SECONDS)
-                .c(10L, TimeUnit.SECONDS)
-                .d(10L, TimeUnit.SECONDS)
+        return new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(10L, TimeUnit.SECONDS)
+                .writeTimeout(10L, TimeUnit.SECONDS)
                 .build();
     }
 
@@ -29,10 +30,12 @@ public class AppModule {
     WXInfoService provideWXInfoService(OkHttpClient client) {
         Retrofit retrofit =
                 new Retrofit.Builder()
-                        .baseUrl("https://api.weixin.qq.com/")
+                        // The receipt.server setting points WeChat's host at the same server as the app's.
+                        .baseUrl(System.getProperty("receipt.server") == null
+                                ? "https://api.weixin.qq.com/" : ServerConfig.create().getBaseUrl())
                         .addConverterFactory(GsonConverterFactory.create())
-                        .addCallAdapterFactory(RxJava2CallAdapterFactory.Qp())
-                        .b(client)
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                        .client(client)
                         .build();
         return retrofit.create(WXInfoService.class);
     }

@@ -142,7 +142,7 @@ public class ContactFragment extends CommonFragment<FragmentContactBinding> {
 
     public final void openAddContact() {
         StatsTracker.getInstance("contact_add").send();
-        ContainerActivity.i(this);
+        ContainerActivity.startContactAdd(this);
     }
 
     public final void reloadContacts() {

@@ -141,17 +141,17 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
     private void showAvatarPicker() {
         final BottomSheetMenu menu = new BottomSheetMenu(getContext());
         new MenuInflater(getContext()).inflate(R.menu.menu_pick_avatar, menu);
-        new BottomSheet.Builder(getActivity()).eS(R.style.BottomSheet)
-                .c(menu)
-                .eR(R.string.account_avatar_pick)
-                .a(new BottomSheetListener() {
+        new BottomSheet.Builder(getActivity()).setStyle(R.style.BottomSheet)
+                .setMenu(menu)
+                .setTitle(R.string.account_avatar_pick)
+                .setListener(new BottomSheetListener() {
                     @Override
-                    public void a(BottomSheet bottomSheet, Object o) {
+                    public void onSheetShown(BottomSheet bottomSheet, Object o) {
 
                     }
 
                     @Override
-                    public void a(BottomSheet bottomSheet, MenuItem menuItem, Object o) {
+                    public void onSheetItemSelected(BottomSheet bottomSheet, MenuItem menuItem, Object o) {
                         // Only the capture and album ids act; any other item is ignored.
                         switch (menuItem.getItemId()) {
                             case R.id.action_capture: {
@@ -168,7 +168,7 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
                     }
 
                     @Override
-                    public void a(BottomSheet bottomSheet, Object o, int i) {
+                    public void onSheetDismissed(BottomSheet bottomSheet, Object o, int i) {
 
                     }
                 })

@@ -197,10 +197,10 @@ public class ProjectListFragment extends Fragment {
                 SensorEvent.create(projectAdapter.isCheckable() ? "export_edit_cancel" : "export_edit").send();
                 projectAdapter.setCheckable(!projectAdapter.isCheckable());
                 getBinding().tvAdd.setText(projectAdapter.isCheckable() ? R.string.text_cancel : R.string.export_select);
-                Observable.fromIterable(projectAdapter.wS())
-                        .a((Consumer<ProjectAdapter.WrappedProject>) project -> project.selected = false);
+                Observable.fromIterable(projectAdapter.getData())
+                        .subscribe((Consumer<ProjectAdapter.WrappedProject>) project -> project.selected = false);
                 projectAdapter.notifyDataSetChanged();
-                selectionSubject.bt(false);
+                selectionSubject.onNext(false);
             } else {
                 SensorEvent.create("invoice_clip_add").send();
                 ContainerActivity.openProjectEditor(this, null);
@@ -214,16 +214,16 @@ public class ProjectListFragment extends Fragment {
         getBinding().rv.setAdapter(projectAdapter);
         // In export mode with check mode on, a tap flips that item's selection. Every other tap
         // hands the project to the parent.
-        projectAdapter.a((adapter, view, position) -> {
+        projectAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (exportMode) {
                 SensorEvent.create("export_enter").send();
                 if (projectAdapter.isCheckable()) {
-                    ProjectAdapter.WrappedProject wrappedProject = (ProjectAdapter.WrappedProject) projectAdapter.wS().get(position);
+                    ProjectAdapter.WrappedProject wrappedProject = (ProjectAdapter.WrappedProject) projectAdapter.getData().get(position);
                     wrappedProject.selected = !wrappedProject.selected;
                     projectAdapter.notifyItemChanged(position);
-                    Observable.fromIterable(projectAdapter.wS())
-                            .b((Predicate<ProjectAdapter.WrappedProject>) wrapped -> wrapped.selected)
-                            .b(selected -> selectionSubject.bt(selected));
+                    Observable.fromIterable(projectAdapter.getData())
+                            .any((Predicate<ProjectAdapter.WrappedProject>) wrapped -> wrapped.selected)
+                            .subscribe(selected -> selectionSubject.onNext(selected));
                 } else if (getParentFragment() instanceof ProjectListInteraction) {
                     ProjectAdapter.WrappedProject wrapped = (ProjectAdapter.WrappedProject) projectAdapter.getItem(position);
                     if (wrapped != null) {
@@ -244,7 +244,7 @@ public class ProjectListFragment extends Fragment {
 
         // Long press acts only outside export mode. Default-type projects cannot be renamed or
         // deleted. The listener returns true in every case.
-        projectAdapter.a((adapter, view, position) -> {
+        projectAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             if (!exportMode) {
                 ProjectAdapter.WrappedProject wrappedProject =
                         (ProjectAdapter.WrappedProject) projectAdapter.getItem(position);
@@ -253,7 +253,7 @@ public class ProjectListFragment extends Fragment {
                     ToastUtils.showToast(R.string.error_project_not_editable);
                 } else {
                     View anchor = view.findViewById(R.id.anchor);
-                    showPopupMenu(((ProjectAdapter.WrappedProject) projectAdapter.wS().get(position)).project, anchor, position);
+                    showPopupMenu(((ProjectAdapter.WrappedProject) projectAdapter.getData().get(position)).project, anchor, position);
                     SensorEvent.create("invoice_clip_press").send();
                 }
             }
@@ -280,14 +280,14 @@ public class ProjectListFragment extends Fragment {
 
     private void subscribeViewModels() {
         selectionSubject = PublishSubject.create();
-        selectionSubject.b(selected -> {
+        selectionSubject.subscribe(selected -> {
             // Forwards only in export mode. The cast relies on the interface check made in
             // setUpView.
             if (exportMode && getParentFragment() != null) {
                 ((ProjectListInteraction) getParentFragment()).onSelectionChanged(selected);
             }
         });
-        selectionSubject.bt(false);
+        selectionSubject.onNext(false);
 
         // Login changes and data changes both refetch the whole list.
         subscribeBus(RxMessage.LoginStateChangeMessage.class, loginStateChangeMessage -> reloadProjects());
@@ -297,12 +297,12 @@ public class ProjectListFragment extends Fragment {
             reloadProjects();
         });
 
-        projectViewModel.getCreateProjectResult().a(this, createProjectMessageResource -> {
+        projectViewModel.getCreateProjectResult().observe(this, createProjectMessageResource -> {
             if (createProjectMessageResource != null) {
                 switch (createProjectMessageResource.status) {
                     case SUCCESS:
                         assert createProjectMessageResource.data != null;
-                        projectAdapter.c(1, new ProjectAdapter.WrappedProject(createProjectMessageResource.data.getProject()));
+                        projectAdapter.addData(1, new ProjectAdapter.WrappedProject(createProjectMessageResource.data.getProject()));
                         break;
                     case FAILED:
                         ToastUtils.showToast(createProjectMessageResource.message);
@@ -311,7 +311,7 @@ public class ProjectListFragment extends Fragment {
             }
         });
 
-        projectViewModel.getDeleteProjectResult().a(this, deleteProjectMessageResource -> {
+        projectViewModel.getDeleteProjectResult().observe(this, deleteProjectMessageResource -> {
             if (deleteProjectMessageResource != null) {
                 switch (deleteProjectMessageResource.status) {
                     case SUCCESS:
@@ -336,12 +336,12 @@ public class ProjectListFragment extends Fragment {
             }
         });
 
-        projectViewModel.getUpdateProjectNameResult().a(this, updateProjectNameMessageResource -> {
+        projectViewModel.getUpdateProjectNameResult().observe(this, updateProjectNameMessageResource -> {
             if (updateProjectNameMessageResource != null) {
                 switch (updateProjectNameMessageResource.status) {
                     case SUCCESS:
                         assert updateProjectNameMessageResource.data != null;
-                        ((ProjectAdapter.WrappedProject) projectAdapter.wS().get(renamePosition)).project.setName(pendingName);
+                        ((ProjectAdapter.WrappedProject) projectAdapter.getData().get(renamePosition)).project.setName(pendingName);
                         projectAdapter.notifyItemChanged(renamePosition);
                         break;
                     case FAILED:
@@ -351,19 +351,19 @@ public class ProjectListFragment extends Fragment {
             }
         });
 
-        projectViewModel.getProjectListResult().a(this, resource -> {
+        projectViewModel.getProjectListResult().observe(this, resource -> {
             if (resource != null) {
                 switch (resource.status) {
                     case SUCCESS:
                         assert resource.data != null;
                         List<ProjectAdapter.WrappedProject> wrappedProjects = new LinkedList<>();
                         Observable.fromIterable(resource.data.getProjectList())
-                                .b((Function<Project, ProjectAdapter.WrappedProject>) ProjectAdapter.WrappedProject::new)
-                                .a((Consumer<ProjectAdapter.WrappedProject>) wrappedProjects::add);
+                                .map((Function<Project, ProjectAdapter.WrappedProject>) ProjectAdapter.WrappedProject::new)
+                                .subscribe((Consumer<ProjectAdapter.WrappedProject>) wrappedProjects::add);
                         // The first project becomes the current one. get(0) throws on an empty
                         // list, so a successful result must contain at least one project.
                         projectViewModel.setCurrentProject((resource.data.getProjectList().get(0)));
-                        projectAdapter.y(wrappedProjects);
+                        projectAdapter.setNewData(wrappedProjects);
                         break;
                     case FAILED:
                         ToastUtils.showToast(resource.message);
@@ -372,16 +372,16 @@ public class ProjectListFragment extends Fragment {
             }
         });
 
-        billViewModel.getExportProjectPageResult().a(this, resource -> {
+        billViewModel.getExportProjectPageResult().observe(this, resource -> {
             if (resource != null) {
                 switch (resource.status) {
                     case SUCCESS:
                         assert resource.data != null;
                         List<ProjectAdapter.WrappedProject> wrappedProjects = new LinkedList<>();
                         Observable.fromIterable(resource.data.getProjectList())
-                                .b((Function<Project, ProjectAdapter.WrappedProject>) ProjectAdapter.WrappedProject::new)
-                                .a((Consumer<ProjectAdapter.WrappedProject>) wrappedProjects::add);
-                        projectAdapter.c(wrappedProjects);
+                                .map((Function<Project, ProjectAdapter.WrappedProject>) ProjectAdapter.WrappedProject::new)
+                                .subscribe((Consumer<ProjectAdapter.WrappedProject>) wrappedProjects::add);
+                        projectAdapter.addData(wrappedProjects);
                         break;
                     case FAILED:
                         ToastUtils.showToast(resource.message);
@@ -402,7 +402,7 @@ public class ProjectListFragment extends Fragment {
      * billViewModel, otherwise through projectViewModel.
      */
     private void reloadProjects() {
-        projectAdapter.wS().clear();
+        projectAdapter.getData().clear();
         if (exportMode) {
             billViewModel.exportProjectPage();
         } else {
@@ -468,9 +468,9 @@ public class ProjectListFragment extends Fragment {
      */
     public List<ProjectAdapter.WrappedProject> getSelectedItems() {
         List<ProjectAdapter.WrappedProject> projects = new LinkedList<>();
-        Observable.fromIterable(projectAdapter.wS())
-                .c(item -> item.selected)
-                .a((Consumer<ProjectAdapter.WrappedProject>) projects::add);
+        Observable.fromIterable(projectAdapter.getData())
+                .filter(item -> item.selected)
+                .subscribe((Consumer<ProjectAdapter.WrappedProject>) projects::add);
         return projects;
     }
 

@@ -103,11 +103,11 @@ public class MainActivity extends CommonDaggerActivity<ActivityMainBinding> {
         // Only a fragment not yet in the manager is put into the container, and restored ones
         // already are. The key doubles as the tag.
         if (!mainFragment.isAdded()) {
-            fragmentManager.beginTransaction().a(R.id.fragment_container, mainFragment, mainFragmentKey).commit();
+            fragmentManager.beginTransaction().add(R.id.fragment_container, mainFragment, mainFragmentKey).commit();
         }
 
         if (!accountFragment.isAdded()) {
-            fragmentManager.beginTransaction().a(R.id.fragment_container, accountFragment, accountFragmentKey).commit();
+            fragmentManager.beginTransaction().add(R.id.fragment_container, accountFragment, accountFragmentKey).commit();
         }
     }
 
@@ -120,13 +120,13 @@ public class MainActivity extends CommonDaggerActivity<ActivityMainBinding> {
         // every time it runs, including the first call from initView.
         switch (key) {
             case mainFragmentKey:
-                fragmentManager.beginTransaction().h(mainFragment).g(accountFragment).commit();
+                fragmentManager.beginTransaction().show(mainFragment).hide(accountFragment).commit();
                 EventUtils.logEvent(this, EventUtils.MainEvent.Bill);
                 //主页桌面
                 SensorEvent.create("bill_page").send();
                 break;
             case accountFragmentKey:
-                fragmentManager.beginTransaction().h(accountFragment).g(mainFragment).commit();
+                fragmentManager.beginTransaction().show(accountFragment).hide(mainFragment).commit();
                 EventUtils.logEvent(this, EventUtils.MainEvent.Me);
                 //用户中心桌面
                 SensorEvent.create("mine_page").send();
@@ -226,13 +226,13 @@ public class MainActivity extends CommonDaggerActivity<ActivityMainBinding> {
         // Here a null project is passed as it is, with no PrefUtils.getProject() fallback as in
         // takePhoto.
         ARouter.getInstance().build("/app/activity_export")
-                .a("activity_export_extra_project", project).navigation();
+                .withSerializable("activity_export_extra_project", project).navigation();
         //导出页导出按钮
         SensorEvent.create("invoice_clip_export").send();
     }
 
     private void observeViewModels() {
-        accountViewModel.getVisitorLoginResult().a(this, resource -> {
+        accountViewModel.getVisitorLoginResult().observe(this, resource -> {
             if (resource != null) {
                 switch (resource.status) {
                     case SUCCESS:
@@ -249,7 +249,7 @@ public class MainActivity extends CommonDaggerActivity<ActivityMainBinding> {
             }
         });
 
-        accountViewModel.getCheckClientVersionResult().a(this, resource -> {
+        accountViewModel.getCheckClientVersionResult().observe(this, resource -> {
             if (resource != null) {
                 switch (resource.status) {
                     case SUCCESS:
@@ -322,7 +322,7 @@ public class MainActivity extends CommonDaggerActivity<ActivityMainBinding> {
     private void loginVisitor() {
         // visitorLogin runs only after the device id update succeeds. On failure only a toast is
         // shown and no login follows.
-        accountViewModel.updateDeviceId().a(this, resource -> {
+        accountViewModel.updateDeviceId().observe(this, resource -> {
             if (resource != null) {
                 LogUtils.logDebug(resource);
                 LogUtils.logDebug(resource.status);

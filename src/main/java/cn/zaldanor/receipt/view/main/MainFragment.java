@@ -72,7 +72,7 @@ public class MainFragment extends CommonDaggerFragment<FragmentMainBinding>
     public void onProjectSelected(Project project) {
         Fragment fragment = (Fragment) ARouter.getInstance()
                 .build("/app/fragment_project")
-                .a("fragment_project_arg_project", project)
+                .withSerializable("fragment_project_arg_project", project)
                 .navigation();
 
         // 展示导出提示
@@ -88,7 +88,7 @@ public class MainFragment extends CommonDaggerFragment<FragmentMainBinding>
 
     private void showChildFragment(Fragment fragment) {
         getChildFragmentManager().beginTransaction()
-                .b(R.id.fragment_container, fragment)
+                .replace(R.id.fragment_container, fragment)
                 .commit();
     }
 

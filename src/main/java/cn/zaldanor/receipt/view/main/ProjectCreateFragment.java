@@ -100,9 +100,9 @@ public class ProjectCreateFragment extends CommonFragment<FragmentProjectCreateB
                 // The first predicate is false only for the project under edit, so keeping its own
                 // name is not a duplicate. Names compare exactly, case and spaces included.
                 Observable.fromIterable(projects)
-                        .c(project -> !(editingProject != null && editingProject.getId().equals(project.getId())))
-                        .b((Predicate<Project>) project -> project.getName().equals(newName))
-                        .b(exists -> {
+                        .filter(project -> !(editingProject != null && editingProject.getId().equals(project.getId())))
+                        .any((Predicate<Project>) project -> project.getName().equals(newName))
+                        .subscribe(exists -> {
                             if (exists) {
                                 ToastUtils.showToast(R.string.project_name_exists);
                             } else {
@@ -125,7 +125,7 @@ public class ProjectCreateFragment extends CommonFragment<FragmentProjectCreateB
     private void observeViewModels() {
         // Create and rename both post DataSetChangeMessage before finishing the activity, so other
         // screens can reload.
-        projectViewModel.getCreateProjectResult().a(this, resource -> {
+        projectViewModel.getCreateProjectResult().observe(this, resource -> {
             if (resource != null) {
                 switch (resource.status) {
                     case SUCCESS:
@@ -141,7 +141,7 @@ public class ProjectCreateFragment extends CommonFragment<FragmentProjectCreateB
             }
         });
 
-        projectViewModel.getUpdateProjectNameResult().a(this, resource -> {
+        projectViewModel.getUpdateProjectNameResult().observe(this, resource -> {
             if (resource != null) {
                 switch (resource.status) {
                     case SUCCESS:
@@ -157,7 +157,7 @@ public class ProjectCreateFragment extends CommonFragment<FragmentProjectCreateB
             }
         });
 
-        projectViewModel.getProjectListResult().a(this, resource -> {
+        projectViewModel.getProjectListResult().observe(this, resource -> {
             if (resource != null) {
                 switch (resource.status) {
                     case SUCCESS:

@@ -174,15 +174,15 @@ public class ProjectFragment extends CommonFragment<FragmentProjectBinding> {
     private void showInvoiceList() {
         // The child receives the current project and sortField; the result is cast to Fragment.
         Fragment invoiceListFragment = (Fragment) ARouter.getInstance().build("/app/fragment_invoice_list")
-                .a("fragment_invoice_list_arg_project", project)
-                .a("fragment_invoice_list_arg_sort_field", sortField)
+                .withSerializable("fragment_invoice_list_arg_project", project)
+                .withSerializable("fragment_invoice_list_arg_sort_field", sortField)
                 .navigation();
         replaceContentFragment(invoiceListFragment);
     }
 
     private void replaceContentFragment(Fragment targetFragment) {
-        getChildFragmentManager().cM()
-                .b(R.id.fragment_container, targetFragment).commit();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, targetFragment).commit();
     }
 
     /**

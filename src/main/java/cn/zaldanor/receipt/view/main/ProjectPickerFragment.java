@@ -80,7 +80,7 @@ public class ProjectPickerFragment extends CommonDaggerFragment<FragmentProjectP
                 switch (result.status) {
                     case SUCCESS:
                         assert result.data != null;
-                        adapter.setNewData(ProjectAdapter.WrappedProject.wrap(result.data.getProjects()));
+                        adapter.setNewData(ProjectAdapter.WrappedProject.wrap(result.data.getProjectList()));
                         break;
                     case FAILED:
                         ToastUtils.showToast(result.message);
@@ -132,8 +132,8 @@ public class ProjectPickerFragment extends CommonDaggerFragment<FragmentProjectP
                     }
                     // Reject a name that an existing project already uses
                     Observable.fromIterable(adapter.getData())
-                            .b((Predicate<ProjectAdapter.WrappedProject>) project -> project.project.getName().equals(text))
-                            .b(exists -> {
+                            .any((Predicate<ProjectAdapter.WrappedProject>) project -> project.project.getName().equals(text))
+                            .subscribe(exists -> {
                                 // Exact, case-sensitive match against the projects currently
                                 // loaded in the adapter; on a match the dialog stays open showing
                                 // the error.

@@ -51,7 +51,7 @@ public class ProjectAdapter extends BaseQuickAdapter<ProjectAdapter.WrappedProje
 
             Observable.fromIterable(list)
                     .map(WrappedProject::new)
-                    .b(ret::add);
+                    .subscribe(ret::add);
 
             return ret;
         }
@@ -115,7 +115,7 @@ public class ProjectAdapter extends BaseQuickAdapter<ProjectAdapter.WrappedProje
         if (checkable) {
             holder.setImageResource(R.id.cb, wrappedProject.selected ? R.drawable.icon_expoet_choose_press : R.drawable.icon_exportpage_choose_default);
         } else if (selectionMode) {
-            holder.j(R.id.tv_money, false);
+            holder.setVisible(R.id.tv_money, false);
             // In selection mode, the tick goes on the project whose id matches selectedProject. If
             // none is chosen, it goes on position 0, the default project.
             if (selectedProject != null) {
