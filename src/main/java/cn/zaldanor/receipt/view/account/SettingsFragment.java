@@ -131,7 +131,7 @@ public class SettingsFragment extends CommonFragment<FragmentSettingsBinding> {
 
 
     private void onEmailClick() {
-        ContainerActivity.startEditEmail(this, false, "");
+        ContainerActivity.openBindEmail(this, false, "");
         EventUtils.logEvent(getActivity(), EventUtils.MeEvent.Person_info_email);
         SensorEvent.create("myInformation_email").send();
     }
