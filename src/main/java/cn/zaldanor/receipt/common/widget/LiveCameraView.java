@@ -3,18 +3,20 @@ package cn.zaldanor.receipt.common.widget;
 import android.content.Context;
 import android.graphics.ImageFormat;
 import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import cn.zaldanor.receipt.ReceiptApp;
 import cn.zaldanor.receipt.common.util.CameraHelper;
-import cn.zaldanor.receipt.common.util.Logger;
+import cn.zaldanor.receipt.common.util.LogUtils;
 import cn.zaldanor.receipt.common.widget.focus.FocusController;
 
-import e.a.b.a_2;
-import e.d_2;
-import e.j;
+import rx.Observable;
+import rx.Observer;
+import rx.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.List;
@@ -52,7 +54,7 @@ public class LiveCameraView extends SurfaceView implements SurfaceHolder.Callbac
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        Logger.info("Start preview display[SURFACE-CREATED]");
+        LogUtils.logDebug("Start preview display[SURFACE-CREATED]");
     }
 
     @Override
@@ -68,7 +70,7 @@ public class LiveCameraView extends SurfaceView implements SurfaceHolder.Callbac
         // Configuration is reapplied before the stop and restart, so the restarted preview picks
         // it up.
         CameraHelper.configureCamera(getContext(), camera);
-        Logger.info("Restart preview display[SURFACE-CHANGED]");
+        LogUtils.logDebug("Restart preview display[SURFACE-CHANGED]");
         stopPreviewSafely();
         startPreview(this.holder);
 
@@ -76,7 +78,7 @@ public class LiveCameraView extends SurfaceView implements SurfaceHolder.Callbac
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        Logger.info("Stop preview display[SURFACE-DESTROYED]");
+        LogUtils.logDebug("Stop preview display[SURFACE-DESTROYED]");
         if (camera != null) {
             // Call stopPreview() to stop updating the preview surface.
             stopPreviewSafely();
@@ -156,24 +158,24 @@ public class LiveCameraView extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     /**
-     * The ak callback casts its value to Long and calls autoFocus. Anything passed to h is
-     * ignored.
+     * The onNext callback casts its value to Long and calls autoFocus on the main thread.
+     * Anything passed to onError is ignored.
      */
     private void scheduleAutoFocus() {
-        d_2.f(300L, TimeUnit.MILLISECONDS)
-                .a(a_2.Mo())
-                .c(new j() {
+        Observable.timer(300L, TimeUnit.MILLISECONDS)
+                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void jX() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void ak(Object aVoid) {
+                    public void onNext(Object aVoid) {
                         onDelayElapsed((Long) aVoid);
                     }
 
                     @Override
-                    public void h(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     private void onDelayElapsed(Long aLong) {
@@ -197,21 +199,21 @@ public class LiveCameraView extends SurfaceView implements SurfaceHolder.Callbac
         try {
             camera.autoFocus(new Camera.AutoFocusCallback() {
                 public void onAutoFocus(boolean success, Camera camera) {
-                    Logger.debug("onAutoFocus======================= " + success);
-                    d_2.f(500L, TimeUnit.MILLISECONDS)
-                            .c(new j() {
+                    LogUtils.logDebug("onAutoFocus======================= " + success);
+                    Observable.timer(500L, TimeUnit.MILLISECONDS)
+                            .subscribe(new Observer<Object>() {
                                 @Override
-                                public void jX() {
+                                public void onCompleted() {
                                 }
 
                                 @Override
-                                public void ak(Object aVoid) {
+                                public void onNext(Object aVoid) {
                                     onDelayElapsed((Long) aVoid);
 
                                 }
 
                                 @Override
-                                public void h(Throwable e) {
+                                public void onError(Throwable e) {
                                 }
 
                                 private void onDelayElapsed(Long aLong) {
@@ -229,8 +231,8 @@ public class LiveCameraView extends SurfaceView implements SurfaceHolder.Callbac
             focusController.lockFocus();
 
         } catch (Exception e) {
-            Logger.log("SensorController", "Exception");
-            com.google.a.a.a.a.a.a_2.k(e);
+            LogUtils.logErrorWithTag("SensorController", "Exception");
+            e.printStackTrace();
         }
     }
 
@@ -245,8 +247,8 @@ public class LiveCameraView extends SurfaceView implements SurfaceHolder.Callbac
             camera.startPreview();
             previewing = true;
         } catch (IOException e) {
-            Logger.error("Error while START preview for camera", e);
-            com.google.a.a.a.a.a.a_2.k(e);
+            LogUtils.logError("Error while START preview for camera");
+            e.printStackTrace();
         }
     }
 
@@ -257,8 +259,8 @@ public class LiveCameraView extends SurfaceView implements SurfaceHolder.Callbac
         try {
             camera.stopPreview();
         } catch (Exception e) {
-            Logger.error("Error while STOP preview for camera", e);
-            com.google.a.a.a.a.a.a_2.k(e);
+            LogUtils.logError("Error while STOP preview for camera");
+            e.printStackTrace();
         }
     }
 }

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.test.share.prefs.Prefs;
 
 import cn.zaldanor.receipt.R;
-import cn.zaldanor.receipt.common.camera.CameraHelper;
+import cn.zaldanor.receipt.common.util.CameraHelper;
 import cn.zaldanor.receipt.common.fragment.CommonDaggerFragment;
 import cn.zaldanor.receipt.databinding.FragmentTakePhotoBinding;
 import cn.zaldanor.receipt.view.create.callback.CaptureFragmentInteraction;
