@@ -151,12 +151,12 @@ public class XRecyclerView extends EmptySupportRecyclerView {
             case MotionEvent.ACTION_MOVE:
                 float dy = e.getRawY() - lastY;
                 lastY = e.getRawY();
-                if (!refreshing && !canScrollVertically(-1) && (dy > 0 || headerHeight > 0)) {
+                if (!refreshing && isAtTop() && (dy > 0 || headerHeight > 0)) {
                     setHeaderHeight(Math.max(0, (int) (headerHeight + dy / DRAG_RATE)));
                     if (headerHeight > 0) {
                         return true;
                     }
-                } else if (dy < 0 && !canScrollVertically(1)) {
+                } else if (dy < 0 && isAtEnd()) {
                     pulledUp -= dy;
                 }
                 break;
@@ -190,7 +190,7 @@ public class XRecyclerView extends EmptySupportRecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        if (state == SCROLL_STATE_IDLE && lastDy > 0 && !canScrollVertically(1)) {
+        if (state == SCROLL_STATE_IDLE && lastDy > 0 && isAtEnd()) {
             lastDy = 0;
             startLoadMore();
         }
@@ -238,6 +238,30 @@ public class XRecyclerView extends EmptySupportRecyclerView {
             height = header.getMeasuredHeight();
         }
         return height > 0 ? height : ViewUtils.dp2px(getContext(), 60);
+    }
+
+    /**
+     * The refresh header is at the top, whatever its height. (canScrollVertically cannot tell:
+     * its estimate skips the collapsed header.)
+     */
+    private boolean isAtTop() {
+        if (getAdapter() == null || getAdapter().getItemCount() == 0) {
+            return true;
+        }
+        View header = getHeaderView();
+        return header != null && header.getTop() >= getPaddingTop();
+    }
+
+    /**
+     * The last item is laid out and its bottom is inside the list.
+     */
+    private boolean isAtEnd() {
+        if (getAdapter() == null || getChildCount() == 0) {
+            return true;
+        }
+        View last = getChildAt(getChildCount() - 1);
+        return getChildAdapterPosition(last) == getAdapter().getItemCount() - 1
+                && last.getBottom() <= getHeight() - getPaddingBottom();
     }
 
     private View getHeaderView() {
