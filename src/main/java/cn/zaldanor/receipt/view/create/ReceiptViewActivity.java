@@ -3,7 +3,7 @@ package cn.zaldanor.receipt.view.create;
 import a.a.b.y;
 import a.b.f.a.A;
 import a.b.f.a.q;
-import a.b.g.a.k_2;
+import android.support.v7.app.AlertDialog;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -21,7 +21,7 @@ import shared.api.receipt.model.entity.SimpleInvoice;
 import shared.api.receipt.model.response.InvoiceListResponse;
 
 import shared.base.lib.event.Events;
-import shared.base.lib.util.ToastUtils;
+import com.zaldanor.commons.utils.ToastUtils;
 
 import app.core.receipt.common.analytics.tracker.StatsTracker;
 import app.core.receipt.ui.create.callback.ReceiptViewCallback;
@@ -121,7 +121,7 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
                 case SUCCESS:
                     List<SimpleInvoice> simpleInvoices = ((InvoiceListResponse) resource.data).getData().getInvoices();
                     if (simpleInvoices.size() == 0) {
-                        ToastUtils.showRes(R.string.loaded_all_found_invoices);
+                        ToastUtils.showToast(R.string.loaded_all_found_invoices);
                     }
                     // Down results go in front of the list; all others go at the end.
                     if (viewModel.getQueryType() == QueryType.Down) {
@@ -138,7 +138,7 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
                     getBinding().vp.setCurrentItem(index);
                     break;
                 case FAILED:
-                    ToastUtils.showText(resource.message);
+                    ToastUtils.showToast(resource.message);
                     break;
             }
         });
@@ -146,11 +146,11 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
         viewModel.getUpdateResult().a(this, resource -> {
             switch (resource.status) {
                 case SUCCESS:
-                    ToastUtils.showRes(R.string.saved);
+                    ToastUtils.showToast(R.string.saved);
                     dataChanged = true;
                     break;
                 case FAILED:
-                    ToastUtils.showText(resource.message);
+                    ToastUtils.showToast(resource.message);
                     break;
             }
         });
@@ -199,7 +199,7 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
         if (fragment.isModified()) {
             // Both save and discard mark data as changed, so onDestroy posts InvoiceChangedEvent
             // either way.
-            k_2.a_2 dialog = new k_2.a_2(getContext());
+            AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
             dialog.setTitle(R.string.save_this_invoice);
             dialog.setMessage(R.string.tip_save_invoice_before_leave);
             dialog.setPositiveButton(R.string.save_button, (dialogInterface, i) -> {
