@@ -49,12 +49,12 @@ public abstract class BaseActivity extends ThemedActivity {
                     showPermissionSettingDialog(requestCode);
                 } else {
                     //用户点击拒绝权限,给出提示
-                    ToastUtils.show(getPermissionDeniedMessage(requestCode));
+                    ToastUtils.showToast(getPermissionDeniedMessage(requestCode));
                 }
             } else {
                 // Below M there is no rationale check, so every denial shows the toast and never
                 // the settings dialog.
-                ToastUtils.show(getPermissionDeniedMessage(requestCode));
+                ToastUtils.showToast(getPermissionDeniedMessage(requestCode));
             }
         }
     }
@@ -67,11 +67,11 @@ public abstract class BaseActivity extends ThemedActivity {
         String permissionName = PermissionUtils.getPermissionName(this , requestCode);
         String msg = String.format(getString(R.string.set_permission_in_setting) , permissionName);
         new AlertDialog.Builder(this)
-            .bo(R.string.setting_permission)
-            .h(msg)
-            .a(R.string.to_set, (dialog, which) -> openAppSettings())
-            .b(R.string.text_cancel , null)
-            .fd().show();
+            .setTitle(R.string.setting_permission)
+            .setMessage(msg)
+            .setPositiveButton(R.string.to_set, (dialog, which) -> openAppSettings())
+            .setNegativeButton(R.string.text_cancel , null)
+            .create().show();
     }
 
     private void openAppSettings() {

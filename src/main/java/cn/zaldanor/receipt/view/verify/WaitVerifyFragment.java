@@ -2,7 +2,7 @@ package cn.zaldanor.receipt.view.verify;
 
 import a.a.b.ViewModelProviders;
 import a.b.f.a.FragmentActivity;
-import a.b.g.a.AlertDialog;
+import android.support.v7.app.AlertDialog;
 
 import android.app.ProgressDialog;
 import android.graphics.Color;
@@ -33,7 +33,7 @@ import c.f.a.b.ApiException;
 import c.f.a.c.Events;
 import c.f.a.d.ApiClient;
 import c.f.a.e.AppPrefs;
-import c.f.a.f.ToastUtils;
+import com.zaldanor.commons.utils.ToastUtils;
 import c.g.b.Gson;
 
 import cn.zaldanor.receipt.R;
