@@ -363,11 +363,11 @@ public class ReceiptFragment extends Fragment {
                 && "00000".equals(invoice.getType())) {
             illegalTipsShowed = true;
             new AlertDialog.Builder(getContext())
-                    .bo(R.string.receipt_illegal_title)
-                    .bp(R.string.receipt_illegal_message)
-                    .a(R.string.receipt_illegal_confirm, (dialog, which) -> retakePhoto())
-                    .b(R.string.receipt_illegal_cancel, null)
-                    .fd().show();
+                    .setTitle(R.string.receipt_illegal_title)
+                    .setMessage(R.string.receipt_illegal_message)
+                    .setPositiveButton(R.string.receipt_illegal_confirm, (dialog, which) -> retakePhoto())
+                    .setNegativeButton(R.string.receipt_illegal_cancel, null)
+                    .create().show();
 
         }
     }
@@ -704,7 +704,7 @@ public class ReceiptFragment extends Fragment {
         DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(), (view1, year, month, dayOfMonth) -> {
             Date selectedDate = TimeUtils.createDate(year, month, dayOfMonth);
             if (selectedDate.getTime() > System.currentTimeMillis()) {
-                ToastUtils.showToastRes(R.string.invalid_date);
+                ToastUtils.showToast(R.string.invalid_date);
             } else {
                 invoice.setDate(selectedDate);
                 getBinding().roDate.setSubTitle(TimeUtils.formatDateTime(selectedDate));
@@ -986,7 +986,7 @@ public class ReceiptFragment extends Fragment {
                         // On success the screen counts as unsaved-free until the next edit.
                         saved = true;
                         dirty = false;
-                        ToastUtils.showToastRes(R.string.saved_successfully);
+                        ToastUtils.showToast(R.string.saved_successfully);
                         notifySaveResult(true);
                         break;
                     case FAILED:
@@ -1136,7 +1136,7 @@ public class ReceiptFragment extends Fragment {
                 final String compressPath = directory.getPath();
                 String imagePath = images.get(0);
                 File imgPhoto = new File(imagePath);
-                Luban.aD(getContext()).Q(imgPhoto).bn(false).eC(100).bj(compressPath).a(new DefaultCompressListener() {
+                Luban.with(getContext()).load(imgPhoto).setFocusAlpha(false).ignoreBy(100).setTargetDir(compressPath).setCompressListener(new DefaultCompressListener() {
                     @Override
                     public void onSuccess(File file) {
                         recognize(file, null);
@@ -1147,7 +1147,7 @@ public class ReceiptFragment extends Fragment {
                         e.printStackTrace();
                         ToastUtils.showToast(e.getMessage());
                     }
-                }).zv();
+                }).launch();
             }
         }
     }
