@@ -32,7 +32,7 @@ public class AboutUsFragment extends CommonDaggerFragment<FragmentAboutUsBinding
     @Override
     protected void initViews(Bundle savedInstanceState) {
         // Assumes the fragment is still attached when the back button is tapped.
-        getBinding().bar.setOnLeftClickListener(v -> {
+        getBinding().bar.setOnBackClickListener(v -> {
             getActivity().finish();
         });
         // These literals are repeated in callPhone, composeEmail, copyWechat and the office row,

@@ -70,7 +70,7 @@ public class ChangeEmailFragment extends CommonDaggerFragment<FragmentChangeEmai
         getBinding().etEmail.setText(email);
 
         // 顶部栏
-        getBinding().ntb.setOnLeftClickListener(v -> getActivity().finish());
+        getBinding().ntb.setOnBackClickListener(v -> getActivity().finish());
         getBinding().ntb.setOnRightClickListener(v -> {
             String currentEmail = getBinding().etEmail.getText().toString();
             // An invalid address only shows a toast, and no request is sent.

@@ -38,8 +38,8 @@ public class SortFieldFragment extends CommonFragment<FragmentSortFieldBinding> 
         // A missing value defaults to CreateDate, the same default SettingsFragment uses.
         SortField sortField = SortField.fromValue(PersistData.getInt("__key_sort_field", SortField.CreateDate.value));
 
-        getBinding().amiDate.setChecked(sortField == SortField.Date);
-        getBinding().amiShotDate.setChecked(sortField == SortField.CreateDate);
+        getBinding().amiDate.setMoreVisible(sortField == SortField.Date);
+        getBinding().amiShotDate.setMoreVisible(sortField == SortField.CreateDate);
 
         getBinding().amiDate.setOnClickListener(v -> {
             SensorEvent.create("common_invoice_time").send();

@@ -136,21 +136,21 @@ public class MainActivity extends CommonDaggerActivity<ActivityMainBinding> {
 
     private void setupBottomMenu() {
         //账单
-        getBinding().bt.addLeftItem(R.string.menu_item1, R.drawable.icon_zhangdan_default,
+        getBinding().bt.setItem1(R.string.menu_item1, R.drawable.icon_zhangdan_default,
                 R.drawable.icon_zhangdan_press, view -> switchTab(mainFragmentKey));
         //导出
-        getBinding().bt.addLeftItem(R.string.menu_item2, R.drawable.icon_daochu_default,
+        getBinding().bt.setItem2(R.string.menu_item2, R.drawable.icon_daochu_default,
                 R.drawable.icon_daochu, false, view -> startExport());
         //填单
-        getBinding().bt.addRightItem(R.string.menu_item4, R.drawable.icon_pen_default,
+        getBinding().bt.setItem4(R.string.menu_item4, R.drawable.icon_pen_default,
                 0, false, view -> startWriteInvoice());
         //我的
-        getBinding().bt.addRightItem(R.string.menu_item5, R.drawable.icon_wode_default,
+        getBinding().bt.setItem5(R.string.menu_item5, R.drawable.icon_wode_default,
                 R.drawable.icon_wode_press, view -> switchTab(accountFragmentKey));
         //拍照发票
-        getBinding().bt.setCenterButton(R.drawable.icon_photograph_default2, view -> takePhoto());
+        getBinding().bt.setCenterItem(R.drawable.icon_photograph_default2, view -> takePhoto());
 
-        getBinding().bt.setSelectedIndex(1);
+        getBinding().bt.selectItem(1);
 
         //删除
         getBinding().llDelete.setOnClickListener(view -> {
