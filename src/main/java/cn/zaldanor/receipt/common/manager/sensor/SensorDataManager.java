@@ -2,6 +2,7 @@ package cn.zaldanor.receipt.common.manager.sensor;
 
 import cn.zaldanor.receipt.ReceiptApp;
 import cn.zaldanor.receipt.common.config.Constants;
+import cn.zaldanor.receipt.common.config.ServerConfig;
 import cn.zaldanor.receipt.viewmodel.AccountViewModel;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -42,10 +43,13 @@ public class SensorDataManager {
     }
 
     // Debug builds send to the test project with debug tracking on; release builds use the
-    // production project with debug off.
-    String serverUrl = Constants.DEBUG ?
-        "https://analytics.example:8106/sa?project=receipt_test" :
-        "https://analytics.example:8106/sa?project=receipt_prod";
+    // production project with debug off. The receipt.server setting points the collector at the
+    // same server as the app's.
+    String collector = System.getProperty("receipt.server") == null ?
+        "https://analytics.example:8106/" : ServerConfig.create().getBaseUrl();
+    String serverUrl = collector + (Constants.DEBUG ?
+        "sa?project=receipt_test" :
+        "sa?project=receipt_prod");
 
     SensorsDataAPI.sharedInstance(ReceiptApp.getInstance(), serverUrl,
         Constants.DEBUG ?
