@@ -18,6 +18,7 @@ import cn.zaldanor.receipt.databinding.FragmentCameraBinding;
 import com.zaldanor.commons.compressor.Luban;
 import com.zaldanor.commons.storage.PersistData;
 import com.zaldanor.commons.utils.ToastUtils;
+import com.google.android.cameraview.AspectRatio;
 import com.google.android.cameraview.CameraView;
 
 import io.reactivex.Observable;
@@ -66,7 +67,7 @@ public class CameraFragment extends CommonDaggerFragment<FragmentCameraBinding> 
     private void setupCamera() {
         // The shutter sound is on when the preference has never been stored.
         boolean openVoice = PersistData.getBoolean("__key_should_play_shot_sound", true);
-        getBinding().cv.a(cameraCallback);
+        getBinding().cv.addCallback(cameraCallback);
         getBinding().cv.setOnMoveListener(moving -> notifyMoveChanged(moving));
         getBinding().cv.setOpenVoice(openVoice);
     }
@@ -76,7 +77,7 @@ public class CameraFragment extends CommonDaggerFragment<FragmentCameraBinding> 
      * compressPhoto.
      */
     private void saveAndCompress(byte[] data) {
-        Observable.bu(data)
+        Observable.just(data)
                 .map(data2 -> {
                     long start = System.currentTimeMillis();
                     File photo = FileHelper.createExternalFile(getContext(), ".jpeg");
@@ -84,9 +85,9 @@ public class CameraFragment extends CommonDaggerFragment<FragmentCameraBinding> 
                     LogUtils.logDebug("Write cost : " + (System.currentTimeMillis() - start));
                     return photo;
                 })
-                .d(Schedulers.Gl())
-                .c(AndroidSchedulers.mainThread())
-                .b(file -> compressPhoto(file));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(file -> compressPhoto(file));
     }
 
     private void compressPhoto(File photo) {
@@ -144,33 +145,32 @@ public class CameraFragment extends CommonDaggerFragment<FragmentCameraBinding> 
     public void resetFocus() {
         if (getActivity() != null) {
             PermissionUtils.requestCameraPermission((BaseActivity) getActivity(), () -> {
-                // MI 4LTE on API 19 and below takes a different focus call
+                // MI 4LTE on API 19 and below takes the picture without autofocus
                 if ("MI 4LTE".equals(android.os.Build.MODEL) && Build.VERSION.SDK_INT <= 19) {
-                    getBinding().cv.bo(false);
-                } else {
-                    getBinding().cv.zG();
+                    getBinding().cv.setAutoFocus(false);
                 }
+                getBinding().cv.takePicture();
             });
         }
     }
 
     private CameraView.Callback cameraCallback = new CameraView.Callback() {
         @Override
-        public void a(CameraView cameraView) {
+        public void onCameraOpened(CameraView cameraView) {
             // Applies the 1000 x 1333 size from the fields.
             getBinding().cv.setPictureSize(previewWidth, previewHeight);
-            getBinding().cv.aM(3, 4);
+            getBinding().cv.setAspectRatio(AspectRatio.of(3, 4));
         }
 
         @Override
         public void onPictureTaken(CameraView cameraView, byte[] data) {
             LogUtils.logDebug("onPictureTaken");
-            getBinding().cv.zJ();
+            getBinding().cv.startPreview();
             saveAndCompress(data);
         }
 
         @Override
-        public void a(CameraView cameraView, byte[] data, int width, int height, int orientation) {
+        public void onPreviewFrame(CameraView cameraView, byte[] data, int width, int height, int orientation) {
             // frameCounter starts at 0, so the first frame is checked; the counter then goes
             // 2..10, so one frame in every nine is analysed (frames 1, 10, 19...).
             if (frameCounter % 10 == 0) {
@@ -244,7 +244,7 @@ public class CameraFragment extends CommonDaggerFragment<FragmentCameraBinding> 
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            getBinding().cv.zJ();
+            getBinding().cv.startPreview();
         }
     }
 

@@ -56,9 +56,9 @@ public class CategoryAdapter extends BaseQuickAdapter<CategoryAdapter.Selectable
         ConsumptionCategory category = item.category;
         // The icon URL depends on the selected flag, so rows must be rebound after the selection
         // changes.
-        Glide.with(context).aq(ServerConfig.getCategoryIconUrl(category, item.selected))
+        Glide.with(context).load(ServerConfig.getCategoryIconUrl(category, item.selected))
             .into((ImageView) helper.getView(R.id.iv_icon));
-        helper.a(R.id.tv_title, category.getName());
+        helper.setText(R.id.tv_title, category.getName());
     }
 
     /**

@@ -182,7 +182,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
         receiptAdapter = new ReceiptAdapter(getSupportFragmentManager());
         getBinding().vp.setAdapter(receiptAdapter);
         getBinding().vp.setOffscreenPageLimit(1);
-        getBinding().vp.a(new ViewPager.OnPageChangeListener() {
+        getBinding().vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -261,10 +261,10 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
     }
 
     private void confirmExit() {
-        Observable.a(receiptAdapter.getFragments())
-                .c(ReceiptFragment::isDirty)
-                .Fz()
-                .b(count -> {
+        Observable.fromIterable(receiptAdapter.getFragments())
+                .filter(ReceiptFragment::isDirty)
+                .count()
+                .subscribe(count -> {
                     // count comes from the chain built over the fragments with
                     // ReceiptFragment::isDirty. Leaving without a prompt needs that to be 0 and no
                     // file ever queued for recognition.
@@ -307,9 +307,9 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
             }
         }
 
-        Observable.a(receiptAdapter.getInvoices())
-                .b((Predicate<WrappedInvoice>) wrappedInvoice -> wrappedInvoice.repeatInvoiceId != 0L && !wrappedInvoice.repeatTipsShowed)
-                .b(hasRepeat -> {
+        Observable.fromIterable(receiptAdapter.getInvoices())
+                .any((Predicate<WrappedInvoice>) wrappedInvoice -> wrappedInvoice.repeatInvoiceId != 0L && !wrappedInvoice.repeatTipsShowed)
+                .subscribe(hasRepeat -> {
                     if (hasRepeat) {
                         new AlertDialog.Builder(asBaseActivity())
                                 .setTitle(R.string.text_tips)
@@ -378,7 +378,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
      * 删除指定的invoice
      */
     private void deleteInvoice(Long invoiceId) {
-        invoiceViewModel.deleteInvoice(invoiceId).a(this, resource -> {
+        invoiceViewModel.deleteInvoice(invoiceId).observe(this, resource -> {
             if (resource != null) {
                 switch (resource.status) {
                     case SUCCESS:
@@ -434,7 +434,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
             ToastUtils.safeCloseDialog(progressDialog);
             finish();
         } else {
-            invoiceViewModel.saveInvoiceList(list).a(this, resource -> {
+            invoiceViewModel.saveInvoiceList(list).observe(this, resource -> {
                 ToastUtils.safeCloseDialog(progressDialog);
                 if (resource != null) {
                     switch (resource.status) {
@@ -489,7 +489,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
             notifyDataChanged();
             finish();
         } else {
-            invoiceViewModel.updateAllInvoiceInfo(list).a(this, resource -> {
+            invoiceViewModel.updateAllInvoiceInfo(list).observe(this, resource -> {
                 ToastUtils.safeCloseDialog(progressDialog);
                 if (resource != null) {
                     switch (resource.status) {
@@ -521,10 +521,10 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
         this.project = project;
         // Both the wrapped data and the fragments get the project so they agree. The field applies
         // it to later results too.
-        Observable.a(receiptAdapter.getInvoices())
-                .a((Consumer<WrappedInvoice>) wrappedInvoice -> wrappedInvoice.data.setProject(project));
-        Observable.a(receiptAdapter.getFragments())
-                .a((Consumer<ReceiptFragment>) fragment -> fragment.setProject(project));
+        Observable.fromIterable(receiptAdapter.getInvoices())
+                .forEach((Consumer<WrappedInvoice>) wrappedInvoice -> wrappedInvoice.data.setProject(project));
+        Observable.fromIterable(receiptAdapter.getFragments())
+                .forEach((Consumer<ReceiptFragment>) fragment -> fragment.setProject(project));
     }
 
     //
@@ -639,7 +639,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
         // include it. Only SUCCESS decrements recognizingCount.
         totalRecognizeCount++;
         recognizingCount++;
-        recognizedViewModel.recognizeMultipleInvoice(file, sampleInvoiceWidget).a(this, resource -> {
+        recognizedViewModel.recognizeMultipleInvoice(file, sampleInvoiceWidget).observe(this, resource -> {
             ToastUtils.safeCloseDialog(progressDialog);
             if (resource != null) {
                 switch (resource.status) {
@@ -647,8 +647,8 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
                         recognizingCount--;
                         assert resource.data != null;
                         List<WrappedInvoice> invoices = new LinkedList<>();
-                        Observable.a(resource.data.getInvoiceList())
-                                .a((Consumer<Invoice>) invoice -> {
+                        Observable.fromIterable(resource.data.getInvoiceList())
+                                .forEach((Consumer<Invoice>) invoice -> {
                                     if (project != null) {
                                         invoice.setProject(project);
                                     }
@@ -692,7 +692,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
     public void onResultAvailable(List<WrappedInvoice> wrappedInvoices) {
         LogUtils.logDebug("onWatcherRegister " + wrappedInvoices);
         if (project != null) {
-            Observable.a(wrappedInvoices).a((Consumer<WrappedInvoice>) wrappedInvoice -> {
+            Observable.fromIterable(wrappedInvoices).forEach((Consumer<WrappedInvoice>) wrappedInvoice -> {
                 wrappedInvoice.data.setProject(project);
             });
         }
@@ -711,7 +711,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
         recognizingCount--;
         refreshProgressText();
         if (wrappedInvoices != null) {
-            Observable.a(wrappedInvoices).b(wrappedInvoice -> {
+            Observable.fromIterable(wrappedInvoices).subscribe(wrappedInvoice -> {
                 if (project != null)
                     wrappedInvoice.data.setProject(project);
             });

@@ -259,13 +259,13 @@ public class ReceiptFragment extends Fragment {
         // has none, is shown instead, and the full-view button is hidden.
         if (itemEntry != null && itemEntry.getId() != 0) {
             GlideApp.with(getContext())
-                    .me()
-                    .mb()
-                    .ap(new CachedImage(itemEntry.getUrl()))
-                    .a(Glide.ap(getContext())
-                            .mh()
-                            .G(ServerConfig.getCategoryIconUrl(invoice.getConsumptionCategory(), false)))
-                    .b(new SimpleTarget<Bitmap>() {
+                    .asBitmapRequest()
+                    .useGlideOptions()
+                    .withLoad(new CachedImage(itemEntry.getUrl()))
+                    .error(Glide.with(getContext())
+                            .asBitmap()
+                            .load(ServerConfig.getCategoryIconUrl(invoice.getConsumptionCategory(), false)))
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             // Region names are matched case-insensitively. An "amount" region is
@@ -304,9 +304,9 @@ public class ReceiptFragment extends Fragment {
             if (TextUtils.isEmpty(invoice.getConsumptionCategory().getIcon())) {
                 getBinding().ivPic.setImageResource(R.drawable.icon_photograph_default);
             } else {
-                Glide.ap(getContext())
-                        .aq(ServerConfig.getCategoryIconUrl(invoice.getConsumptionCategory(), false))
-                        .d(getBinding().ivPic);
+                Glide.with(getContext())
+                        .load(ServerConfig.getCategoryIconUrl(invoice.getConsumptionCategory(), false))
+                        .into(getBinding().ivPic);
             }
             getBinding().ivFull.setVisibility(View.GONE);
         }
@@ -424,9 +424,9 @@ public class ReceiptFragment extends Fragment {
             LogUtils.logDebug("Add invoice rectangle time cost " + (System.currentTimeMillis() - start) + " ms ");
             emitter.onNext(bitmap);
         })
-                .d(Schedulers.Gl())
-                .c(AndroidSchedulers.mainThread())
-                .b(getBinding().ivPic::setImageBitmap);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getBinding().ivPic::setImageBitmap);
     }
 
     /**
@@ -552,7 +552,7 @@ public class ReceiptFragment extends Fragment {
             } else if (fieldFormat.getType() == InvoiceFieldType.Datetime) {
                 showTimePicker(option, fieldFormat);
             }
-        }, d.getYear(), d.Nt() - 1, d.getDayOfMonth());
+        }, d.getYear(), d.getMonthOfYear() - 1, d.getDayOfMonth());
         // This placeholder listener only makes the neutral button exist. The listener set after
         // show(), when the Button can be fetched, replaces the dialog's dismiss handler, so "back
         // to today" moves the picker without closing it.
@@ -563,7 +563,7 @@ public class ReceiptFragment extends Fragment {
         datePickerDialog.getButton(DialogInterface.BUTTON_NEUTRAL)
                 .setOnClickListener(v -> {
                     DateTime now = new DateTime();
-                    datePickerDialog.updateDate(now.getYear(), now.Nt() - 1,
+                    datePickerDialog.updateDate(now.getYear(), now.getMonthOfYear() - 1,
                             now.getDayOfMonth());
                 });
     }
@@ -577,7 +577,7 @@ public class ReceiptFragment extends Fragment {
         Date date = new Date(timeMillis);
         DateTime d = new DateTime(date);
         new TimePickerDialog(getContext(), (view, hourOfDay, minute) -> {
-            Date selectedTime = d.gN(hourOfDay).gO(minute).Nw();
+            Date selectedTime = d.withHourOfDay(hourOfDay).withMinuteOfHour(minute).toDate();
             fieldFormat.setValue(String.valueOf(selectedTime.getTime()));
             if (fieldFormat.getType() == InvoiceFieldType.Time) {
                 option.setSubTitle(TimeUtils.formatDate(selectedTime,
@@ -586,7 +586,7 @@ public class ReceiptFragment extends Fragment {
                 option.setSubTitle(TimeUtils.formatDate(selectedTime,
                         TimeUtils.DateFormat.YYYYMMdd_hh_mm_a));
             }
-        }, d.Nu(), d.Nv(), true).show();
+        }, d.getHourOfDay(), d.getMinuteOfHour(), true).show();
     }
 
     /**
@@ -709,7 +709,7 @@ public class ReceiptFragment extends Fragment {
                 invoice.setDate(selectedDate);
                 getBinding().roDate.setSubTitle(TimeUtils.formatDateTime(selectedDate));
             }
-        }, d.getYear(), d.Nt() - 1, d.getDayOfMonth());
+        }, d.getYear(), d.getMonthOfYear() - 1, d.getDayOfMonth());
         datePickerDialog.setButton(DialogInterface.BUTTON_NEUTRAL, PalmUtils.getString2(R.string.back_to_today), (dialog, which) -> {
 
         });
@@ -717,7 +717,7 @@ public class ReceiptFragment extends Fragment {
         datePickerDialog.getButton(DialogInterface.BUTTON_NEUTRAL)
                 .setOnClickListener(v -> {
                     DateTime now = new DateTime();
-                    datePickerDialog.updateDate(now.getYear(), now.Nt() - 1,
+                    datePickerDialog.updateDate(now.getYear(), now.getMonthOfYear() - 1,
                             now.getDayOfMonth());
                 });
 
@@ -767,7 +767,7 @@ public class ReceiptFragment extends Fragment {
         dialogBinding.rvCategories.setLayoutManager(new GridLayoutManager(getContext(), 5));
         dialogBinding.rvCategories.setAdapter(categoryAdapter);
         dialogBinding.rvCategories.setEmptyView(dialogBinding.pb);
-        categoryAdapter.a((adapter, view, position) -> {
+        categoryAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Single selection: all marks are cleared before the tapped category is marked.
             categoryAdapter.clearSelection();
             CategoryAdapter.SelectableCategory category =
@@ -786,9 +786,9 @@ public class ReceiptFragment extends Fragment {
             // The photo area switches to the new category icon only when the invoice has no stored
             // photo.
             if (itemEntry == null || itemEntry.getId() == 0) {
-                Glide.ap(getContext())
-                        .aq(ServerConfig.getCategoryIconUrl(invoice.getConsumptionCategory(), false))
-                        .d(getBinding().ivPic);
+                Glide.with(getContext())
+                        .load(ServerConfig.getCategoryIconUrl(invoice.getConsumptionCategory(), false))
+                        .into(getBinding().ivPic);
             }
         });
         List<ConsumptionCategory> cache = ConsumptionCategoryCache.getCategoriesCache();
@@ -796,7 +796,7 @@ public class ReceiptFragment extends Fragment {
             loadConsumptionCategories();
         } else {
             ConsumptionCategory selected = invoice.getConsumptionCategory();
-            categoryAdapter.y(CategoryAdapter.buildSelectableList(cache, selected));
+            categoryAdapter.setNewData(CategoryAdapter.buildSelectableList(cache, selected));
         }
 
         dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -810,7 +810,7 @@ public class ReceiptFragment extends Fragment {
      * later pickers skip the request.
      */
     private void loadConsumptionCategories() {
-        invoiceViewModel.getConsumptionCategories().a(this, listResource -> {
+        invoiceViewModel.getConsumptionCategories().observe(this, listResource -> {
             if (listResource != null) {
                 switch (listResource.status) {
                     case SUCCESS:
@@ -823,7 +823,7 @@ public class ReceiptFragment extends Fragment {
                             getBinding().roConsumeType.setSubTitle(selected.getName());
                         }
                         if (categoryAdapter != null) {
-                            categoryAdapter.y(CategoryAdapter.buildSelectableList(categories, selected));
+                            categoryAdapter.setNewData(CategoryAdapter.buildSelectableList(categories, selected));
                         }
                         ConsumptionCategoryCache.setCategoriesCache(categories);
                         break;
@@ -979,7 +979,7 @@ public class ReceiptFragment extends Fragment {
                 .setInvoiceDetail(invoice.getInvoiceDetail())
                 .setProjectId(invoice.getProject() != null ? invoice.getProject().getId() : null)
                 .build();
-        invoiceViewModel.updateInvoiceInfo(msg).a(this, resource -> {
+        invoiceViewModel.updateInvoiceInfo(msg).observe(this, resource -> {
             if (resource != null) {
                 switch (resource.status) {
                     case SUCCESS:
@@ -1010,7 +1010,7 @@ public class ReceiptFragment extends Fragment {
     private void deletePreviousInvoice() {
         if (previousInvoice != null && previousInvoice.getId() != null) {
             invoiceViewModel.deleteInvoice(previousInvoice.getId())
-                    .a(this, resource -> {
+                    .observe(this, resource -> {
                         if (resource != null) {
                             switch (resource.status) {
                                 case SUCCESS:
@@ -1041,7 +1041,7 @@ public class ReceiptFragment extends Fragment {
                 ToastUtils.createProgressDialog(getContext(), R.string.recognizing, false);
         progressDialog.show();
         recognizedViewModel.recognizeInvoice(photo, sampleInvoiceMap,
-                IsMultiple.FALSE).a(this, listResource -> {
+                IsMultiple.FALSE).observe(this, listResource -> {
             ToastUtils.safeCloseDialog(progressDialog);
             if (listResource != null) {
                 switch (listResource.status) {

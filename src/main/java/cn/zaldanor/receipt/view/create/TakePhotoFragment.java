@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.test.share.prefs.Prefs;
+import com.zaldanor.commons.storage.PersistData;
 
 import cn.zaldanor.receipt.R;
-import cn.zaldanor.receipt.common.camera.CameraHelper;
+import cn.zaldanor.receipt.common.util.CameraHelper;
 import cn.zaldanor.receipt.common.fragment.CommonDaggerFragment;
 import cn.zaldanor.receipt.databinding.FragmentTakePhotoBinding;
 import cn.zaldanor.receipt.view.create.callback.CaptureFragmentInteraction;
@@ -30,7 +30,7 @@ public class TakePhotoFragment extends CommonDaggerFragment<FragmentTakePhotoBin
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         FragmentActivity act = getActivity();
         // Fail fast before any camera is opened, since every click handler calls into the
         // activity.
@@ -41,7 +41,7 @@ public class TakePhotoFragment extends CommonDaggerFragment<FragmentTakePhotoBin
 
         // Tips show by default. Tapping the shutter only stores false, so the hint disappears the
         // next time this fragment is created.
-        boolean shouldShowTips = Prefs.getBoolean(SHOULD_SHOW_CAMERA_TIPS, true);
+        boolean shouldShowTips = PersistData.getBoolean(SHOULD_SHOW_CAMERA_TIPS, true);
         getBinding().tvHint.setVisibility(shouldShowTips ? View.VISIBLE : View.GONE);
 
         // setupCamera must run before bindListeners, because bindListeners reads cameraReady to
@@ -51,7 +51,7 @@ public class TakePhotoFragment extends CommonDaggerFragment<FragmentTakePhotoBin
     }
 
     private void setupCamera() {
-        isFrontCamera = Prefs.getBoolean(IS_FRONT_CAMERA, false);
+        isFrontCamera = PersistData.getBoolean(IS_FRONT_CAMERA, false);
         hasFrontCamera = CameraHelper.hasCamera(Camera.CameraInfo.CAMERA_FACING_FRONT);
 
         Camera cam;
@@ -78,7 +78,7 @@ public class TakePhotoFragment extends CommonDaggerFragment<FragmentTakePhotoBin
         getBinding().ivWirte.setOnClickListener(v -> interaction.onWriteClick());
 
 
-        String lastCaptureImagePath = Prefs.getString(LAST_CAPTURED_IMAGE, null);
+        String lastCaptureImagePath = PersistData.getString(LAST_CAPTURED_IMAGE, null);
         // A null or empty saved path leaves the album thumbnail unset.
         if (!TextUtils.isEmpty(lastCaptureImagePath)) {
             Glide.with(getContext()).load(lastCaptureImagePath).into(getBinding().ivAlbum);
@@ -109,7 +109,7 @@ public class TakePhotoFragment extends CommonDaggerFragment<FragmentTakePhotoBin
     }
 
     private void hideCameraTips() {
-        Prefs.putBoolean(SHOULD_SHOW_CAMERA_TIPS, false);
+        PersistData.putBoolean(SHOULD_SHOW_CAMERA_TIPS, false);
     }
 
     @Override
