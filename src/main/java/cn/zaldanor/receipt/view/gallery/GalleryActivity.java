@@ -68,7 +68,7 @@ public class GalleryActivity extends CommonDaggerActivity<ActivityGalleryBinding
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // Must run before setupViews, which reads invoice for the fragment, the date and the
         // amount.
         loadInvoice(savedInstanceState);
@@ -115,8 +115,8 @@ public class GalleryActivity extends CommonDaggerActivity<ActivityGalleryBinding
             // The predicate matches region names exactly, and case matters. A true result asks for
             // confirmation first; false finishes at once.
             Observable.fromIterable(invoice.getRegions())
-                    .b((Predicate<Region>) region -> "invoice".equals(region.getName()))
-                    .b(isRepeat -> {
+                    .any((Predicate<Region>) region -> "invoice".equals(region.getName()))
+                    .subscribe(isRepeat -> {
                         if (isRepeat) {
                             new AlertDialog.Builder(GalleryActivity.this)
                                     .setTitle(R.string.receipt_repeat_reshot_title)
@@ -190,7 +190,7 @@ public class GalleryActivity extends CommonDaggerActivity<ActivityGalleryBinding
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Glide.get(getApplicationContext()).sj();
+        Glide.get(getApplicationContext()).clearMemory();
         // 80 is the value of ComponentCallbacks2.TRIM_MEMORY_COMPLETE.
         Glide.get(getApplicationContext()).trimMemory(80);
         System.gc();
@@ -210,7 +210,7 @@ public class GalleryActivity extends CommonDaggerActivity<ActivityGalleryBinding
     }
 
     @Override
-    public void onPullStart() {
+    public void onStartDrag() {
         // Forcing true means toggleBars always shows the system UI and leaves barsVisible false.
         barsVisible = true;
         toggleBars();
@@ -226,12 +226,12 @@ public class GalleryActivity extends CommonDaggerActivity<ActivityGalleryBinding
     }
 
     @Override
-    public void onPullCancel() {
+    public void onCancel() {
         // intentionally empty
     }
 
     @Override
-    public void onPullComplete() {
+    public void onClose() {
         // Closes through the transition path when the pull completes.
         supportFinishAfterTransition();
     }

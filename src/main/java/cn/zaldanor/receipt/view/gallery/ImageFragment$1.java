@@ -5,8 +5,7 @@ import android.view.View;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
- * Taps inside and outside the image both go to the fragment. Its notifyTap ignores them once
- * detached.
+ * Taps on the image go to the fragment. Its notifyTap ignores them once detached.
  */
 class ImageFragment$1 implements PhotoViewAttacher.OnPhotoTapListener {
     final /* synthetic */ ImageFragment fragment;
@@ -15,7 +14,7 @@ class ImageFragment$1 implements PhotoViewAttacher.OnPhotoTapListener {
         this.fragment = imageFragment;
     }
 
-    @Override
+    // PhotoView 1.2.4's listener has no outside-tap callback, so nothing calls this.
     public void onOutsidePhotoTap() {
         this.fragment.notifyTap();
     }

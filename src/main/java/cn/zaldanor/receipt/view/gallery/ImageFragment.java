@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.glide.CachedImage;
 import cn.zaldanor.receipt.common.glide.GlideApp;
+import cn.zaldanor.receipt.common.glide.GlideOptions;
 import cn.zaldanor.receipt.common.util.BitmapUtils;
 import cn.zaldanor.receipt.common.util.LogUtils;
 import cn.zaldanor.receipt.common.util.PalmUtils;
@@ -135,7 +136,7 @@ public class ImageFragment extends Fragment {
         if (invoice.getItemEntry().getUrl().startsWith("http")) {
             GlideApp.with(getContext())
                     .asBitmap()
-                    .dontAnimate()
+                    .apply(new GlideOptions().withDontAnimate())
                     .load(new CachedImage(invoice.getItemEntry().getUrl()))
                     .thumbnail(Glide.with(getContext()).asBitmap().load(new CachedImage(invoice.getItemEntry().getThumbnailUrl())))
                     .into(new SimpleTarget<Bitmap>() {
@@ -238,9 +239,9 @@ public class ImageFragment extends Fragment {
                 // Emits the same bitmap object, now with the boxes drawn on it.
                 emitter.onNext(resource);
             })
-        .d(Schedulers.Gl())
-        .c(AndroidSchedulers.mainThread())
-        .b(photoView::setImageBitmap);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(photoView::setImageBitmap);
     }
 
     @Override
