@@ -121,7 +121,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
         final View footerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_header, null, false);
         ImageView mIvLoading = footerView.findViewById(R.id.iv_loading);
         Glide.with(getContext()).load(R.drawable.pic).into(mIvLoading);
-        monthAdapter.eo(footerView);
+        monthAdapter.addHeaderView(footerView);
         Glide.with(getContext()).load(R.drawable.pic).into(getBinding().ivLoading);
         getBinding().rv.setLayoutManager(new LinearLayoutManager(getContext()));
         getBinding().rv.setPullToRefreshListener(this);
@@ -154,19 +154,19 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
             }
         });
 
-        monthAdapter.a((adapter, view, position) -> {
+        monthAdapter.setOnItemClickListener((adapter, view, position) -> {
             LogUtils.logDebug("===== position " + position);
             LogUtils.logDebug("===== isEditState " + monthAdapter.isEditMode());
-            // position indexes wS() directly, while the adapter position adds wT().
-            final SelectableInvoice selectableInvoiceData = monthAdapter.wS().get(position);
+            // position indexes getData() directly, while the adapter position adds the header count.
+            final SelectableInvoice selectableInvoiceData = monthAdapter.getData().get(position);
             if (monthAdapter.isEditMode()) {
                 selectableInvoiceData.setSelected(!selectableInvoiceData.isSelected());
-                monthAdapter.notifyItemChanged(monthAdapter.wT() + position);
+                monthAdapter.notifyItemChanged(monthAdapter.getHeaderLayoutCount() + position);
                 // Re-run over every item after each toggle with isSelected as the predicate,
                 // feeding bottomButtonsSubject.
-                Observable.fromIterable(monthAdapter.wS())
-                        .b((Predicate<SelectableInvoice>) SelectableInvoice::isSelected)
-                        .b(bottomButtonsSubject::onNext);
+                Observable.fromIterable(monthAdapter.getData())
+                        .any((Predicate<SelectableInvoice>) SelectableInvoice::isSelected)
+                        .subscribe(bottomButtonsSubject::onNext);
             } else {
                 openReceipt(selectableInvoiceData.simpleInvoice.getId());
                 EventUtils.logEvent(getActivity(), EventUtils.BillEvent.Receipt_view);
@@ -186,7 +186,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
     private void observeViewModels() {
         bottomButtonsSubject = PublishSubject.create();
         // Relays each value as a ShowBottomButtonsMessage.
-        bottomButtonsSubject.b(show -> postEvent(new RxMessage.ShowBottomButtonsMessage(show)));
+        bottomButtonsSubject.subscribe(show -> postEvent(new RxMessage.ShowBottomButtonsMessage(show)));
 
         subscribeEvent(RxMessage.LoginStateChangeMessage.class, msg -> {
             reload();
@@ -199,9 +199,9 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
         subscribeEvent(RxMessage.OnDeleteClickMessage.class, message -> {
             final List<Long> ids = new LinkedList<>();
             // An empty selection only shows a toast and sends nothing.
-            Observable.fromIterable(monthAdapter.wS())
-                    .c(SelectableInvoice::isSelected)
-                    .a((Consumer<SelectableInvoice>) selectInvoiceData -> ids.add(selectInvoiceData.simpleInvoice.getId()));
+            Observable.fromIterable(monthAdapter.getData())
+                    .filter(SelectableInvoice::isSelected)
+                    .forEach((Consumer<SelectableInvoice>) selectInvoiceData -> ids.add(selectInvoiceData.simpleInvoice.getId()));
             if (ids.isEmpty()) {
                 ToastUtils.showToast(R.string.project_at_least_one_invoice);
             } else
@@ -210,9 +210,9 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
 
         subscribeEvent(RxMessage.OnMoveClickMessage.class, message -> {
             final List<Long> ids = new LinkedList<>();
-            Observable.fromIterable(monthAdapter.wS())
-                    .c(SelectableInvoice::isSelected)
-                    .a((Consumer<SelectableInvoice>) sIvnoiceData -> ids.add(sIvnoiceData.simpleInvoice.getId()));
+            Observable.fromIterable(monthAdapter.getData())
+                    .filter(SelectableInvoice::isSelected)
+                    .forEach((Consumer<SelectableInvoice>) sIvnoiceData -> ids.add(sIvnoiceData.simpleInvoice.getId()));
             if (ids.isEmpty()) {
                 ToastUtils.showToast(R.string.project_at_least_one_invoice);
             } else
@@ -226,7 +226,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
             reload();
         });
 
-        invoiceViewModel.getIndexListResult().a(this, resource -> {
+        invoiceViewModel.getIndexListResult().observe(this, resource -> {
             loading = false;
             // A Down query came from pull-to-refresh, so that spinner is closed; anything else
             // closes load-more.
@@ -259,7 +259,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
                     } else {
                         // A non-append load replaces the whole list, and its anchor becomes the
                         // response's total-amount date.
-                        monthAdapter.y(SelectableInvoice.wrap(indexList.getInvoiceList()));
+                        monthAdapter.setNewData(SelectableInvoice.wrap(indexList.getInvoiceList()));
                         date = indexList.getTotalAmount().getDate();
                     }
 
@@ -274,7 +274,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
             }
         });
 
-        invoiceViewModel.getDeleteInvoicesResult().a(this, result -> {
+        invoiceViewModel.getDeleteInvoicesResult().observe(this, result -> {
             if (result == null) return;
             switch (result.status) {
                 case SUCCESS:
@@ -288,7 +288,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
             }
         });
 
-        invoiceViewModel.getMoveInvoicesResult().a(this, result -> {
+        invoiceViewModel.getMoveInvoicesResult().observe(this, result -> {
             if (result == null) return;
             switch (result.status) {
                 case SUCCESS:
@@ -304,8 +304,8 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
     }
 
     private void showLoading(boolean show) {
-        // The full-screen progress bar shows only while the item count equals wT().
-        show = show && monthAdapter.getItemCount() == monthAdapter.wT();
+        // The full-screen progress bar shows only while the item count equals the header count.
+        show = show && monthAdapter.getItemCount() == monthAdapter.getHeaderLayoutCount();
         getBinding().pb.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
@@ -318,19 +318,19 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
             getBinding().lSection.tvDate.setText(TimeUtils.formatDate(dateTime.toDate(), TimeUtils.DateFormat.YYYY_MMM));
             reloadForDate(dateTime.toDate());
         }, inital.getYear(), inital.getMonthOfYear() - 1) //MonthPickerDialog counts months from 0, DateTime from 1
-                .fs(inital.getMonthOfYear() - 1).ft(inital.getYear())
-                .fq(1970)
-                .fr(Math.max(now.getYear(), inital.getYear()))
-                .bT(PalmUtils.getString2(R.string.text_pick_date))
-                .bU(PalmUtils.getString2(R.string.text_confirm))
-                .bV(PalmUtils.getString2(R.string.text_cancel))
-                .Dj().show();
+                .setActivatedMonth(inital.getMonthOfYear() - 1).setActivatedYear(inital.getYear())
+                .setMinYear(1970)
+                .setMaxYear(Math.max(now.getYear(), inital.getYear()))
+                .setTitle(PalmUtils.getString2(R.string.text_pick_date))
+                .setPositiveText(PalmUtils.getString2(R.string.text_confirm))
+                .setNegativeText(PalmUtils.getString2(R.string.text_cancel))
+                .build().show();
     }
 
     private void openReceipt(long id) {
         EventUtils.logEvent(getActivity(), EventUtils.BillEvent.Receipt_delete);
         SensorEvent.create("bill_invoice_delete").send();
-        invoiceViewModel.getInvoiceDetail(id).a(this, resource -> {
+        invoiceViewModel.getInvoiceDetail(id).observe(this, resource -> {
             if (resource == null)
                 return;
             switch (resource.status) {
@@ -405,7 +405,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
      */
     private void setEditState(boolean isEditState) {
         monthAdapter.setEditMode(isEditState);
-        Observable.fromIterable(monthAdapter.wS()).a(sInvoiceData -> sInvoiceData.setSelected(false));
+        Observable.fromIterable(monthAdapter.getData()).forEach(sInvoiceData -> sInvoiceData.setSelected(false));
         monthAdapter.notifyDataSetChanged();
         if (monthAdapter.isEditMode())
             postEvent(new RxMessage.ShowBottomButtonsMessage(false));
@@ -458,7 +458,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
         monthAdapter.setSortField(sortField);
         reload();
         // reload only starts a request, so this clears selection on the items currently held.
-        Observable.fromIterable(monthAdapter.wS()).a(item -> item.setSelected(false));
+        Observable.fromIterable(monthAdapter.getData()).forEach(item -> item.setSelected(false));
     }
 
     @Override
@@ -473,9 +473,9 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
                 final Project targetProject = (Project) intent.getSerializableExtra("__result_bundle_key_project");
                 final List<Long> ids = new LinkedList<>();
                 // Ids are gathered from the selection as it stands when the picker returns.
-                Observable.fromIterable(monthAdapter.wS())
-                        .c(SelectableInvoice::isSelected)
-                        .a((Consumer<SelectableInvoice>) sIvnoiceData -> ids.add(sIvnoiceData.simpleInvoice.getId()));
+                Observable.fromIterable(monthAdapter.getData())
+                        .filter(SelectableInvoice::isSelected)
+                        .forEach((Consumer<SelectableInvoice>) sIvnoiceData -> ids.add(sIvnoiceData.simpleInvoice.getId()));
                 if (ids.isEmpty()) {
                     ToastUtils.showToast(R.string.project_at_least_one_invoice);
                 } else invoiceViewModel.moveInvoicesToProject(ids, targetProject.getId());

@@ -41,8 +41,8 @@ public class ExportActivity extends CommonDaggerActivity<ActivityExportBinding> 
         parseIntent();
         exportCount = PersistData.getInt("__key_export_excel_count", 0);
         Fragment fragment = (Fragment) ARouter.getInstance().build("/app/fragment_export_edit")
-                .a("fragment_export_edit_arg_date", date)
-                .a("fragment_export_edit_arg_project", project)
+                .withSerializable("fragment_export_edit_arg_date", date)
+                .withSerializable("fragment_export_edit_arg_project", project)
                 .navigation();
         addFragment(fragment);
     }

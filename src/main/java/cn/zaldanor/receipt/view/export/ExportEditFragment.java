@@ -268,7 +268,7 @@ public class ExportEditFragment extends Fragment implements ProjectListFragment.
                     IntentUtils.openAppInStore(getContext());
                 })
                 .setNegativeButton(R.string.rate_app_reject, null)
-                .setPositiveButton(d -> {
+                .setOnDismissListener(d -> {
                     // Any dismissal of the rate prompt marks the email and rate step as done.
                     bindEmailDialogShown = true;
                     PersistData.putBoolean("__key_export_bind_email_dialog_showed", true);
@@ -312,7 +312,7 @@ public class ExportEditFragment extends Fragment implements ProjectListFragment.
 
     private void showInvoices(Project project) {
         Fragment fragment = (Fragment) ARouter.getInstance().build("/app/fragment_invoices")
-                .a("fragment_invoices_arg_project", project)
+                .withSerializable("fragment_invoices_arg_project", project)
                 .navigation();
         addFragment(fragment);
     }
@@ -364,8 +364,8 @@ public class ExportEditFragment extends Fragment implements ProjectListFragment.
      */
     private void addFragment(Fragment fragment) {
         getChildFragmentManager()
-                .cM()
-                .b(R.id.fragment_container, fragment)
+                .beginTransaction()
+                .replace(R.id.fragment_container, fragment)
                 .commit();
     }
 
@@ -381,12 +381,12 @@ public class ExportEditFragment extends Fragment implements ProjectListFragment.
             // before splitting on commas. For example, "[12,34]" gives 12 and 34, and "[]" adds
             // nothing because empty pieces are skipped. Ids from several projects are
             // concatenated, and duplicates are kept.
-            Observable.a(((ProjectListFragment) fragment).getSelectedItems())
+            Observable.fromIterable(((ProjectListFragment) fragment).getSelectedItems())
                     .map(p -> p.project.getInvoiceIdList())
-                    .a((Consumer<String>) invs -> Observable
-                            .c(invs.substring(1, invs.length() - 1).split(","))
-                            .c(s -> !TextUtils.isEmpty(s))
-                            .a((Consumer<String>) invId -> invoiceIds.add(Long.parseLong(invId))));
+                    .forEach((Consumer<String>) invs -> Observable
+                            .fromArray(invs.substring(1, invs.length() - 1).split(","))
+                            .filter(s -> !TextUtils.isEmpty(s))
+                            .forEach((Consumer<String>) invId -> invoiceIds.add(Long.parseLong(invId))));
         } else if (fragment instanceof InvoicesFragment) { // 处理invoices
             invoiceIds.addAll(((InvoicesFragment) fragment).getSelectedInvoiceIds());
         }

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import cn.zaldanor.receipt.R;
+import cn.zaldanor.receipt.common.config.ServerConfig;
 import cn.zaldanor.receipt.common.fragment.CommonDaggerFragment;
 import cn.zaldanor.receipt.common.manager.sensor.SensorEvent;
 import cn.zaldanor.receipt.databinding.FragmentExportPreviewBinding;
@@ -98,7 +99,7 @@ public class ExportPreviewFragment extends CommonDaggerFragment<FragmentExportPr
         UserSession userSession = PersistData.getUserSession();
         assert userSession != null;
         // Ids go out as a bracketed list: ids 12 and 34 give invoice_id_list=[12,34].
-        return "https://app.invoice-preview.example/clientH5/bill_preview.html"
+        return ServerConfig.create().getBaseUrl() + "clientH5/bill_preview.html"
                 + "?invoice_id_list=[" + joinIds(invoiceIds) + "]"
                 + "&user_id=" + userSession.getUserId()
                 + "&access_token=" + userSession.getAccessToken()

@@ -139,7 +139,7 @@ public class InvoicesFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Asks for the next page only on downward scrolls, and only while the view model
                 // reports more pages.
-                if (lm.jq() + 1 == lm.getItemCount()
+                if (lm.findLastVisibleItemPosition() + 1 == lm.getItemCount()
                         && dy > 0
                         && viewModel.isHasMore()) {
                     viewModel.loadMore();
@@ -147,8 +147,8 @@ public class InvoicesFragment extends Fragment {
             }
         });
 
-        adapter.a((baseAdapter, view, position) -> {
-            ReceiptAdapter.WrappedSelection item = (ReceiptAdapter.WrappedSelection) adapter.wS().get(position);
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
+            ReceiptAdapter.WrappedSelection item = (ReceiptAdapter.WrappedSelection) adapter.getData().get(position);
 
             item.setSelected(!item.isSelected());
             adapter.notifyItemChanged(position);
@@ -179,7 +179,7 @@ public class InvoicesFragment extends Fragment {
     }
 
     private void observeData() {
-        viewModel.getBillCreatePageResult().a(this, resource -> {
+        viewModel.getBillCreatePageResult().observe(this, resource -> {
 
             // Loading is ended before the null check, so a null resource still finishes the load.
             viewModel.finishLoading();
@@ -197,7 +197,7 @@ public class InvoicesFragment extends Fragment {
                     // is appended with items preselected to match the select-all tag.
                     if (viewModel.isRefreshing()) {
 
-                        adapter.y(ReceiptAdapter.WrappedSelection.wrapInvoices(invoices, false));
+                        adapter.setNewData(ReceiptAdapter.WrappedSelection.wrapInvoices(invoices, false));
                         viewModel.setKeyword(resource.data.getInvoiceIdList());
 
                         viewModel.setFromDate(resource.data.getFirstInvoiceMonth());
@@ -211,7 +211,7 @@ public class InvoicesFragment extends Fragment {
                         boolean isChecked = binding.ivAll.getTag() != null
                                 && binding.ivAll.getTag() instanceof Boolean
                                 && (boolean) binding.ivAll.getTag();
-                        adapter.c(ReceiptAdapter.WrappedSelection.wrapInvoices(invoices, isChecked));
+                        adapter.addData(ReceiptAdapter.WrappedSelection.wrapInvoices(invoices, isChecked));
                     }
 
                     // a full page means more may follow
@@ -230,8 +230,8 @@ public class InvoicesFragment extends Fragment {
 
         // After a successful export, every shown item is deselected and select-all is reset.
         subscribeEvent(RxMessage.ExportedSuccessMessage.class, message -> {
-            Observable.a(adapter.wS())
-                    .a(item -> item.setSelected(false));
+            Observable.fromIterable(adapter.getData())
+                    .forEach(item -> item.setSelected(false));
 
             adapter.notifyDataSetChanged();
             resetSelectAllIcon();
@@ -270,7 +270,7 @@ public class InvoicesFragment extends Fragment {
                     viewModel.refresh();
                 }
                 , dt.getYear()
-                , dt.Nt() - 1
+                , dt.getMonthOfYear() - 1
                 , dt.getDayOfMonth());
 
         // The empty listener only makes the neutral button exist. Its real handler is attached
@@ -282,7 +282,7 @@ public class InvoicesFragment extends Fragment {
         Button neutralButton = dialog.getButton(DatePickerDialog.BUTTON_NEUTRAL);
         neutralButton.setOnClickListener(v -> {
             DateTime now = new DateTime();
-            dialog.updateDate(now.getYear(), now.Nt() - 1, now.getDayOfMonth());
+            dialog.updateDate(now.getYear(), now.getMonthOfYear() - 1, now.getDayOfMonth());
         });
     }
 
@@ -341,7 +341,7 @@ public class InvoicesFragment extends Fragment {
 
     /** toggle select all button states */
     private void toggleSelectAll() {
-        List<ReceiptAdapter.WrappedSelection> displayItems = adapter.wS();
+        List<ReceiptAdapter.WrappedSelection> displayItems = adapter.getData();
 
         // Here a non-Boolean tag counts as checked, unlike the check in observeData.
         boolean isChecked = binding.ivAll.getTag() != null
@@ -356,9 +356,9 @@ public class InvoicesFragment extends Fragment {
 
         boolean finalIsChecked = isChecked;
         // Only items whose state differs from the new one are changed.
-        Observable.a(displayItems).c((pre) -> {
+        Observable.fromIterable(displayItems).filter((pre) -> {
             return finalIsChecked != pre.isSelected();
-        }).a((selection) -> {
+        }).forEach((selection) -> {
             selection.setSelected(finalIsChecked);
         });
         adapter.notifyDataSetChanged();
@@ -382,15 +382,15 @@ public class InvoicesFragment extends Fragment {
             // "[3,5]" gives "3" and "5". "[]" gives one empty piece, which the filter skips.
             String[] allIds = viewModel.getKeyword().substring(1, length - 1).split(",");
 
-            Observable.c(allIds).c(item -> !TextUtils.isEmpty(item)).a((item) -> {
+            Observable.fromArray(allIds).filter(item -> !TextUtils.isEmpty(item)).forEach((item) -> {
                 keptIds.add(Long.parseLong(item));
             });
 
             // with "select all" on, start from all ids and drop the deselected ones; otherwise collect the selected ones
-            Observable.a(adapter.wS())
-                    .c(item ->
+            Observable.fromIterable(adapter.getData())
+                    .filter(item ->
                             viewModel.isFlagged() ? !item.isSelected() : item.isSelected())
-                    .a((selection) -> {
+                    .forEach((selection) -> {
                         if (viewModel.isFlagged()) {
                             // In select-all mode, ids from pages not yet loaded remain in the
                             // result.

@@ -78,7 +78,7 @@ public class MonthAdapter extends BaseQuickAdapter<SelectableInvoice, BaseViewHo
         List<SelectableInvoice> newList = new LinkedList<>();
         Observable.fromIterable(list)
                 .map(SelectableInvoice::new)
-                .a(newList::add);
+                .forEach(newList::add);
 
         List<SelectableInvoice> data = new LinkedList<>();
         List<SelectableInvoice> oldList = getData();
@@ -88,7 +88,7 @@ public class MonthAdapter extends BaseQuickAdapter<SelectableInvoice, BaseViewHo
         data.addAll(append ? newList : oldList);
         data.addAll(!append ? newList : oldList);
 
-        y(data);
+        setNewData(data);
     }
 
     public void setSortField(SortField sortField) {
@@ -172,7 +172,7 @@ public class MonthAdapter extends BaseQuickAdapter<SelectableInvoice, BaseViewHo
         Glide.with(context)
                 .asBitmap()
                 .load(new CachedImage(entry.getThumbnailUrl()))
-                .b(
+                .thumbnail(
                         Glide.with(context).asBitmap().load(url)
                 )
                 .into(new SimpleTarget<Bitmap>() {
@@ -249,7 +249,7 @@ public class MonthAdapter extends BaseQuickAdapter<SelectableInvoice, BaseViewHo
                     (System.currentTimeMillis() - start) + " ms ");
             emitter.onNext(bitmap);
         })
-                .b(bitmap1 -> ((ImageView) holder.getView(R.id.iv_image)).setImageBitmap((Bitmap) bitmap1));
+                .subscribe(bitmap1 -> ((ImageView) holder.getView(R.id.iv_image)).setImageBitmap((Bitmap) bitmap1));
     }
 
     public void setEditMode(boolean editMode) {
@@ -262,7 +262,7 @@ public class MonthAdapter extends BaseQuickAdapter<SelectableInvoice, BaseViewHo
      */
     public void setTotalAmounts(List<TotalAmount> list) {
         Observable.fromIterable(list)
-                .a(amount -> {
+                .forEach(amount -> {
                     long monthMillis = TimeUtils.getMonthStartMillis(amount.getDate());
                     totalAmounts.put(monthMillis, amount);
                 });

@@ -84,17 +84,17 @@ public class ReceiptAdapter extends BaseMultiItemQuickAdapter<ReceiptAdapter.Wra
         String time = TimeUtils.formatDateTime(sortField == SortField.Date? selection.simpleInvoice.getDate() : selection.simpleInvoice.getCreatedAt());
 
         helper.getView(R.id.cb).setVisibility(selectable ? View.VISIBLE : View.GONE);
-        helper.aA(R.id.cb, selection.isSelected()
+        helper.setImageResource(R.id.cb, selection.isSelected()
                 ? R.drawable.icon_expoet_choose_press
                 : R.drawable.icon_exportpage_choose_default);
 
-        helper.a(R.id.tv_title, selection.simpleInvoice.getConsumeType().getName());
+        helper.setText(R.id.tv_title, selection.simpleInvoice.getConsumeType().getName());
         // The label resource is chosen by the same sortField test as the time above, so the label
         // and the value always switch together.
-        helper.a(R.id.tv_sub_title, PalmUtils.getFormattedString(sortField == SortField.Date?R.string.receipt_created_date : R.string.receipt_shot_date, time));
+        helper.setText(R.id.tv_sub_title, PalmUtils.getFormattedString(sortField == SortField.Date?R.string.receipt_created_date : R.string.receipt_shot_date, time));
         // Formats with the device locale, so 12.5 shows as "12.50" or "12,50" depending on the
         // decimal separator.
-        helper.a(R.id.tv_money, String.format(Locale.getDefault(), "%.2f", selection.simpleInvoice.getAmount()));
+        helper.setText(R.id.tv_money, String.format(Locale.getDefault(), "%.2f", selection.simpleInvoice.getAmount()));
 
         final ItemEntry entry = selection.simpleInvoice.getImage();
         final String categoryUrl = ServerConfig.getCategoryIconUrl(selection.simpleInvoice.getConsumeType(), true);
@@ -120,7 +120,7 @@ public class ReceiptAdapter extends BaseMultiItemQuickAdapter<ReceiptAdapter.Wra
         Glide.with(context)
                 .asBitmap()
                 .load(new CachedImage(entry.getThumbnailUrl()))
-                .b(Glide.with(context).asBitmap().load(categoryUrl))
+                .thumbnail(Glide.with(context).asBitmap().load(categoryUrl))
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -202,7 +202,7 @@ public class ReceiptAdapter extends BaseMultiItemQuickAdapter<ReceiptAdapter.Wra
 
             // Always emits, so the image view is updated even when nothing was drawn.
             emitter.onNext(bitmap);
-        }).b(((ImageView) helper.getView(R.id.iv_image))::setImageBitmap);
+        }).subscribe(((ImageView) helper.getView(R.id.iv_image))::setImageBitmap);
     }
 
     /**
@@ -211,13 +211,13 @@ public class ReceiptAdapter extends BaseMultiItemQuickAdapter<ReceiptAdapter.Wra
      */
     private void bindProjectItem(BaseViewHolder helper, WrappedSelection selection) {
         helper.getView(R.id.cb).setVisibility(selectable ? View.VISIBLE : View.GONE);
-        helper.aA(R.id.cb, selection.isSelected()
+        helper.setImageResource(R.id.cb, selection.isSelected()
                 ? R.drawable.icon_expoet_choose_press
                 : R.drawable.icon_exportpage_choose_default);
 
-        helper.a(R.id.tv_title, selection.project.getName());
-        helper.a(R.id.tv_sub_title, PalmUtils.getFormattedString(R.string.project_invoice_count_number, selection.project.getInvoiceCount()));
-        helper.a(R.id.tv_money, String.format(Locale.getDefault(), "%.2f", selection.project.getTotalAmount()));
+        helper.setText(R.id.tv_title, selection.project.getName());
+        helper.setText(R.id.tv_sub_title, PalmUtils.getFormattedString(R.string.project_invoice_count_number, selection.project.getInvoiceCount()));
+        helper.setText(R.id.tv_money, String.format(Locale.getDefault(), "%.2f", selection.project.getTotalAmount()));
 
         final ItemEntry entry = selection.project.getImage();
         // With no project image, nothing is loaded into the view.
@@ -270,7 +270,7 @@ public class ReceiptAdapter extends BaseMultiItemQuickAdapter<ReceiptAdapter.Wra
                         WrappedSelection selection = new WrappedSelection(Type.INVOICE, null, simpleInvoice);
                         selection.setSelected(initialSelected);
                         return selection;
-                    }).a(wrappedItems::add);
+                    }).forEach(wrappedItems::add);
             return wrappedItems;
         }
 
