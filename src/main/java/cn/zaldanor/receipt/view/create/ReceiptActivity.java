@@ -36,6 +36,7 @@ import com.zaldanor.commons.storage.PersistData;
 import com.zaldanor.commons.utils.ToastUtils;
 import com.test.generatedAPI.API.enums.SampleInvoiceMap;
 import com.test.generatedAPI.API.model.Invoice;
+import com.test.generatedAPI.API.model.InvoiceUpdateItem;
 import com.test.generatedAPI.API.model.Project;
 
 import io.reactivex.Observable;
@@ -461,7 +462,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
         ProgressDialog progressDialog;
         progressDialog = ToastUtils.createProgressDialog(asBaseActivity(), R.string.saving, false);
         progressDialog.show();
-        List list = new LinkedList<>();
+        List<InvoiceUpdateItem> list = new LinkedList<>();
         int count = receiptAdapter.getCount();
         for (int i = 0; i < count; i++) {
             WrappedInvoice wrappedInvoice = receiptAdapter.getInvoices().get(i);
