@@ -18,7 +18,6 @@ import cn.zaldanor.receipt.databinding.FragmentCameraBinding;
 import com.zaldanor.commons.compressor.Luban;
 import com.zaldanor.commons.storage.PersistData;
 import com.zaldanor.commons.utils.ToastUtils;
-import com.google.android.cameraview.AspectRatio;
 import com.google.android.cameraview.CameraView;
 
 import io.reactivex.Observable;
@@ -147,9 +146,10 @@ public class CameraFragment extends CommonDaggerFragment<FragmentCameraBinding> 
             PermissionUtils.requestCameraPermission((BaseActivity) getActivity(), () -> {
                 // MI 4LTE on API 19 and below takes the picture without autofocus
                 if ("MI 4LTE".equals(android.os.Build.MODEL) && Build.VERSION.SDK_INT <= 19) {
-                    getBinding().cv.setAutoFocus(false);
+                    getBinding().cv.takePicture(false);
+                } else {
+                    getBinding().cv.takePicture();
                 }
-                getBinding().cv.takePicture();
             });
         }
     }
@@ -159,7 +159,7 @@ public class CameraFragment extends CommonDaggerFragment<FragmentCameraBinding> 
         public void onCameraOpened(CameraView cameraView) {
             // Applies the 1000 x 1333 size from the fields.
             getBinding().cv.setPictureSize(previewWidth, previewHeight);
-            getBinding().cv.setAspectRatio(AspectRatio.of(3, 4));
+            getBinding().cv.setAspectRatio(3, 4);
         }
 
         @Override
