@@ -168,7 +168,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
             SensorEvent.create("recognize_back").send();
             confirmExit();
         });
-        getBinding().ntb.setOnActionClickListener(view -> {
+        getBinding().ntb.setOnRightClickListener(view -> {
             SensorEvent.create("recognize_delete").send();
             // delete
             deleteCurrent();

@@ -68,7 +68,7 @@ public class TakePhotoFragment extends CommonDaggerFragment<FragmentTakePhotoBin
         // If no camera could be opened, cameraReady stays false and the preview gets no camera.
         if (cam != null) {
             cameraReady = true;
-            getBinding().lcv.setCamera(cam, flashOn);
+            getBinding().lcv.setCameraAndStart(cam, flashOn);
         }
         updateFlashIcon();
     }
@@ -95,7 +95,7 @@ public class TakePhotoFragment extends CommonDaggerFragment<FragmentTakePhotoBin
     private void switchCamera() {
         Camera cam = CameraHelper.openCamera(isFrontCamera ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT);
         isFrontCamera = !isFrontCamera;
-        getBinding().lcv.setCamera(cam, flashOn);
+        getBinding().lcv.setCameraAndStart(cam, flashOn);
     }
 
     private void toggleFlash() {

@@ -67,7 +67,7 @@ public class ExportPreviewFragment extends CommonDaggerFragment<FragmentExportPr
 
     private void bindActions() {
         getBinding().ntb.setOnBackClickListener(v -> getActivity().onBackPressed());
-        getBinding().ntb.setOnActionClickListener(v -> {
+        getBinding().ntb.setOnRightClickListener(v -> {
             SensorEvent.create("preview_export").send();
             interaction.onExport(invoiceIds);
         });
