@@ -1,0 +1,17 @@
+package cn.zaldanor.receipt.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+/**
+ * The binding DataBinderMapperImpl creates for fragment_about_us. FragmentAboutUsBinding itself
+ * finds the views and runs the bindings, so this only hands the root on.
+ */
+public class FragmentAboutUsBindingImpl extends FragmentAboutUsBinding {
+
+    public FragmentAboutUsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}
