@@ -79,8 +79,8 @@ public class ProjectListFragment extends Fragment {
      */
     private static void initJoinPoints() {
         Factory factory = new Factory("ProjectListFragment.java", ProjectListFragment.class);
-        onCreateViewStaticPart = factory.a("method-execution",
-                factory.a("1", "onCreateView", "cn.zaldanor.receipt.view.common.ProjectListFragment",
+        onCreateViewStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onCreateView", "cn.zaldanor.receipt.view.common.ProjectListFragment",
                 "android.view.LayoutInflater:android.view.ViewGroup:android.os.Bundle",
                 "inflater:container:savedInstanceState", "", "android.view.View"), 80);
     }
@@ -128,7 +128,7 @@ public class ProjectListFragment extends Fragment {
                     new Object[]{inflater, container, savedInstanceState});
             FragmentAspectj aspectj = FragmentAspectj.aspectOf();
             Object[] state = {this, inflater, container, savedInstanceState, point};
-            return (View) aspectj.fragmentOnCreateViewMethod(new ProjectListFragment$AjcClosure1(state).gG(69648));
+            return (View) aspectj.fragmentOnCreateViewMethod(new ProjectListFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // The aspect call is declared to throw Throwable. rethrowUnchecked passes any error on
             // unchanged, without wrapping it.
@@ -250,7 +250,7 @@ public class ProjectListFragment extends Fragment {
                         (ProjectAdapter.WrappedProject) projectAdapter.getItem(position);
 
                 if (wrappedProject.project.getProjectType() == ProjectType.DefaultType) {
-                    ToastUtils.showShort(R.string.error_project_not_editable);
+                    ToastUtils.showToast(R.string.error_project_not_editable);
                 } else {
                     View anchor = view.findViewById(R.id.anchor);
                     showPopupMenu(((ProjectAdapter.WrappedProject) projectAdapter.wS().get(position)).project, anchor, position);
@@ -305,7 +305,7 @@ public class ProjectListFragment extends Fragment {
                         projectAdapter.c(1, new ProjectAdapter.WrappedProject(createProjectMessageResource.data.getProject()));
                         break;
                     case FAILED:
-                        ToastUtils.showMessage(createProjectMessageResource.message);
+                        ToastUtils.showToast(createProjectMessageResource.message);
                         break;
                 }
             }
@@ -324,13 +324,13 @@ public class ProjectListFragment extends Fragment {
                                 PrefUtils.setProject(null);
                             }
                         }
-                        ToastUtils.showShort(R.string.success_to_delete);
+                        ToastUtils.showToast(R.string.success_to_delete);
                         // deletePosition holds the position of the most recent delete request. A
                         // later request overwrites it before an earlier result arrives.
                         projectAdapter.remove(deletePosition);
                         break;
                     case FAILED:
-                        ToastUtils.showMessage(deleteProjectMessageResource.message);
+                        ToastUtils.showToast(deleteProjectMessageResource.message);
                         break;
                 }
             }
@@ -345,7 +345,7 @@ public class ProjectListFragment extends Fragment {
                         projectAdapter.notifyItemChanged(renamePosition);
                         break;
                     case FAILED:
-                        ToastUtils.showMessage(updateProjectNameMessageResource.message);
+                        ToastUtils.showToast(updateProjectNameMessageResource.message);
                         break;
                 }
             }
@@ -366,7 +366,7 @@ public class ProjectListFragment extends Fragment {
                         projectAdapter.y(wrappedProjects);
                         break;
                     case FAILED:
-                        ToastUtils.showMessage(resource.message);
+                        ToastUtils.showToast(resource.message);
                         break;
                 }
             }
@@ -384,7 +384,7 @@ public class ProjectListFragment extends Fragment {
                         projectAdapter.c(wrappedProjects);
                         break;
                     case FAILED:
-                        ToastUtils.showMessage(resource.message);
+                        ToastUtils.showToast(resource.message);
                         break;
                 }
             }
@@ -443,16 +443,16 @@ public class ProjectListFragment extends Fragment {
      */
     private void showDeleteDialog(Project project, int position) {
         new AlertDialog.Builder(getContext())
-                .bo(R.string.text_tips)
-                .bp(R.string.project_delete_confirm)
-                .a(R.string.text_confirm, (dialog, which) -> {
+                .setTitle(R.string.text_tips)
+                .setMessage(R.string.project_delete_confirm)
+                .setPositiveButton(R.string.text_confirm, (dialog, which) -> {
                     deletePosition = position;
                     projectViewModel.deleteProject(project.getId());
                     projectViewModel.setSelectedProject(project);
                     SensorEvent.create("invoice_clip_delete").send();
                 })
-                .b(R.string.text_cancel, null)
-                .fd().show();
+                .setNegativeButton(R.string.text_cancel, null)
+                .create().show();
     }
 
     /**
