@@ -46,20 +46,8 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     }
 
     public ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The casts must follow the parameter order of ActivityLoginBinding's constructor. Slot
-        // indexes come from sViewsWithIds, not from argument position: the first argument takes
-        // bindings[4].
-        super(bindingComponent, root, 0
-            , (AppCompatButton) bindings[4]
-            , (CheckBox) bindings[8]
-            , (AppCompatEditText) bindings[1]
-            , (AppCompatEditText) bindings[2]
-            , (AppCompatImageView) bindings[6]
-            , (AppCompatImageView) bindings[5]
-            , (AppCompatImageView) bindings[7]
-            , (TextView) bindings[3]
-            , (TextView) bindings[9]
-            );
+        // ActivityLoginBinding finds its views itself.
+        super(bindingComponent, root);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

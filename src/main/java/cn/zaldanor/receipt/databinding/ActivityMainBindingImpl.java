@@ -38,16 +38,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     }
 
     public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count is 0 because nothing is observed. The casts follow the superclass
-        // parameter order, which is why bindings[2] comes before bindings[1].
-        super(bindingComponent, root, 0
-            , (BottomToolbar) bindings[2]
-            , (FrameLayout) bindings[1]
-            , (LinearLayout) bindings[3]
-            , (LinearLayout) bindings[4]
-            , (LinearLayout) bindings[5]
-            , (View) bindings[6]
-            );
+        // ActivityMainBinding finds its views and its included layouts itself.
+        super(bindingComponent, root);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

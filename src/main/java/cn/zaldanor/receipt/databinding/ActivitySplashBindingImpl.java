@@ -27,9 +27,8 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     }
 
     public ActivitySplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The superclass receives no view arguments, only the local field count 0.
-        super(bindingComponent, root, 0
-            );
+        // ActivitySplashBinding finds its views itself.
+        super(bindingComponent, root);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

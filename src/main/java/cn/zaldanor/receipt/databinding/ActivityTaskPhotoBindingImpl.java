@@ -1,6 +1,6 @@
 package cn.zaldanor.receipt.databinding;
 
-import a.a.b.LifecycleOwner;
+import android.arch.lifecycle.LifecycleOwner;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zaldanor.android.social.R;
+import cn.zaldanor.receipt.R;
 
 public class ActivityTaskPhotoBindingImpl extends ActivityTaskPhotoBinding {
 
@@ -48,7 +48,9 @@ public class ActivityTaskPhotoBindingImpl extends ActivityTaskPhotoBinding {
     public final RelativeLayout mboundView0;
 
     public ActivityTaskPhotoBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        // Not mapped here: a first mapping would bind the included layouts before
+        // ActivityTaskPhotoBinding maps them.
+        this(bindingComponent, root, new Object[] {root});
     }
 
     @Override
@@ -57,25 +59,8 @@ public class ActivityTaskPhotoBindingImpl extends ActivityTaskPhotoBinding {
     }
 
     public ActivityTaskPhotoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 2: field 0 watches bottom and field 1 watches lSample, matching the
-        // cases in onFieldChange.
-        super(bindingComponent, root, 2
-            , (LayoutCameraBottomBinding) bindings[1]
-            , (FrameLayout) bindings[3]
-            , (AppCompatImageView) bindings[14]
-            , (AppCompatImageView) bindings[10]
-            , (AppCompatImageView) bindings[6]
-            , (LayoutShowcasePhotoSampleBinding) bindings[2]
-            , (LinearLayout) bindings[11]
-            , (RelativeLayout) bindings[5]
-            , (RelativeLayout) bindings[7]
-            , (RelativeLayout) bindings[9]
-            , (TextView) bindings[15]
-            , (TextView) bindings[13]
-            , (AppCompatTextView) bindings[8]
-            , (TextView) bindings[12]
-            , (View) bindings[4]
-            );
+        // ActivityTaskPhotoBinding finds its views and its included layouts itself.
+        super(bindingComponent, root);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -40,15 +40,8 @@ public class DialogCategoryPickerLayoutBindingImpl extends DialogCategoryPickerL
     }
 
     public DialogCategoryPickerLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (View) bindings[4]
-            , (RelativeLayout) bindings[0]
-            , (ProgressBar) bindings[6]
-            , (RelativeLayout) bindings[1]
-            , (EmptySupportRecyclerView) bindings[5]
-            , (AppCompatImageView) bindings[3]
-            , (AppCompatImageView) bindings[2]
-            );
+        // DialogCategoryPickerLayoutBinding finds its views itself.
+        super(bindingComponent, root);
         // llContainer is a superclass field set by the super call above, so it is already assigned
         // when its tag is cleared.
         this.llContainer.setTag(null);
