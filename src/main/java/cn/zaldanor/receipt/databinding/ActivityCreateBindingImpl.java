@@ -19,7 +19,7 @@ public class ActivityCreateBindingImpl extends ActivityCreateBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // The included layouts hang directly under the root (slot 0) and take slots 1.
+        // The included layout hangs directly under the root (slot 0) and takes slot 1.
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(0, new String[] {"layout_showcase_detail_project"}, new int[] {1}, new int[] {R.layout.layout_showcase_detail_project});
         sViewsWithIds = new SparseIntArray();
