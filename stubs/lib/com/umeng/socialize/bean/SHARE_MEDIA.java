@@ -6,5 +6,6 @@ public enum SHARE_MEDIA {
     WEIXIN,
     WEIXIN_CIRCLE,
     QQ,
-    DINGTALK
+    DINGTALK,
+    SINA
 }

@@ -8,15 +8,16 @@ import android.os.Bundle;
 import dagger.android.support.AndroidSupportInjection;
 
 /**
- * Keeps its own LifecycleRegistry, so observers of getLifecycle follow this fragment's lifecycle.
+ * Hands out the LifecycleRegistry that the support Fragment drives, so observers of getLifecycle
+ * follow this fragment's lifecycle.
  */
 public abstract class CommonDaggerFragment<T extends ViewDataBinding> extends CommonFragment<T>
         implements LifecycleRegistryOwner {
 
     /**
-     * One registry per fragment instance, owned by this fragment.
+     * One registry per fragment instance, driven by the support Fragment.
      */
-    private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    private LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) super.getLifecycle();
 
     @Override
     public LifecycleRegistry getLifecycle() {
