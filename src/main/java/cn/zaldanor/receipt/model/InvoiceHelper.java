@@ -3,29 +3,31 @@ package cn.zaldanor.receipt.model;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.base.core.common.util.DateUtils;
-import app.base.core.common.util.ErrorUtils;
-import app.base.core.common.util.FormatUtils;
-import app.base.core.common.util.ResourceUtils;
 import app.base.core.feature.invoice.list.InvoiceListAdapter;
 
-import com.client.api.core.ErrorCode;
-import com.client.api.core.enums.InvoiceStatus;
-import com.client.api.core.message.VerifyMessage;
-import com.client.api.core.model.Invoice;
-import com.client.api.core.model.InvoiceField;
-import com.client.api.core.model.SimpleInvoice;
-import com.client.api.core.model.VerifyRecord;
-import com.framework.net.exception.ApiException;
 import com.google.gson.Gson;
+import com.test.generatedAPI.API.ErrorCodes;
+import com.test.generatedAPI.API.model.Invoice;
+import com.test.generatedAPI.API.model.InvoiceFieldFormat;
+import com.test.generatedAPI.API.model.SimpleInvoice;
+import com.zaldanor.commons.exception.RequestFailException;
 
+import cn.zaldanor.receipt.ReceiptApp;
 import cn.zaldanor.receipt.common.async.VerifyTask;
+import cn.zaldanor.receipt.common.util.ErrorHandler;
+import cn.zaldanor.receipt.common.util.PalmUtils;
+import cn.zaldanor.receipt.common.util.StringUtils;
+import cn.zaldanor.receipt.common.util.TimeUtils;
 
 import java.util.Date;
 import java.util.List;
 
-import k.b.a.b_2;
-import k.b.a.h_2;
+import lib.receipt.api.model.entity.VerifyRecord;
+import lib.receipt.api.model.invoice.VerifyInvoiceMessage;
+import lib.receipt.api.model.type.VerifyState;
+
+import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 /**
  * Static helpers that derive verify-related UI state and request payloads from invoices.
@@ -55,7 +57,7 @@ public class InvoiceHelper {
             requiredFieldsJson = "[]";
         }
         String[] requiredFields = new Gson().fromJson(requiredFieldsJson, String[].class);
-        List<InvoiceField> fields = invoice.getFields();
+        List<InvoiceFieldFormat> fields = invoice.getInvoiceDetail();
         int okCount = 0;
         for (String requiredField : requiredFields) {
             // "date" is satisfied by the invoice date itself, not by a field entry.
@@ -67,7 +69,7 @@ public class InvoiceHelper {
             // A required name counts at most once thanks to the break. Duplicate names in the
             // required list are each counted, so ["code","code"] needs okCount 2 and passes with
             // one non-empty code field.
-            for (InvoiceField field : fields) {
+            for (InvoiceFieldFormat field : fields) {
                 if (field.getName().equalsIgnoreCase(requiredField) && !TextUtils.isEmpty(field.getValue())) {
                     okCount++;
                     break;
@@ -83,8 +85,8 @@ public class InvoiceHelper {
     public static int getExceedTextVisibility(Invoice invoice) {
         int visibility = View.GONE;
         if (invoice != null) {
-            InvoiceStatus status = invoice.getVerifyStatus();
-            if (status != null && status == InvoiceStatus.Exceeded) {
+            VerifyState status = invoice.getVerifyStatus();
+            if (status != null && status == VerifyState.Exceeded) {
                 visibility = View.VISIBLE;
             }
         }
@@ -98,16 +100,16 @@ public class InvoiceHelper {
     public static String getVerifyButtonText(Invoice invoice) {
         String text = null;
         if (invoice != null) {
-            InvoiceStatus status = invoice.getVerifyStatus();
+            VerifyState status = invoice.getVerifyStatus();
             if (status != null) {
                 switch (status) {
                     case Wait: {
-                        text = ResourceUtils.getString(2131689782);
+                        text = PalmUtils.getString2(2131689782);
                         break;
                     }
                     case Inconsistent:
                     case Nonexistent: {
-                        text = ResourceUtils.getString(2131689783);
+                        text = PalmUtils.getString2(2131689783);
                         break;
                     }
                     case None:
@@ -135,7 +137,7 @@ public class InvoiceHelper {
         int visibility = View.GONE;
 
         if (invoice != null) {
-            InvoiceStatus status = invoice.getVerifyStatus();
+            VerifyState status = invoice.getVerifyStatus();
             if (status != null) {
                 switch (status) {
                     case None: {
@@ -182,14 +184,14 @@ public class InvoiceHelper {
      * invoice must not be null. Fields are matched by name ignoring case. If a name repeats, the
      * last matching field wins, and any value not found stays null in the message.
      */
-    public static VerifyMessage getVerifyMessage(Invoice invoice, int verifyTimes) {
-        VerifyMessage verifyMessage;
+    public static VerifyInvoiceMessage getVerifyMessage(Invoice invoice, int verifyTimes) {
+        VerifyInvoiceMessage verifyMessage;
         String invoiceCode = null;
         String invoiceNumber = null;
         String invoiceCheckCode = null;
         Double invoicePriceTaxExcluded = null;
-        if (invoice.getFields() != null) {
-            for (InvoiceField field : invoice.getFields()) {
+        if (invoice.getInvoiceDetail() != null) {
+            for (InvoiceFieldFormat field : invoice.getInvoiceDetail()) {
                 if (field.getName().equalsIgnoreCase(INVOICE_FIELD_CODE_NAME)) {
                     invoiceCode = field.getValue();
                 } else if (field.getName().equalsIgnoreCase(INVOICE_FIELD_NUMBER_NAME)) {
@@ -199,11 +201,11 @@ public class InvoiceHelper {
                 } else if (field.getName().equalsIgnoreCase(INVOICE_FIELD_PRETAX_AMOUNT_NAME)) {
                     // The amount stays null when no pretax_amount field exists, which is distinct
                     // from a parsed value.
-                    invoicePriceTaxExcluded = FormatUtils.parseDouble(field.getValue(), 0d);
+                    invoicePriceTaxExcluded = StringUtils.toDoubleOrDefault(field.getValue(), 0d);
                 }
             }
         }
-        verifyMessage = new VerifyMessage(
+        verifyMessage = new VerifyInvoiceMessage(
                 invoice.getId(),
                 verifyTimes,
                 invoiceCode,
@@ -227,9 +229,9 @@ public class InvoiceHelper {
             if (verifyRecords != null && !verifyRecords.isEmpty()) {
                 int size = verifyRecords.size();
                 if (size == 1) {
-                    tips = ResourceUtils.getString(2131689864);
+                    tips = PalmUtils.getString2(2131689864);
                 } else {
-                    tips = ResourceUtils.getString(2131689865, size);
+                    tips = PalmUtils.getFormattedString(2131689865, size);
                 }
             }
         }
@@ -243,7 +245,7 @@ public class InvoiceHelper {
     public static int getVerifyResultColor(Invoice invoice) {
         int color = 0;
         if (invoice != null) {
-            InvoiceStatus status = invoice.getVerifyStatus();
+            VerifyState status = invoice.getVerifyStatus();
             if (status != null) {
                 switch (status) {
                     case None: {
@@ -253,27 +255,27 @@ public class InvoiceHelper {
                         break;
                     }
                     case Success: {
-                        color = ResourceUtils.getColor(android.R.color.holo_green_light);
+                        color = PalmUtils.getColor2(android.R.color.holo_green_light);
                         break;
                     }
                     case Exceeded: {
-                        color = ResourceUtils.getColor(android.R.color.holo_red_light);
+                        color = PalmUtils.getColor2(android.R.color.holo_red_light);
                         break;
                     }
                     case Inconsistent: {
-                        color = ResourceUtils.getColor(android.R.color.holo_red_light);
+                        color = PalmUtils.getColor2(android.R.color.holo_red_light);
                         break;
                     }
                     case Nonexistent: {
-                        color = ResourceUtils.getColor(android.R.color.holo_red_light);
+                        color = PalmUtils.getColor2(android.R.color.holo_red_light);
                         break;
                     }
                     case InconsistentConfirm: {
-                        color = ResourceUtils.getColor(android.R.color.holo_red_light);
+                        color = PalmUtils.getColor2(android.R.color.holo_red_light);
                         break;
                     }
                     case NonexistentConfirm: {
-                        color = ResourceUtils.getColor(android.R.color.holo_red_light);
+                        color = PalmUtils.getColor2(android.R.color.holo_red_light);
                         break;
                     }
                 }
@@ -289,7 +291,7 @@ public class InvoiceHelper {
     public static android.graphics.drawable.Drawable getVerifyResultDrawable(Invoice invoice) {
         android.graphics.drawable.Drawable drawable = null;
         if (invoice != null) {
-            InvoiceStatus status = invoice.getVerifyStatus();
+            VerifyState status = invoice.getVerifyStatus();
             if (status != null) {
                 switch (status) {
                     case None: {
@@ -299,27 +301,27 @@ public class InvoiceHelper {
                         break;
                     }
                     case Success: {
-                        drawable = ResourceUtils.getDrawable(2131230994);
+                        drawable = getDrawable(2131230994);
                         break;
                     }
                     case Exceeded: {
-                        drawable = ResourceUtils.getDrawable(2131230975);
+                        drawable = getDrawable(2131230975);
                         break;
                     }
                     case Inconsistent: {
-                        drawable = ResourceUtils.getDrawable(2131230972);
+                        drawable = getDrawable(2131230972);
                         break;
                     }
                     case Nonexistent: {
-                        drawable = ResourceUtils.getDrawable(2131230990);
+                        drawable = getDrawable(2131230990);
                         break;
                     }
                     case InconsistentConfirm: {
-                        drawable = ResourceUtils.getDrawable(2131230972);
+                        drawable = getDrawable(2131230972);
                         break;
                     }
                     case NonexistentConfirm: {
-                        drawable = ResourceUtils.getDrawable(2131230990);
+                        drawable = getDrawable(2131230990);
                         break;
                     }
                 }
@@ -335,7 +337,7 @@ public class InvoiceHelper {
     public static android.graphics.drawable.Drawable getVerifyResultListDrawable(SimpleInvoice invoice) {
         android.graphics.drawable.Drawable drawable = null;
         if (invoice != null) {
-            InvoiceStatus status = invoice.getVerifyStatus();
+            VerifyState status = invoice.getVerifyStatus();
             if (status != null) {
                 switch (status) {
                     case None: {
@@ -345,27 +347,27 @@ public class InvoiceHelper {
                         break;
                     }
                     case Success: {
-                        drawable = ResourceUtils.getDrawable(2131230856);
+                        drawable = getDrawable(2131230856);
                         break;
                     }
                     case Exceeded: {
-                        drawable = ResourceUtils.getDrawable(2131230863);
+                        drawable = getDrawable(2131230863);
                         break;
                     }
                     case Inconsistent: {
-                        drawable = ResourceUtils.getDrawable(2131230854);
+                        drawable = getDrawable(2131230854);
                         break;
                     }
                     case Nonexistent: {
-                        drawable = ResourceUtils.getDrawable(2131230929);
+                        drawable = getDrawable(2131230929);
                         break;
                     }
                     case InconsistentConfirm: {
-                        drawable = ResourceUtils.getDrawable(2131230854);
+                        drawable = getDrawable(2131230854);
                         break;
                     }
                     case NonexistentConfirm: {
-                        drawable = ResourceUtils.getDrawable(2131230929);
+                        drawable = getDrawable(2131230929);
                         break;
                     }
                 }
@@ -380,18 +382,18 @@ public class InvoiceHelper {
      * when all checks pass does the item keep isSelected and become enabled.
      */
     public static void checkVerify(InvoiceListAdapter.InvoiceItem item, SimpleInvoice invoice, boolean isSelected) {
-        if (DateUtils.isSameDay(new Date(), invoice.getDate())) {
-            item.setMessage(ResourceUtils.getString(2131689837));
+        if (new DateTime().toLocalDate().equals(new DateTime(invoice.getDate()).toLocalDate())) {
+            item.setMessage(PalmUtils.getString2(2131689837));
             item.setSelected(false);
             item.enabled = false;
             return;
         }
-        b_2 dateTime = new b_2();
-        b_2 fromTime = new b_2(invoice.getDate());
+        DateTime dateTime = new DateTime();
+        DateTime fromTime = new DateTime(invoice.getDate());
         // Math.abs makes a date more than 365 days in the future fail the same way as one in the
         // past.
-        if (Math.abs(h_2.a(dateTime, fromTime).getDays()) > 365) {
-            item.setMessage(ResourceUtils.getString(2131689838));
+        if (Math.abs(Days.daysBetween(dateTime, fromTime).getDays()) > 365) {
+            item.setMessage(PalmUtils.getString2(2131689838));
             item.setSelected(false);
             item.enabled = false;
             return;
@@ -402,7 +404,7 @@ public class InvoiceHelper {
             requiredFieldsJson = "[]";
         }
         String[] requiredFields = new Gson().fromJson(requiredFieldsJson, String[].class);
-        List<InvoiceField> fields = invoice.getFields();
+        List<InvoiceFieldFormat> fields = invoice.getInvoiceDetail();
         int okCount = 0;
         for (String requiredField : requiredFields) {
             if (INVOICE_FIELD_CODE_DATE.equalsIgnoreCase(requiredField) && invoice.getDate() != null) {
@@ -410,7 +412,7 @@ public class InvoiceHelper {
                 continue;
             }
 
-            for (InvoiceField field : fields) {
+            for (InvoiceFieldFormat field : fields) {
                 if (field.getName().equalsIgnoreCase(requiredField) && !TextUtils.isEmpty(field.getValue())) {
                     okCount++;
                     break;
@@ -418,7 +420,7 @@ public class InvoiceHelper {
             }
         }
         if (okCount != requiredFields.length) {
-            item.setMessage(ErrorUtils.getMessage(ErrorCode.ERROR_VERIFY_INVALID_PARAMETERS));
+            item.setMessage(ErrorHandler.getMessage(ErrorCodes.ERROR_VERIFY_INVALID_PARAMETERS));
             item.setSelected(false);
             item.enabled = false;
             return;
@@ -439,11 +441,11 @@ public class InvoiceHelper {
         int unpassCount = 0;
         for (VerifyTask.VerifyResultWrapper result : results) {
             if (!result.succeed) {
-                if (result.throwable instanceof ApiException) {
-                    ApiException apiException = (ApiException) result.throwable;
+                if (result.throwable instanceof RequestFailException) {
+                    RequestFailException apiException = (RequestFailException) result.throwable;
                     // A count-limit failure counts as both ok and warning. For example, one such
                     // result yields okCount 1 and warningCount 1, so both lines appear.
-                    if (apiException.getErrorCode().matches(ErrorCode.ERROR_VERIFY_COUNT_LIMIT)) {
+                    if (apiException.toErrorCode().matchesErrorCodes(ErrorCodes.ERROR_VERIFY_COUNT_LIMIT)) {
                         warningCount++;
                         okCount++;
                         // This mutates the caller's result, so later readers of the list see it as
@@ -456,7 +458,7 @@ public class InvoiceHelper {
 
             // Must be non-null for succeeded results, since switching on a null enum throws
             // NullPointerException. None, Wait and the confirm statuses add to no count.
-            InvoiceStatus verifyStatus = result.verifyMessage.getVerifyStatus();
+            VerifyState verifyStatus = result.verifyMessage.getVerifyStatus();
             switch (verifyStatus) {
                 case Success: {
                     okCount++;
@@ -480,21 +482,21 @@ public class InvoiceHelper {
         // The ok line appears if anything passed, or if there are no problem counts at all. For
         // example, all results failing with other errors gives a line with 0.
         if (((unpassCount == 0) && (isSuspectedCount == 0) && (warningCount == 0)) || (okCount != 0)) {
-            sb.append(ResourceUtils.getString(2131689842, okCount));
+            sb.append(PalmUtils.getFormattedString(2131689842, okCount));
         }
         // Each problem line starts with a newline. If the ok line was skipped (for example ok 0
         // and unpass 2), the text begins with "\n".
         if (unpassCount != 0) {
             sb.append("\n");
-            sb.append(ResourceUtils.getString(2131689843, unpassCount));
+            sb.append(PalmUtils.getFormattedString(2131689843, unpassCount));
         }
         if (isSuspectedCount != 0) {
             sb.append("\n");
-            sb.append(ResourceUtils.getString(2131689844, isSuspectedCount));
+            sb.append(PalmUtils.getFormattedString(2131689844, isSuspectedCount));
         }
         if (warningCount != 0) {
             sb.append("\n");
-            sb.append(ResourceUtils.getString(2131689845, warningCount));
+            sb.append(PalmUtils.getFormattedString(2131689845, warningCount));
         }
         return sb.toString();
     }
@@ -509,7 +511,7 @@ public class InvoiceHelper {
             List<VerifyRecord> verifyRecords = invoice.getVerifyRecords();
             if (verifyRecords != null && !verifyRecords.isEmpty()) {
                 VerifyRecord verifyRecord = verifyRecords.get(verifyRecords.size() - 1);
-                time = DateUtils.format(verifyRecord.getTime(), DateUtils.Pattern.VERIFY_TIME);
+                time = TimeUtils.formatDate(verifyRecord.getTime(), TimeUtils.DateFormat.YYYYMMdd_hh_mm_a);
             }
         }
         return time;
@@ -519,14 +521,14 @@ public class InvoiceHelper {
      * SimpleInvoice twin of getVerifyMessage(Invoice, int). Both must keep the same field-name
      * matching and argument order.
      */
-    public static VerifyMessage getVerifyMessage(SimpleInvoice invoice, int verifyTimes) {
-        VerifyMessage verifyMessage;
+    public static VerifyInvoiceMessage getVerifyMessage(SimpleInvoice invoice, int verifyTimes) {
+        VerifyInvoiceMessage verifyMessage;
         String invoiceCode = null;
         String invoiceNumber = null;
         String invoiceCheckCode = null;
         Double invoicePriceTaxExcluded = null;
-        if (invoice.getFields() != null) {
-            for (InvoiceField field : invoice.getFields()) {
+        if (invoice.getInvoiceDetail() != null) {
+            for (InvoiceFieldFormat field : invoice.getInvoiceDetail()) {
                 if (field.getName().equalsIgnoreCase(INVOICE_FIELD_CODE_NAME)) {
                     invoiceCode = field.getValue();
                 } else if (field.getName().equalsIgnoreCase(INVOICE_FIELD_NUMBER_NAME)) {
@@ -534,11 +536,11 @@ public class InvoiceHelper {
                 } else if (field.getName().equalsIgnoreCase(INVOICE_FIELD_CHECK_CODE_NAME)) {
                     invoiceCheckCode = field.getValue();
                 } else if (field.getName().equalsIgnoreCase(INVOICE_FIELD_PRETAX_AMOUNT_NAME)) {
-                    invoicePriceTaxExcluded = FormatUtils.parseDouble(field.getValue(), 0d);
+                    invoicePriceTaxExcluded = StringUtils.toDoubleOrDefault(field.getValue(), 0d);
                 }
             }
         }
-        verifyMessage = new VerifyMessage(
+        verifyMessage = new VerifyInvoiceMessage(
                 invoice.getId(),
                 verifyTimes,
                 invoiceCode,
@@ -548,5 +550,9 @@ public class InvoiceHelper {
                 invoicePriceTaxExcluded
         );
         return verifyMessage;
+    }
+
+    private static android.graphics.drawable.Drawable getDrawable(int resId) {
+        return ReceiptApp.getInstance().getResources().getDrawable(resId);
     }
 }

@@ -1,9 +1,9 @@
 package cn.zaldanor.receipt.model;
 
-import com.client.api.core.enums.InvoiceQueryType;
-import com.client.api.core.enums.InvoiceSortField;
-import com.client.api.core.model.Project;
-import com.client.api.core.model.SimpleInvoice;
+import com.test.generatedAPI.API.enums.QueryType;
+import com.test.generatedAPI.API.enums.SortField;
+import com.test.generatedAPI.API.model.Project;
+import com.test.generatedAPI.API.model.SimpleInvoice;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -15,13 +15,13 @@ import java.util.List;
  */
 public class LoadingStatus implements Serializable {
 
-    public InvoiceSortField sortField;
+    public SortField sortField;
 
     public Date date;
 
     public Project project;
 
-    public InvoiceQueryType queryType;
+    public QueryType queryType;
 
     public long upPageIndex;
 
@@ -35,7 +35,7 @@ public class LoadingStatus implements Serializable {
      * Stores the given references as they are, without copying. Later changes to the caller's list
      * show up here.
      */
-    public LoadingStatus(InvoiceSortField sortField, Date date, Project project, InvoiceQueryType queryType, long upPageIndex, long downPageIndex, int currentIndex, List<SimpleInvoice> simpleInvoices) {
+    public LoadingStatus(SortField sortField, Date date, Project project, QueryType queryType, long upPageIndex, long downPageIndex, int currentIndex, List<SimpleInvoice> simpleInvoices) {
         this.sortField = sortField;
         this.date = date;
         this.project = project;
@@ -62,7 +62,7 @@ public class LoadingStatus implements Serializable {
         return project;
     }
 
-    public InvoiceQueryType getQueryType() {
+    public QueryType getQueryType() {
         return queryType;
     }
 
@@ -70,7 +70,7 @@ public class LoadingStatus implements Serializable {
         return simpleInvoices;
     }
 
-    public InvoiceSortField getSortField() {
+    public SortField getSortField() {
         return sortField;
     }
 
@@ -94,7 +94,7 @@ public class LoadingStatus implements Serializable {
         this.project = project;
     }
 
-    public void setQueryType(InvoiceQueryType queryType) {
+    public void setQueryType(QueryType queryType) {
         this.queryType = queryType;
     }
 
@@ -102,7 +102,7 @@ public class LoadingStatus implements Serializable {
         this.simpleInvoices = simpleInvoices;
     }
 
-    public void setSortField(InvoiceSortField sortField) {
+    public void setSortField(SortField sortField) {
         this.sortField = sortField;
     }
 

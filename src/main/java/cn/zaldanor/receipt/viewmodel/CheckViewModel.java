@@ -3,23 +3,25 @@ package cn.zaldanor.receipt.viewmodel;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
 
-import app.receipt.main.common.util.FormatUtils;
+import cn.zaldanor.receipt.common.util.StringUtils;
 
-import lib.receipt.api.model.entity.Invoice;
-import lib.receipt.api.model.entity.InvoiceField;
-import lib.receipt.api.model.invoice.UpdateInvoiceMessage;
+import com.test.generatedAPI.API.item.UpdateInvoiceInfoMessage;
+import com.test.generatedAPI.API.model.Invoice;
+import com.test.generatedAPI.API.model.InvoiceFieldFormat;
+
 import lib.receipt.api.model.invoice.VerifyInvoiceMessage;
 
 import cn.zaldanor.receipt.model.data.Resource;
 import cn.zaldanor.receipt.model.repository.BaseRepository;
 import cn.zaldanor.receipt.model.repository.ReceiptRepository;
 
+import java.util.Date;
 import java.util.List;
 
 public class CheckViewModel extends ViewModel {
 
     public MutableLiveData<Resource<VerifyInvoiceMessage>> verifyResult;
-    public MutableLiveData<Resource<UpdateInvoiceMessage>> updateResult;
+    public MutableLiveData<Resource<UpdateInvoiceInfoMessage>> updateResult;
 
     /**
      * Reads the verification inputs from the receipt's fields by name, ignoring case. A field that
@@ -28,11 +30,12 @@ public class CheckViewModel extends ViewModel {
     public void verifyReceipt(Invoice receipt) {
         Double price = null;
         String number = null;
-        String areaCode = null, dateStr, cipher = null;
-        List<InvoiceField> extras = receipt.getFields();
+        String areaCode = null, cipher = null;
+        Date dateStr;
+        List<InvoiceFieldFormat> extras = receipt.getInvoiceDetail();
         // A null field list leaves code, number, check code and price all null.
         if (extras != null) {
-            for (InvoiceField extra : extras) {
+            for (InvoiceFieldFormat extra : extras) {
                 if (extra.getName().equalsIgnoreCase("code")) {
                     areaCode = extra.getValue();
                 } else if (extra.getName().equalsIgnoreCase("number")) {
@@ -41,7 +44,7 @@ public class CheckViewModel extends ViewModel {
                     cipher = extra.getValue();
                 } else if (extra.getName().equalsIgnoreCase("pretax_amount")) {
                     // Passes 0 as the fallback value for the pre-tax amount.
-                    price = FormatUtils.parseDouble(extra.getValue(), 0d);
+                    price = StringUtils.toDoubleOrDefault(extra.getValue(), 0d);
                 }
             }
         }
@@ -56,12 +59,12 @@ public class CheckViewModel extends ViewModel {
                 new BaseRepository.SimpleConnectorListener<>(verifyResult));
     }
 
-    public void updateReceipt(UpdateInvoiceMessage receipt) {
+    public void updateReceipt(UpdateInvoiceInfoMessage receipt) {
         ReceiptRepository.getInstance().update(receipt,
                 new BaseRepository.SimpleConnectorListener<>(updateResult));
     }
 
-    public MutableLiveData<Resource<UpdateInvoiceMessage>> getUpdateResult() {
+    public MutableLiveData<Resource<UpdateInvoiceInfoMessage>> getUpdateResult() {
         if (updateResult == null) {
             updateResult = new MutableLiveData<>();
         }

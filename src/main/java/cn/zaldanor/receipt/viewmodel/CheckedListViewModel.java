@@ -3,9 +3,10 @@ package cn.zaldanor.receipt.viewmodel;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
 
+import com.test.generatedAPI.API.enums.SortField;
+
 import app.receipt.main.callback.VerifyListListener;
 
-import lib.receipt.api.model.type.InvoiceSortField;
 import lib.receipt.api.model.type.VerifyStatus;
 import lib.receipt.api.model.invoice.InvoiceListResponse;
 
@@ -21,7 +22,7 @@ public class CheckedListViewModel extends ViewModel {
     public boolean hasMore, needsRefresh = true, loading;
     public VerifyStatus filter = VerifyStatus.Finish;
     public MutableLiveData<Resource<InvoiceListResponse>> listResult;
-    public InvoiceSortField sortField;
+    public SortField sortField;
 
     public boolean isNeedsRefresh() {
         return needsRefresh;
@@ -52,7 +53,7 @@ public class CheckedListViewModel extends ViewModel {
         needsRefresh = true;
     }
 
-    public void setSortField(InvoiceSortField sortField) {
+    public void setSortField(SortField sortField) {
         this.sortField = sortField;
     }
 

@@ -14,11 +14,11 @@ public class ClearUserInfoViewModel extends BaseViewModel {
     }
 
     /**
-     * Sends a new ClearUserInfoMessage through the base class's execute and returns the LiveData
-     * that execute gives back.
+     * Sends a new ClearUserInfoMessage through the base class's request and returns the LiveData
+     * that request gives back.
      */
     public LiveData<Resource<ClearUserInfoMessage>> clearUserInfo() {
         ClearUserInfoMessage param = new ClearUserInfoMessage();
-        return execute(param);
+        return request(param);
     }
 }

@@ -3,13 +3,14 @@ package cn.zaldanor.receipt.viewmodel;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
 
-import lib.common.base.network.RequestRunner;
-import lib.common.base.storage.AppPrefs;
+import com.test.generatedAPI.API.model.User;
+import com.zaldanor.commons.server.ServerConnector;
+import com.zaldanor.commons.storage.PersistData;
 import com.zaldanor.commons.utils.ToastUtils;
-import lib.receipt.api.model.entity.User;
+
 import lib.receipt.api.model.user.GetUserMessage;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class PaymentSuccessViewModel extends ViewModel {
 
@@ -31,13 +32,13 @@ public class PaymentSuccessViewModel extends ViewModel {
     }
 
     /**
-     * Fetches the current user, saves it through AppPrefs, then publishes the VIP level. On
+     * Fetches the current user, saves it through PersistData, then publishes the VIP level. On
      * failure it only shows the error message as a toast and leaves levelData unchanged.
      */
-    public b_2 verifyPayment() {
-        return RequestRunner.execute(new GetUserMessage()).a(response -> {
+    public Disposable verifyPayment() {
+        return ServerConnector.request(new GetUserMessage()).subscribe(response -> {
             User user = response.getUser();
-            AppPrefs.saveUser(user);
+            PersistData.setUser(user);
             int level;
             if (user.getVipInfo() == null) {
                 // A user with no VIP info is published as level 0.

@@ -8,7 +8,7 @@ import android.arch.lifecycle.LiveData;
 
 import app.receipt.main.callback.VisitorLoginListener;
 
-import lib.receipt.api.model.user.VisitorLoginMessage;
+import com.test.generatedAPI.API.user.VisitorLoginMessage;
 
 import cn.zaldanor.receipt.model.data.Resource;
 import cn.zaldanor.receipt.model.repository.UserRepository;

@@ -8,9 +8,9 @@ import app.receipt.main.callback.IndexDownListener;
 import app.receipt.main.callback.IndexUpListener;
 import app.receipt.main.callback.InvoiceDeleteListener;
 
-import lib.receipt.api.model.type.QueryType;
-import lib.receipt.api.model.invoice.VerifyCheckResult;
-import lib.receipt.api.model.invoice.InvoiceIndexMessage;
+import com.test.generatedAPI.API.enums.QueryType;
+import com.test.generatedAPI.API.item.DeleteInvoiceMessage;
+import com.test.generatedAPI.API.item.GetIndexListMessage;
 
 import cn.zaldanor.receipt.model.LoadingStatus;
 import cn.zaldanor.receipt.model.data.Resource;
@@ -25,8 +25,8 @@ public class ReceiptViewerViewModel extends BaseViewModel {
      * Both directions start as loadable; only the static setters below change them.
      */
     public boolean canLoadDown = true, canLoadUp = true;
-    public MutableLiveData<Resource<InvoiceIndexMessage>> indexData;
-    public MutableLiveData<Resource<VerifyCheckResult>> deleteData;
+    public MutableLiveData<Resource<GetIndexListMessage>> indexData;
+    public MutableLiveData<Resource<DeleteInvoiceMessage>> deleteData;
 
     public ReceiptViewerViewModel(Application application) {
         super(application);
@@ -36,7 +36,7 @@ public class ReceiptViewerViewModel extends BaseViewModel {
         this.loadingStatus = loadingStatus;
     }
 
-    public MutableLiveData<Resource<VerifyCheckResult>> getDeleteData() {
+    public MutableLiveData<Resource<DeleteInvoiceMessage>> getDeleteData() {
         if (deleteData == null)
             deleteData = new MutableLiveData<>();
         return deleteData;
@@ -83,7 +83,7 @@ public class ReceiptViewerViewModel extends BaseViewModel {
         return loadingStatus;
     }
 
-    public MutableLiveData<Resource<InvoiceIndexMessage>> getIndexData() {
+    public MutableLiveData<Resource<GetIndexListMessage>> getIndexData() {
         if (indexData == null)
             indexData = new MutableLiveData<>();
         return indexData;

@@ -1,22 +1,23 @@
 package cn.zaldanor.receipt.viewmodel;
 
-import a.a.b.p;
-import a.a.b.w;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
 
 import app.receipt.common.data.query.VerifyQuery;
 import app.receipt.common.callback.VerifyListCallback;
 
-import api.client.core.model.response.InvoiceListResponse;
-import api.client.core.model.response.VerifyCheckResult;
+import com.test.generatedAPI.API.item.DeleteInvoiceMessage;
+
+import lib.receipt.api.model.invoice.InvoiceListResponse;
 
 import cn.zaldanor.receipt.model.data.Resource;
 import cn.zaldanor.receipt.model.repository.BaseRepository;
 import cn.zaldanor.receipt.model.repository.ReceiptRepository;
 
-public class VerifyCheckViewModel extends w {
+public class VerifyCheckViewModel extends ViewModel {
 
-    public p<Resource<VerifyCheckResult>> verifyList;
-    public p<Resource<InvoiceListResponse>> deleteResult;
+    public MutableLiveData<Resource<DeleteInvoiceMessage>> verifyList;
+    public MutableLiveData<Resource<InvoiceListResponse>> deleteResult;
     public VerifyQuery verifyQuery;
     public boolean loading;
     public boolean active = true;
@@ -25,16 +26,16 @@ public class VerifyCheckViewModel extends w {
         return active;
     }
 
-    public p<Resource<VerifyCheckResult>> getVerifyList() {
+    public MutableLiveData<Resource<DeleteInvoiceMessage>> getVerifyList() {
         if (verifyList == null) {
-            verifyList = new p<>();
+            verifyList = new MutableLiveData<>();
         }
         return verifyList;
     }
 
-    public p<Resource<InvoiceListResponse>> getDeleteResult() {
+    public MutableLiveData<Resource<InvoiceListResponse>> getDeleteResult() {
         if (deleteResult == null) {
-            deleteResult = new p<>();
+            deleteResult = new MutableLiveData<>();
         }
         return deleteResult;
     }

@@ -1,21 +1,22 @@
 package cn.zaldanor.receipt.viewmodel;
 
-import a.a.b.p;
-import a.a.b.w;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
 
 import app.receipt.common.callback.WaitVerifyListCallback;
 
-import api.client.core.model.entity.SimpleInvoice;
-import api.client.core.model.type.InvoiceSortField;
-import api.client.core.model.type.VerifyStatus;
-import api.client.core.model.response.InvoiceListResponse;
+import com.test.generatedAPI.API.enums.SortField;
+import com.test.generatedAPI.API.model.SimpleInvoice;
+
+import lib.receipt.api.model.invoice.InvoiceListResponse;
+import lib.receipt.api.model.type.VerifyStatus;
 
 import cn.zaldanor.receipt.common.async.VerifyTask;
 import cn.zaldanor.receipt.model.data.Resource;
 import cn.zaldanor.receipt.model.repository.ReceiptRepository;
 import cn.zaldanor.receipt.view.verify.WaitVerifyFragment;
 
-import e.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -24,7 +25,7 @@ import java.util.List;
  * Holds the paging state, the queued items and the collected results for the list of invoices
  * waiting to be verified.
  */
-public class WaitVerifyViewModel extends w {
+public class WaitVerifyViewModel extends ViewModel {
 
     public int pageIndex;
     public boolean batchMode;
@@ -33,12 +34,12 @@ public class WaitVerifyViewModel extends w {
     public LinkedList<WaitVerifyFragment.VerifyWrapper> pendingItems;
     public List<SimpleInvoice> simpleInvoices;
     public LinkedList<VerifyTask.VerifyResultWrapper> verifyTasks;
-    public p<Resource<InvoiceListResponse>> deleteResult;
+    public MutableLiveData<Resource<InvoiceListResponse>> deleteResult;
 
     public int totalCount;
     public long offset;
     public boolean hasMore;
-    public InvoiceSortField sortField;
+    public SortField sortField;
     public VerifyStatus status;
 
     /**
@@ -82,9 +83,9 @@ public class WaitVerifyViewModel extends w {
         return offset;
     }
 
-    public p<Resource<InvoiceListResponse>> getDeleteResult() {
+    public MutableLiveData<Resource<InvoiceListResponse>> getDeleteResult() {
         if (deleteResult == null)
-            deleteResult = new p<>();
+            deleteResult = new MutableLiveData<>();
         return deleteResult;
     }
 
@@ -100,10 +101,10 @@ public class WaitVerifyViewModel extends w {
     public void loadItems(List<WaitVerifyFragment.VerifyWrapper> result) {
         totalCount = result.size();
         pendingItems = new LinkedList<>(result);
-        f_2.a(result).b(item -> simpleInvoices.add(item.simpleInvoice));
+        Observable.fromIterable(result).subscribe(item -> simpleInvoices.add(item.simpleInvoice));
     }
 
-    public void setSortField(InvoiceSortField sortField) {
+    public void setSortField(SortField sortField) {
         this.sortField = sortField;
     }
 

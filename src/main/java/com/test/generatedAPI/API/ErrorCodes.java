@@ -53,6 +53,9 @@ public enum ErrorCodes {
     ERROR_EMAIL_NOT_VERIFIED(10047,"DIALOG_TITLE_ERROR"), /* user's email not verified. */
     ERROR_PROJECT_NOT_EXISTS(10048,"DIALOG_TITLE_ERROR"), /* project does not exist. */
     ERROR_PROJECT_NOT_EDITABLE(10049,"DIALOG_TITLE_ERROR"), /* project is not editable. */
+    ERROR_VERIFY_COUNT_LIMIT(10050,"DIALOG_TITLE_ERROR"), /* the invoice has been verified too often. */
+    ERROR_VERIFY_INVALID_PARAMETERS(10051,"DIALOG_TITLE_ERROR"), /* the invoice lacks a field that verification needs. */
+    ERROR_NO_USER_BIND_PHONE(10052,"DIALOG_TITLE_ERROR"), /* no user has bound this phone number. */
     
     /**
      * This semicolon ends the constant list, so new constants go above it.

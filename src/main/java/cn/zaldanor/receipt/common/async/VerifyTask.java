@@ -4,10 +4,11 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import lib.api.client.model.verify.VerifyMessage;
-import lib.frame.base.bus.MessageBus;
+import com.zaldanor.commons.rxbus.RxBus;
+import com.zaldanor.commons.server.ServerConnector;
+
 import lib.frame.base.bus.MessageEvent;
-import lib.frame.base.net.RequestRunner;
+import lib.receipt.api.model.invoice.VerifyInvoiceMessage;
 
 import cn.zaldanor.receipt.model.InvoiceHelper;
 import cn.zaldanor.receipt.view.verify.WaitVerifyFragment;
@@ -16,7 +17,7 @@ import java.io.Serializable;
 
 /**
  * Handles one queued intent at a time on a worker thread. The outcome is never returned: it is
- * posted on MessageBus as a MessageEvent of type 1, whether verification succeeded or failed.
+ * posted on RxBus as a MessageEvent of type 1, whether verification succeeded or failed.
  */
 public class VerifyTask extends IntentService {
 
@@ -48,11 +49,11 @@ public class VerifyTask extends IntentService {
     int relateId = intent.getIntExtra(__EXTRA_RELATE_ID, 0);
     // Both branches post type 1, so a subscriber must read succeed to tell a verifyMessage result
     // from a throwable result.
-    RequestRunner.of(InvoiceHelper.getVerifyMessage(verifyWrapper.simpleInvoice, relateId))
+    ServerConnector.request(InvoiceHelper.getVerifyMessage(verifyWrapper.simpleInvoice, relateId))
         .subscribe(verifyMessage -> {
-          MessageBus.getInstance().post(new MessageEvent(1,
+          RxBus.getInstance().post(new MessageEvent(1,
               new VerifyResultWrapper(true, verifyWrapper, verifyMessage, null)));
-        }, throwable -> MessageBus.getInstance().post(new MessageEvent(1,
+        }, throwable -> RxBus.getInstance().post(new MessageEvent(1,
             new VerifyResultWrapper(false, verifyWrapper, null, throwable))));
   }
 
@@ -62,13 +63,13 @@ public class VerifyTask extends IntentService {
    */
   public static class VerifyResultWrapper implements Serializable {
     public final WaitVerifyFragment.VerifyWrapper verifyWrapper;
-    public final VerifyMessage verifyMessage;
+    public final VerifyInvoiceMessage verifyMessage;
     public final Throwable throwable;
     public boolean succeed;
 
     public VerifyResultWrapper(boolean succeed,
                                WaitVerifyFragment.VerifyWrapper verifyWrapper,
-                               VerifyMessage verifyMessage,
+                               VerifyInvoiceMessage verifyMessage,
                                Throwable throwable) {
       this.succeed = succeed;
       this.verifyWrapper = verifyWrapper;

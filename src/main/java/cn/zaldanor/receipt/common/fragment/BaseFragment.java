@@ -5,31 +5,32 @@ import android.arch.lifecycle.ViewModelProviders;
 
 import android.support.v4.app.Fragment;
 
-import app.common.base.kit.stats.event.StatsTracker;
-import app.common.base.kit.util.RxHelper;
+import cn.zaldanor.receipt.common.manager.sensor.SensorEvent;
+import cn.zaldanor.receipt.common.util.LogUtils;
 
-import lib.frame.base.bus.MessageBus;
+import com.zaldanor.commons.rxbus.RxBus;
+
 import lib.frame.base.bus.MessageEvent;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * MessageBus subscriptions are registered under this fragment instance and released together in
+ * RxBus subscriptions are registered under this fragment instance and released together in
  * onDestroy.
  */
 public class BaseFragment extends Fragment {
   public void logEvent(String eventName) {
-    StatsTracker.getInstance(eventName).send();
+    SensorEvent.create(eventName).send();
   }
 
   /**
-   * Delivery goes through RxHelper::composeScheduler. The disposable is keyed to this fragment so
-   * that unregister can release it.
+   * Delivery errors are logged. The disposable is keyed to this fragment so that onDestroy can
+   * release it.
    */
   public <M> void subscribeMessage(Class<M> eventClazz, Consumer<M> action) {
-    Disposable disposable = MessageBus.getInstance().subscribe(eventClazz, action, RxHelper::composeScheduler);
-    MessageBus.getInstance().addDisposable(BaseFragment.this, disposable);
+    Disposable disposable = RxBus.getInstance().subscribe(eventClazz, action, LogUtils::logError);
+    RxBus.getInstance().addDisposable(BaseFragment.this, disposable);
   }
 
   public <VM extends ViewModel> VM getViewModel(Class<VM> modelClass) {
@@ -46,18 +47,22 @@ public class BaseFragment extends Fragment {
     super.onDestroy();
     // Releases every subscription added through subscribeMessage or subscribeEvent on this
     // fragment.
-    MessageBus.getInstance().unregister(BaseFragment.this);
+    RxBus.getInstance().removeDisposables(BaseFragment.this);
   }
 
   public void postEvent(Object event) {
-    MessageBus.getInstance().post(event);
+    RxBus.getInstance().post(event);
   }
 
   /**
    * Filters by MessageEvent type. VerifyTask, for example, posts its results with type 1.
    */
   public void subscribeEvent(int eventType, Consumer<MessageEvent> action) {
-    Disposable disposable = MessageBus.getInstance().subscribeByType(eventType, action);
-    MessageBus.getInstance().addDisposable(BaseFragment.this, disposable);
+    Disposable disposable = RxBus.getInstance().subscribe(MessageEvent.class, event -> {
+      if (event.type == eventType) {
+        action.accept(event);
+      }
+    }, LogUtils::logError);
+    RxBus.getInstance().addDisposable(BaseFragment.this, disposable);
   }
 }

@@ -1,7 +1,7 @@
 package cn.zaldanor.receipt.model.data;
 
-import com.server.api.rpc.entity.CategoryIcon;
-import com.server.api.rpc.entity.CategoryIconGroup;
+import lib.receipt.api.model.entity.CategoryIcon;
+import lib.receipt.api.model.entity.CategoryIconGroup;
 
 import java.util.ArrayList;
 import java.util.List;

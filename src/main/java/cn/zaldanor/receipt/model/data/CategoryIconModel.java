@@ -1,6 +1,6 @@
 package cn.zaldanor.receipt.model.data;
 
-import com.server.api.rpc.entity.CategoryIcon;
+import lib.receipt.api.model.entity.CategoryIcon;
 
 /**
  * Pairs a server icon with a selection flag that stays false until a caller sets it.

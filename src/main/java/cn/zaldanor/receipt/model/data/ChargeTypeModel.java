@@ -1,9 +1,8 @@
 package cn.zaldanor.receipt.model.data;
 
-import app.receipt.core.common.util.FormatUtils;
-import app.receipt.core.common.util.ResourceUtils;
+import cn.zaldanor.receipt.common.util.PalmUtils;
 
-import com.server.api.rpc.entity.ChargeType;
+import lib.receipt.api.model.entity.ChargeType;
 
 public class ChargeTypeModel {
 
@@ -18,8 +17,8 @@ public class ChargeTypeModel {
      */
     public ChargeTypeModel(ChargeType chargeType, int divider) {
         this.chargeType = chargeType;
-        this.title = FormatUtils.formatType(chargeType.getType()) + ResourceUtils.getString(2131689986);
-        this.desc = ResourceUtils.formatString(2131689947, chargeType.getAmount() / divider);
+        this.title = String.valueOf(chargeType.getType()) + PalmUtils.getString2(2131689986);
+        this.desc = PalmUtils.getFormattedString(2131689947, chargeType.getAmount() / divider);
     }
 
     public ChargeType getChargeType() {

@@ -1,6 +1,6 @@
 package cn.zaldanor.receipt.model.data;
 
-import com.server.api.rpc.entity.Contact;
+import lib.receipt.api.model.entity.Contact;
 
 /**
  * The contact stays null and the passive flag false until the setters run.

@@ -2,16 +2,15 @@ package cn.zaldanor.receipt.model.repository;
 
 import android.arch.lifecycle.MutableLiveData;
 
-import app.receipt.core.common.util.ErrorMessageUtils;
+import cn.zaldanor.receipt.common.util.ErrorHandler;
 import cn.zaldanor.receipt.common.util.LogUtils;
-import app.receipt.core.common.util.ResourceUtils;
+import cn.zaldanor.receipt.common.util.PalmUtils;
 
-import com.base.framework.exception.ApiException;
-import com.base.framework.exception.ServerException;
-import com.base.framework.network.RequestRunner;
-import com.server.api.protocol.Request;
-import com.server.api.protocol.Response;
-import com.server.api.rpc.ErrorCode;
+import com.test.generatedAPI.API.ErrorCodes;
+import com.test.generatedAPI.template.APIDefinition;
+import com.zaldanor.commons.exception.NetworkException;
+import com.zaldanor.commons.exception.RequestFailException;
+import com.zaldanor.commons.server.ServerConnector;
 
 import cn.zaldanor.receipt.model.data.Resource;
 
@@ -24,7 +23,7 @@ import io.reactivex.functions.Consumer;
  */
 public class BaseRepository {
 
-    public interface ConnectorListener<T extends Request & Response> {
+    public interface ConnectorListener<T extends APIDefinition> {
         void onError(Resource<T> resource);
 
         void onNext(Resource<T> resource);
@@ -34,26 +33,26 @@ public class BaseRepository {
      * Every failure becomes an error Resource. Its message defaults to the throwable's message and
      * is replaced for server and API exceptions.
      */
-    private <T extends Request & Response> Resource<T> errorConsumer(Throwable throwable) {
+    private <T extends APIDefinition> Resource<T> errorConsumer(Throwable throwable) {
         LogUtils.logError(throwable);
         Resource<T> resource = Resource.error(throwable.getMessage(), null, throwable);
-        // ServerException is tested first, so its code-specific message wins if a throwable
-        // matches both types. The raw code is kept in udf1.
-        if (throwable instanceof ServerException) {
-            ServerException serverException = (ServerException) throwable;
-            int errorCode = serverException.getErrorCode().getCode();
-            ErrorCode code = ErrorCode.fromCode(errorCode);
+        // A refusal by the server keeps its raw code in udf1 and gets the text for that code; a
+        // network failure gets the network error text.
+        if (throwable instanceof RequestFailException) {
+            RequestFailException serverException = (RequestFailException) throwable;
+            int errorCode = serverException.getCode();
+            ErrorCodes code = ErrorCodes.fromValue(errorCode);
             resource.setUdf1((long) errorCode);
-            resource.message = ErrorMessageUtils.getMessage(code);
-        } else if (throwable instanceof ApiException) {
-            resource.message = ResourceUtils.getString(2131689619);
+            resource.message = ErrorHandler.getMessage(code);
+        } else if (throwable instanceof NetworkException) {
+            resource.message = PalmUtils.getString2(2131689619);
         }
         return resource;
     }
 
-    public <T extends Request & Response> Disposable getMessage(final T request, final ConnectorListener<T> listener) {
+    public <T extends APIDefinition> Disposable getMessage(final T request, final ConnectorListener<T> listener) {
 
-        return RequestRunner.execute(request).subscribe(
+        return ServerConnector.request(request).subscribe(
                 new Consumer<T>() {
                     @Override
                     public void accept(T t) throws Exception {
@@ -76,7 +75,7 @@ public class BaseRepository {
     /**
      * Sends success and error resources into one LiveData. setValue must run on the main thread.
      */
-    public static class SimpleConnectorListener<T extends Request & Response> implements ConnectorListener<T> {
+    public static class SimpleConnectorListener<T extends APIDefinition> implements ConnectorListener<T> {
 
         public MutableLiveData<Resource<T>> mutableLiveData;
 

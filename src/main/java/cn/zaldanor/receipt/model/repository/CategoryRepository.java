@@ -1,9 +1,9 @@
 package cn.zaldanor.receipt.model.repository;
 
-import com.server.api.rpc.category.CategoryIconList;
-import com.server.api.rpc.category.CategoryList;
-import com.server.api.rpc.category.CreateCategory;
-import com.server.api.rpc.category.ReorderCategories;
+import lib.receipt.api.model.category.CategoriesMessage;
+import lib.receipt.api.model.category.CategoryIconsMessage;
+import lib.receipt.api.model.category.CreateCategoryMessage;
+import lib.receipt.api.model.category.ReorderCategoriesMessage;
 
 import java.util.List;
 
@@ -18,18 +18,18 @@ public class CategoryRepository extends BaseRepository {
         return instance;
     }
 
-    public void createCategory(Long userId,
+    public void createCategory(Long iconId,
                                String name,
-                               ConnectorListener<CreateCategory> connectorListener) {
-        super.getMessage(new CreateCategory(userId, name), connectorListener);
+                               ConnectorListener<CreateCategoryMessage> connectorListener) {
+        super.getMessage(new CreateCategoryMessage(iconId, name), connectorListener);
     }
 
-    public void getCategories(ConnectorListener<CategoryList> connectorListener) {
-        super.getMessage(new CategoryList(), connectorListener);
+    public void getCategories(ConnectorListener<CategoriesMessage> connectorListener) {
+        super.getMessage(new CategoriesMessage(), connectorListener);
     }
 
-    public void getCategoryIcons(ConnectorListener<CategoryIconList> connectorListener) {
-        super.getMessage(new CategoryIconList(), connectorListener);
+    public void getCategoryIcons(ConnectorListener<CategoryIconsMessage> connectorListener) {
+        super.getMessage(new CategoryIconsMessage(), connectorListener);
     }
 
     /**
@@ -37,7 +37,7 @@ public class CategoryRepository extends BaseRepository {
      */
     public void reorderCategories(List<Long> ids,
                                   List<Long> visibleIds,
-                                  ConnectorListener<ReorderCategories> connectorListener) {
-        super.getMessage(new ReorderCategories(ids, visibleIds), connectorListener);
+                                  ConnectorListener<ReorderCategoriesMessage> connectorListener) {
+        super.getMessage(new ReorderCategoriesMessage(ids, visibleIds), connectorListener);
     }
 }

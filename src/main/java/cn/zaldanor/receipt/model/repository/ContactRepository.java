@@ -1,10 +1,10 @@
 package cn.zaldanor.receipt.model.repository;
 
-import com.server.api.rpc.contact.AddContact;
-import com.server.api.rpc.contact.ContactList;
-import com.server.api.rpc.contact.SendProjectToContact;
-import com.server.api.rpc.contact.UpdateContactStatus;
-import com.server.api.rpc.enums.ContactStatus;
+import lib.receipt.api.model.contact.AddContactMessage;
+import lib.receipt.api.model.contact.ContactListMessage;
+import lib.receipt.api.model.contact.SendProjectMessage;
+import lib.receipt.api.model.contact.UpdateContactStatusMessage;
+import lib.receipt.api.model.type.ContactStatus;
 
 import java.util.List;
 
@@ -21,14 +21,14 @@ public class ContactRepository extends BaseRepository {
     }
 
     public void addContact(final String name,
-                           final String address,
-                           final String email,
-                           ConnectorListener<AddContact> connectorListener) {
-        super.getMessage(new AddContact(name, address, email), connectorListener);
+                           final String phone,
+                           final String bindingName,
+                           ConnectorListener<AddContactMessage> connectorListener) {
+        super.getMessage(new AddContactMessage(name, phone, bindingName), connectorListener);
     }
 
-    public void getContactList(ConnectorListener<ContactList> connectorListener) {
-        super.getMessage(new ContactList(), connectorListener);
+    public void getContactList(ConnectorListener<ContactListMessage> connectorListener) {
+        super.getMessage(new ContactListMessage(), connectorListener);
     }
 
     /**
@@ -37,8 +37,8 @@ public class ContactRepository extends BaseRepository {
     public void sendProjectToContact(Long projectId,
                                      List<Long> contactIds,
                                      final String remark,
-                                     ConnectorListener<SendProjectToContact> connectorListener) {
-        super.getMessage(new SendProjectToContact(projectId, contactIds, remark), connectorListener);
+                                     ConnectorListener<SendProjectMessage> connectorListener) {
+        super.getMessage(new SendProjectMessage(projectId, contactIds, remark), connectorListener);
     }
 
     /**
@@ -46,7 +46,7 @@ public class ContactRepository extends BaseRepository {
      */
     public void updateContactStatus(Long contactId,
                                     ContactStatus status,
-                                    ConnectorListener<UpdateContactStatus> connectorListener) {
-        super.getMessage(new UpdateContactStatus(contactId, status), connectorListener);
+                                    ConnectorListener<UpdateContactStatusMessage> connectorListener) {
+        super.getMessage(new UpdateContactStatusMessage(contactId, status), connectorListener);
     }
 }

@@ -1,8 +1,8 @@
 package cn.zaldanor.receipt.model.repository;
 
-import com.server.api.rpc.enums.PaymentBillInfo;
-import com.server.api.rpc.payment.ChargeTypeList;
-import com.server.api.rpc.payment.CreatePaymentBill;
+import lib.receipt.api.model.payment.ChargeTypeListMessage;
+import lib.receipt.api.model.payment.CreatePaymentBillMessage;
+import lib.receipt.api.model.type.PaymentMethod;
 
 public class PaymentRepository extends BaseRepository {
 
@@ -18,14 +18,14 @@ public class PaymentRepository extends BaseRepository {
     /**
      * The created bill, or a mapped error, goes to the listener.
      */
-    public void createPaymentBill(Long userId,
-                                  PaymentBillInfo paymentBillInfo,
-                                  ConnectorListener<CreatePaymentBill> connectorListener) {
-        super.getMessage(new CreatePaymentBill(userId, paymentBillInfo), connectorListener);
+    public void createPaymentBill(Long chargeTypeId,
+                                  PaymentMethod paymentMethod,
+                                  ConnectorListener<CreatePaymentBillMessage> connectorListener) {
+        super.getMessage(new CreatePaymentBillMessage(chargeTypeId, paymentMethod), connectorListener);
     }
 
-    public void getChargeTypeList(ConnectorListener<ChargeTypeList> connectorListener) {
-        super.getMessage(new ChargeTypeList(), connectorListener);
+    public void getChargeTypeList(ConnectorListener<ChargeTypeListMessage> connectorListener) {
+        super.getMessage(new ChargeTypeListMessage(), connectorListener);
     }
 
 }

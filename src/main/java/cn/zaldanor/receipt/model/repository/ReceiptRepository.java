@@ -1,15 +1,16 @@
 package cn.zaldanor.receipt.model.repository;
 
-import com.server.api.rpc.entity.InvoiceInfo;
-import com.server.api.rpc.enums.InvoiceFilter;
-import com.server.api.rpc.enums.InvoiceSortField;
-import com.server.api.rpc.enums.VerifyStatus;
-import com.server.api.rpc.invoice.Invoice;
-import com.server.api.rpc.invoice.InvoiceIndexList;
-import com.server.api.rpc.invoice.InvoiceListResponse;
-import com.server.api.rpc.invoice.UpdateAllInvoiceInfo;
-import com.server.api.rpc.invoice.VerifyCheckResult;
-import com.server.api.rpc.invoice.VerifyInvoice;
+import com.test.generatedAPI.API.enums.QueryType;
+import com.test.generatedAPI.API.enums.SortField;
+import com.test.generatedAPI.API.item.DeleteInvoiceMessage;
+import com.test.generatedAPI.API.item.GetIndexListMessage;
+import com.test.generatedAPI.API.item.UpdateAllInvoiceInfoMessage;
+import com.test.generatedAPI.API.item.UpdateInvoiceInfoMessage;
+import com.test.generatedAPI.API.model.InvoiceUpdateItem;
+
+import lib.receipt.api.model.invoice.InvoiceListResponse;
+import lib.receipt.api.model.invoice.VerifyInvoiceMessage;
+import lib.receipt.api.model.type.VerifyStatus;
 
 import java.util.Date;
 import java.util.List;
@@ -37,20 +38,20 @@ public class ReceiptRepository extends BaseRepository {
         return repository;
     }
 
-    public void deleteInvoice(Long invoiceId, ConnectorListener<VerifyCheckResult> connectorListener) {
-        super.getMessage(new VerifyCheckResult(invoiceId), connectorListener);
+    public void deleteInvoice(Long invoiceId, ConnectorListener<DeleteInvoiceMessage> connectorListener) {
+        super.getMessage(new DeleteInvoiceMessage(invoiceId), connectorListener);
     }
 
-    public void getIndexList(Date activeDate, InvoiceSortField sortField, InvoiceFilter invoiceFilter, Long categoryId, Long projectId, Long contactId,
-                             ConnectorListener<InvoiceIndexList> connectorListener) {
-        super.getMessage(new InvoiceIndexList(activeDate, sortField, invoiceFilter, categoryId, projectId, contactId), connectorListener);
+    public void getIndexList(Date activeDate, SortField sortField, QueryType queryType, Long pageIndex, Long pageCount, Long projectId,
+                             ConnectorListener<GetIndexListMessage> connectorListener) {
+        super.getMessage(new GetIndexListMessage(activeDate, sortField, queryType, pageIndex, pageCount, projectId), connectorListener);
     }
 
     /**
      * offset and limit are sent unchanged for paging.
      */
     public void getVerifyList(VerifyStatus verifyStatus,
-                              InvoiceSortField sortField,
+                              SortField sortField,
                               Long offset,
                               Long limit,
                               ConnectorListener<InvoiceListResponse> connectorListener) {
@@ -58,27 +59,27 @@ public class ReceiptRepository extends BaseRepository {
     }
 
     /**
-     * The Invoice entity itself is the request and response type, so it is sent without wrapping.
+     * The prepared update message is sent as it is.
      */
-    public void update(Invoice invoice,
-                       ConnectorListener<Invoice> connectorListener) {
+    public void update(UpdateInvoiceInfoMessage invoice,
+                       ConnectorListener<UpdateInvoiceInfoMessage> connectorListener) {
         super.getMessage(invoice, connectorListener);
     }
 
-    public void updateAllInvoiceInfo(List<InvoiceInfo> invoiceInfoList,
-                                     ConnectorListener<UpdateAllInvoiceInfo> connectorListener) {
-        super.getMessage(new UpdateAllInvoiceInfo(invoiceInfoList), connectorListener);
+    public void updateAllInvoiceInfo(List<InvoiceUpdateItem> invoiceInfoList,
+                                     ConnectorListener<UpdateAllInvoiceInfoMessage> connectorListener) {
+        super.getMessage(new UpdateAllInvoiceInfoMessage(invoiceInfoList), connectorListener);
     }
 
     public void verify(Long invoiceId,
-                       Integer invoiceStatus,
-                       String sellerName,
-                       String buyerName,
-                       Date billingTime,
-                       String invoiceNo,
-                       Double amount,
-                       ConnectorListener<VerifyInvoice> connectorListener) {
-        super.getMessage(new VerifyInvoice(invoiceId, invoiceStatus, sellerName, buyerName, billingTime, invoiceNo, amount), connectorListener);
+                       Integer verifyTimes,
+                       String code,
+                       String number,
+                       Date date,
+                       String checkCode,
+                       Double pretaxAmount,
+                       ConnectorListener<VerifyInvoiceMessage> connectorListener) {
+        super.getMessage(new VerifyInvoiceMessage(invoiceId, verifyTimes, code, number, date, checkCode, pretaxAmount), connectorListener);
     }
 
 }

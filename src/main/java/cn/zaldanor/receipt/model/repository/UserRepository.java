@@ -1,12 +1,12 @@
 package cn.zaldanor.receipt.model.repository;
 
-import com.base.framework.device.AppPrefs;
-import com.server.api.rpc.enums.Gender;
-import com.server.api.rpc.enums.Platform;
-import com.server.api.rpc.enums.Region;
-import com.server.api.rpc.user.UpdateUserInfo;
-import com.server.api.rpc.user.UserAccountLog;
-import com.server.api.rpc.user.VisitorLogin;
+import com.test.generatedAPI.API.enums.DeviceType;
+import com.test.generatedAPI.API.enums.SnsType;
+import com.test.generatedAPI.API.user.UpdateUserInfoMessage;
+import com.test.generatedAPI.API.user.VisitorLoginMessage;
+import com.zaldanor.commons.storage.PersistData;
+
+import lib.receipt.api.model.user.AccountLogMessage;
 
 import java.io.File;
 
@@ -22,36 +22,35 @@ public class UserRepository extends BaseRepository {
     }
 
     public static String deviceId() {
-        return AppPrefs.getDeviceId();
+        return PersistData.getDeviceId();
     }
 
     public void getUserAccountLog(int page,
-                                  ConnectorListener<UserAccountLog> connectorListener) {
+                                  ConnectorListener<AccountLogMessage> connectorListener) {
         // page is widened to long and sent with a fixed second argument of 20 on every call.
-        super.getMessage(new UserAccountLog((long) page, 20L), connectorListener);
+        super.getMessage(new AccountLogMessage((long) page, 20L), connectorListener);
     }
 
     public void updateUserInfo(
             String nickname,
-            Gender gender,
+            SnsType snsType,
+            String snsUid,
+            String unionId,
             String email,
             String phone,
-            String company,
-            String address,
-            String profession,
+            String verifyCode,
             File portrait,
-            String remark,
-            Region region,
-            ConnectorListener<UpdateUserInfo> connectorListener) {
+            String avatarUrl,
+            ConnectorListener<UpdateUserInfoMessage> connectorListener) {
         super.getMessage(
-                new UpdateUserInfo(
-                        nickname, gender, email, phone, company, address, profession, portrait, remark, region)
+                new UpdateUserInfoMessage(
+                        nickname, snsType, snsUid, unionId, email, phone, verifyCode, portrait, avatarUrl)
                 , connectorListener);
     }
 
-    public void visitorLogin(ConnectorListener<VisitorLogin> connectorListener) {
+    public void visitorLogin(ConnectorListener<VisitorLoginMessage> connectorListener) {
         // Identifies the visitor by the stored device id, always tagged as the Android platform.
-        super.getMessage(new VisitorLogin(deviceId(), Platform.ANDROID), connectorListener);
+        super.getMessage(new VisitorLoginMessage(deviceId(), DeviceType.ANDROID), connectorListener);
     }
 
 }

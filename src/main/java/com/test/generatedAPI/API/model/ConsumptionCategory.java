@@ -33,6 +33,8 @@ public class ConsumptionCategory extends APIModelBase<ConsumptionCategory> imple
     protected String icon;
     //图标OnPress
     protected String iconPress;
+    //是否隐藏, optional and false when absent
+    protected boolean hidden;
 
     public ConsumptionCategory() {
     }
@@ -65,6 +67,8 @@ public class ConsumptionCategory extends APIModelBase<ConsumptionCategory> imple
         }
         this.iconPress = object.getString("icon_press");
 
+        this.hidden = object.optBoolean("hidden", false);
+
         // The notification fires once, after all fields are set, so observers never see a
         // half-filled category.
         notifyChanged();
@@ -88,6 +92,10 @@ public class ConsumptionCategory extends APIModelBase<ConsumptionCategory> imple
 
     public String getIconPress() {
         return iconPress;
+    }
+
+    public boolean isHidden() {
+        return hidden;
     }
 
     /**
@@ -143,6 +151,7 @@ public class ConsumptionCategory extends APIModelBase<ConsumptionCategory> imple
         other.name = this.name != null ? copyString(this.name) : null;
         other.icon = this.icon != null ? copyString(this.icon) : null;
         other.iconPress = this.iconPress != null ? copyString(this.iconPress) : null;
+        other.hidden = this.hidden;
     }
 
     public void copyFrom(ConsumptionCategory other) {
@@ -153,6 +162,7 @@ public class ConsumptionCategory extends APIModelBase<ConsumptionCategory> imple
         setName(copy.name);
         setIcon(copy.icon);
         setIconPress(copy.iconPress);
+        this.hidden = copy.hidden;
         notifyChanged();
     }
 
@@ -171,6 +181,7 @@ public class ConsumptionCategory extends APIModelBase<ConsumptionCategory> imple
         out.writeObject(name);
         out.writeObject(icon);
         out.writeObject(iconPress);
+        out.writeBoolean(hidden);
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
@@ -182,5 +193,6 @@ public class ConsumptionCategory extends APIModelBase<ConsumptionCategory> imple
         this.name = (String) in.readObject();
         this.icon = (String) in.readObject();
         this.iconPress = (String) in.readObject();
+        this.hidden = in.readBoolean();
     }
 }

@@ -11,6 +11,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import lib.receipt.api.model.JsonLists;
+import lib.receipt.api.model.entity.VerifyRecord;
+import lib.receipt.api.model.type.VerifyState;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -39,6 +43,13 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
     protected Date createdAt2;
     protected Long repeatInvoiceId;
     protected List<InvoiceFieldFormat> invoiceDetail;
+    // Verification: all optional, null when absent. verify_items and required_fields are JSON
+    // lists of detail names.
+    protected VerifyState verifyStatus;
+    protected Date verifyTime;
+    protected String verifyItems;
+    protected List<VerifyRecord> verifyRecords;
+    protected String requiredFieldsJson;
 
     @Override
     public Object clone(){
@@ -159,6 +170,11 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
             InvoiceFieldFormat value = new InvoiceFieldFormat((JSONObject) item);
             this.invoiceDetail.add(value);
         }
+        this.verifyStatus = jsonObject.has("verify_status") ? VerifyState.fromValue(jsonObject.getInt("verify_status")) : null;
+        this.verifyTime = jsonObject.has("verify_time") ? new Date(jsonObject.getLong("verify_time") * 1000) : null;
+        this.verifyItems = jsonObject.has("verify_items") ? jsonObject.getString("verify_items") : null;
+        this.verifyRecords = jsonObject.has("verify_records") ? JsonLists.read(jsonObject.getJSONArray("verify_records"), VerifyRecord::new) : null;
+        this.requiredFieldsJson = jsonObject.has("required_fields") ? jsonObject.getString("required_fields") : null;
         // Emitted once, after every field is set; if any check throws, nothing is emitted.
         // BehaviorSubject keeps this value, so a later subscriber gets the fully parsed instance
         // at once.
@@ -211,6 +227,41 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
 
     public List<InvoiceFieldFormat> getInvoiceDetail() {
         return invoiceDetail;
+    }
+
+    public VerifyState getVerifyStatus() {
+        return verifyStatus;
+    }
+
+    public Date getVerifyTime() {
+        return verifyTime;
+    }
+
+    public String getVerifyItems() {
+        return verifyItems;
+    }
+
+    public List<VerifyRecord> getVerifyRecords() {
+        return verifyRecords;
+    }
+
+    public String getRequiredFieldsJson() {
+        return requiredFieldsJson;
+    }
+
+    public void setVerifyStatus(VerifyState verifyStatus) {
+        this.verifyStatus = verifyStatus;
+        this.notifyChanged();
+    }
+
+    public void setVerifyTime(Date verifyTime) {
+        this.verifyTime = verifyTime;
+        this.notifyChanged();
+    }
+
+    public void setVerifyItems(String verifyItems) {
+        this.verifyItems = verifyItems;
+        this.notifyChanged();
     }
 
     protected void assignAmount(Double amount) {
@@ -394,6 +445,12 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
                 anInvoice.invoiceDetail.add(Invoice.this.copyModel(anInvoiceFieldFormat));
             }
         }
+        // Records are immutable once parsed, so the copy shares them in a list of its own.
+        anInvoice.verifyStatus = this.verifyStatus;
+        anInvoice.verifyTime = this.verifyTime != null ? Invoice.this.copyDate(this.verifyTime) : null;
+        anInvoice.verifyItems = this.verifyItems;
+        anInvoice.verifyRecords = this.verifyRecords != null ? new ArrayList<>(this.verifyRecords) : null;
+        anInvoice.requiredFieldsJson = this.requiredFieldsJson;
     }
 
     /**
@@ -417,6 +474,11 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
         outputStream.writeObject(this.createdAt2);
         outputStream.writeObject(this.repeatInvoiceId);
         outputStream.writeObject(this.invoiceDetail);
+        outputStream.writeObject(this.verifyStatus);
+        outputStream.writeObject(this.verifyTime);
+        outputStream.writeObject(this.verifyItems);
+        outputStream.writeObject(this.verifyRecords);
+        outputStream.writeObject(this.requiredFieldsJson);
     }
 
     @SuppressWarnings("unchecked")
@@ -440,6 +502,11 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
         this.createdAt2 = (Date) inputStream.readObject();
         this.repeatInvoiceId = (Long) inputStream.readObject();
         this.invoiceDetail = (List<InvoiceFieldFormat>) inputStream.readObject();
+        this.verifyStatus = (VerifyState) inputStream.readObject();
+        this.verifyTime = (Date) inputStream.readObject();
+        this.verifyItems = (String) inputStream.readObject();
+        this.verifyRecords = (List<VerifyRecord>) inputStream.readObject();
+        this.requiredFieldsJson = (String) inputStream.readObject();
     }
 
 }

@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import lib.receipt.api.model.JsonLists;
+import lib.receipt.api.model.type.VerifyState;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -42,6 +45,10 @@ public class SimpleInvoice extends APIModelBase<SimpleInvoice> implements Serial
 	protected Project project;
 	protected List<Region> regions;
 	protected Date invoiceCreatedAt;
+	// Verification: optional, null when absent. required_fields is a JSON list of detail names.
+	protected List<InvoiceFieldFormat> invoiceDetail;
+	protected VerifyState verifyStatus;
+	protected String requiredFieldsJson;
 
 	public SimpleInvoice()
 	{
@@ -171,6 +178,9 @@ public class SimpleInvoice extends APIModelBase<SimpleInvoice> implements Serial
 			// 1500000000 becomes 1500000000000.
 			invoiceCreatedAt = new Date(obj.getLong("created_at") * 1000L);
 		}
+		invoiceDetail = obj.has("invoice_detail") ? JsonLists.read(obj.getJSONArray("invoice_detail"), InvoiceFieldFormat::new) : null;
+		verifyStatus = obj.has("verify_status") ? VerifyState.fromValue(obj.getInt("verify_status")) : null;
+		requiredFieldsJson = obj.has("required_fields") ? obj.getString("required_fields") : null;
 		publish();
 	}
 
@@ -215,6 +225,21 @@ public class SimpleInvoice extends APIModelBase<SimpleInvoice> implements Serial
 	public Date getCreatedAt()
 	{
 		return invoiceCreatedAt;
+	}
+
+	public List<InvoiceFieldFormat> getInvoiceDetail()
+	{
+		return invoiceDetail;
+	}
+
+	public VerifyState getVerifyStatus()
+	{
+		return verifyStatus;
+	}
+
+	public String getRequiredFieldsJson()
+	{
+		return requiredFieldsJson;
 	}
 
 	/**
@@ -278,6 +303,20 @@ public class SimpleInvoice extends APIModelBase<SimpleInvoice> implements Serial
 			}
 		}
 		that.invoiceCreatedAt = this.invoiceCreatedAt != null ? copyDate(this.invoiceCreatedAt) : null;
+		if (this.invoiceDetail == null)
+		{
+			that.invoiceDetail = null;
+		}
+		else
+		{
+			that.invoiceDetail = new ArrayList<InvoiceFieldFormat>();
+			for (InvoiceFieldFormat element : this.invoiceDetail)
+			{
+				that.invoiceDetail.add(copyModel(element));
+			}
+		}
+		that.verifyStatus = this.verifyStatus;
+		that.requiredFieldsJson = this.requiredFieldsJson;
 	}
 
 	/**
@@ -310,6 +349,12 @@ public class SimpleInvoice extends APIModelBase<SimpleInvoice> implements Serial
 		o.writeObject(this.regions);
 
 		o.writeObject(this.invoiceCreatedAt);
+
+		o.writeObject(this.invoiceDetail);
+
+		o.writeObject(this.verifyStatus);
+
+		o.writeObject(this.requiredFieldsJson);
 	}
 
 	private void readObject(ObjectInputStream o) throws IOException, ClassNotFoundException {
@@ -342,6 +387,12 @@ public class SimpleInvoice extends APIModelBase<SimpleInvoice> implements Serial
 		this.regions = (List<Region>)o.readObject();
 
 		this.invoiceCreatedAt = (Date)o.readObject();
+
+		this.invoiceDetail = (List<InvoiceFieldFormat>)o.readObject();
+
+		this.verifyStatus = (VerifyState)o.readObject();
+
+		this.requiredFieldsJson = (String)o.readObject();
 
 	}
 }

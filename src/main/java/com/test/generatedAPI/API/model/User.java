@@ -11,6 +11,8 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Date;
 
+import lib.receipt.api.model.entity.VipInfo;
+
 import org.json.JSONObject;
 
 import rx.subjects.BehaviorSubject;
@@ -40,6 +42,8 @@ public class User extends APIModelBase<User> implements Serializable, Cloneable
 	protected String unionId;
 	protected String deviceId;
 	protected String deviceType;
+	// The user's points; optional, null when absent.
+	protected VipInfo vipInfo;
 
 	public User()
 	{
@@ -136,6 +140,7 @@ public class User extends APIModelBase<User> implements Serializable, Cloneable
 				deviceType = null;
 			}
 		}
+		vipInfo = obj.has("vip_info") ? new VipInfo(obj.getJSONObject("vip_info")) : null;
 		// Runs only after every required and optional field has been assigned.
 		publish();
 	}
@@ -173,6 +178,11 @@ public class User extends APIModelBase<User> implements Serializable, Cloneable
 	public String getEmail()
 	{
 		return email;
+	}
+
+	public VipInfo getVipInfo()
+	{
+		return vipInfo;
 	}
 
 	/**
@@ -225,6 +235,7 @@ public class User extends APIModelBase<User> implements Serializable, Cloneable
 		that.unionId = this.unionId != null ? copyString(this.unionId) : null;
 		that.deviceId = this.deviceId != null ? copyString(this.deviceId) : null;
 		that.deviceType = this.deviceType != null ? copyString(this.deviceType) : null;
+		that.vipInfo = this.vipInfo;
 	}
 
 	/**
@@ -257,6 +268,8 @@ public class User extends APIModelBase<User> implements Serializable, Cloneable
 		o.writeObject(this.deviceId);
 
 		o.writeObject(this.deviceType);
+
+		o.writeObject(this.vipInfo);
 	}
 
 	private void readObject(ObjectInputStream o) throws IOException, ClassNotFoundException {
@@ -289,6 +302,8 @@ public class User extends APIModelBase<User> implements Serializable, Cloneable
 		this.deviceId = (String)o.readObject();
 
 		this.deviceType = (String)o.readObject();
+
+		this.vipInfo = (VipInfo)o.readObject();
 
 	}
 }

@@ -1,0 +1,31 @@
+package app.receipt.main.callback;
+
+import cn.zaldanor.receipt.model.data.Resource;
+import cn.zaldanor.receipt.model.repository.BaseRepository;
+import cn.zaldanor.receipt.viewmodel.ReceiptViewerViewModel;
+
+import com.test.generatedAPI.API.item.GetIndexListMessage;
+
+/**
+ * Ends a load of the viewer's invoices upwards; a page shorter than 20 means there is no more in
+ * this direction.
+ */
+public class IndexUpListener implements BaseRepository.ConnectorListener<GetIndexListMessage> {
+
+    private final ReceiptViewerViewModel viewModel;
+
+    public IndexUpListener(ReceiptViewerViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onError(Resource<GetIndexListMessage> resource) {
+        viewModel.getIndexData().setValue(resource);
+    }
+
+    @Override
+    public void onNext(Resource<GetIndexListMessage> resource) {
+        ReceiptViewerViewModel.setCanLoadUp(viewModel, resource.data.getIndexList().getInvoiceList().size() == 20);
+        viewModel.getIndexData().setValue(resource);
+    }
+}
