@@ -75,7 +75,7 @@ final class BillApi {
                 Store.Invoice i = s.invoice(r.user, id);
                 total += i.amount;
                 rows.append("<tr><td>").append(day.format(new Date(i.date * 1000))).append("</td><td>")
-                        .append(esc((String) Store.category(i.consumeType)[1])).append("</td><td>")
+                        .append(esc((String) s.categoryRow(i.consumeType)[1])).append("</td><td>")
                         .append(esc(i.invoiceType)).append("</td><td>")
                         .append(String.format(Locale.US, "%.2f", i.amount)).append("</td></tr>");
             }

@@ -1,8 +1,8 @@
 // Stand-in for the app's server (invoices): an uploaded picture, or a sample kind, becomes an
 // unsaved draft (no recognition is done: amount 0, today's date, the default category); drafts
 // are saved, edited, moved, deleted or cleared; the index list pages a user's saved invoices with
-// monthly totals; the consumption categories are a fixed table whose icons are served as plain
-// colour squares.
+// monthly totals; the consumption categories are the user's visible ones in the user's order
+// (CategoryApi), and the catalogue's icons are served as plain colour squares.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -112,7 +112,9 @@ final class InvoiceApi {
 
         server.post("v2/item/get_consumption_categories", true, r -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Object[] c : Store.CATEGORIES) list.add(Store.categoryJson((Long) c[0]));
+            for (long id : CategoryApi.order(s, r.user)) {
+                if (!s.hiddenCategories.get(r.user.id).contains(id)) list.add(s.categoryJson(id));
+            }
             return map("data", list);
         });
 
@@ -165,7 +167,7 @@ final class InvoiceApi {
         i.amount = amount;
         i.date = date;
         i.type = type;
-        i.consumeType = (Long) Store.category(category)[0];
+        i.consumeType = (Long) s.categoryRow(category)[0];
         if (details != null) i.detail = details;
         if (p != null) i.projectId = p.id;
         i.entryId = image != null ? s.newEntry(u, image).id : entryId;

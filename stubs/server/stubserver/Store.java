@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -89,6 +90,11 @@ final class Store {
     final Map<String, String> lastCodes = new HashMap<>();
     final List<StubServer.Mail> mails = new ArrayList<>();
     final List<StubServer.Feedback> feedback = new ArrayList<>();
+    /** Categories users created (CategoryApi): id to {id, name, icon key, colour}, as CATEGORIES. */
+    final Map<Long, Object[]> customCategories = new HashMap<>();
+    /** A user's category ids in the user's order, and those hidden (CategoryApi). */
+    final Map<Long, List<Long>> categoryOrder = new HashMap<>();
+    final Map<Long, Set<Long>> hiddenCategories = new HashMap<>();
     String latestVersion = "1.2.0";
     boolean forceUpdate, maintenance;
 
@@ -135,6 +141,19 @@ final class Store {
 
     void logout(String token) {
         sessions.remove(token);
+    }
+
+    /** Removes the user with everything the user has here; the user's sessions end. */
+    void removeUser(User u) {
+        sessions.values().removeIf(s -> s.userId == u.id);
+        visitors.values().removeIf(id -> id == u.id);
+        delete(i -> i.userId == u.id);
+        entries.values().removeIf(e -> e.userId == u.id);
+        projects.values().removeIf(p -> p.userId == u.id);
+        List<Long> own = categoryOrder.remove(u.id);
+        if (own != null) customCategories.keySet().removeAll(own);
+        hiddenCategories.remove(u.id);
+        users.remove(u.id);
     }
 
     User sessionUser(String userId, String token) {
@@ -322,8 +341,14 @@ final class Store {
                 "union_id", u.unionId, "device_id", u.deviceId, "device_type", u.deviceType);
     }
 
-    static Map<String, Object> categoryJson(long id) {
-        Object[] c = category(id);
+    /** A category of the catalogue or one a user created; unknown ids are the default one. */
+    Object[] categoryRow(long id) {
+        Object[] c = customCategories.get(id);
+        return c != null ? c : category(id);
+    }
+
+    Map<String, Object> categoryJson(long id) {
+        Object[] c = categoryRow(id);
         return map("id", c[0], "name", c[1], "icon", c[2] + ".png", "icon_press", c[2] + "_press.png");
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the app's server (core): the JDK HttpServer on 127.0.0.1 with all state in memory.
 // It routes each path to a handler that an area class (UserApi, ProjectApi, InvoiceApi, BillApi,
-// ContactApi) registers, wraps the answers in the envelope the app reads, checks the session and
-// serves uploaded files back by GET. Tests read issued verify codes and recorded mails here.
+// ContactApi, CategoryApi, PaymentApi, VerifyApi, ContactsApi, AccountApi) registers, wraps the
+// answers in the envelope the app reads, checks the session and serves uploaded files back by GET. Tests read issued verify codes and recorded mails here.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -119,6 +119,11 @@ public class StubServer {
         InvoiceApi.register(this);
         BillApi.register(this);
         ContactApi.register(this);
+        CategoryApi.register(this);
+        PaymentApi payments = PaymentApi.register(this);
+        VerifyApi verify = VerifyApi.register(this, payments);
+        ContactsApi contacts = ContactsApi.register(this);
+        AccountApi.register(this, payments, verify, contacts);
         page("uploads/", (r, name) -> {
             Req.Upload u = store.uploads.get(name);
             return u == null ? null : new Reply(u.type, u.data);
