@@ -6,14 +6,13 @@ package stubserver;
 import static stubserver.StubServer.map;
 
 final class AccountApi {
-    static void register(StubServer server, PaymentApi payments, VerifyApi verify, ContactsApi contacts) {
+    static void register(StubServer server, PaymentApi payments, ContactsApi contacts) {
         Store s = server.store;
 
         server.post("v2/user/clear_user_info", true, r -> {
             payments.forget(r.user);
             contacts.forget(r.user);
             s.removeUser(r.user);
-            verify.forget();
             return map("cleared", true);
         });
     }

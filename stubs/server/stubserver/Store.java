@@ -95,6 +95,8 @@ final class Store {
     /** A user's category ids in the user's order, and those hidden (CategoryApi). */
     final Map<Long, List<Long>> categoryOrder = new HashMap<>();
     final Map<Long, Set<Long>> hiddenCategories = new HashMap<>();
+    /** Invoice id to its verification (VerifyApi). */
+    final Map<Long, VerifyApi.Verification> verifications = new HashMap<>();
     String latestVersion = "1.2.0";
     boolean forceUpdate, maintenance;
 
@@ -153,6 +155,7 @@ final class Store {
         List<Long> own = categoryOrder.remove(u.id);
         if (own != null) customCategories.keySet().removeAll(own);
         hiddenCategories.remove(u.id);
+        verifications.keySet().retainAll(invoices.keySet());
         users.remove(u.id);
     }
 

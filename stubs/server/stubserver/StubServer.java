@@ -121,9 +121,8 @@ public class StubServer {
         ContactApi.register(this);
         CategoryApi.register(this);
         PaymentApi payments = PaymentApi.register(this);
-        VerifyApi verify = VerifyApi.register(this, payments);
-        ContactsApi contacts = ContactsApi.register(this);
-        AccountApi.register(this, payments, verify, contacts);
+        VerifyApi.register(this, payments);
+        AccountApi.register(this, payments, ContactsApi.register(this));
         page("uploads/", (r, name) -> {
             Req.Upload u = store.uploads.get(name);
             return u == null ? null : new Reply(u.type, u.data);

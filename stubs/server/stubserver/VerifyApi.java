@@ -9,7 +9,6 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.ToLongFunction;
@@ -35,15 +34,8 @@ final class VerifyApi {
         final List<Long> times = new ArrayList<>();
     }
 
-    private final Store s;
-    private final Map<Long, Verification> verifications = new HashMap<>();
-
-    static VerifyApi register(StubServer server, PaymentApi payments) {
-        return new VerifyApi(server, payments);
-    }
-
-    private VerifyApi(StubServer server, PaymentApi payments) {
-        s = server.store;
+    static void register(StubServer server, PaymentApi payments) {
+        Store s = server.store;
 
         server.post("v2/verify/get_verify_list", true, r -> {
             boolean verified = r.code("verify_status", 0, 1) == 1;
@@ -51,13 +43,13 @@ final class VerifyApi {
             long page = r.lng("offset"), count = r.lng("limit");
             if (page < 0 || count <= 0) throw Req.invalid("offset and limit must be positive");
             List<Store.Invoice> list = new ArrayList<>();
-            for (Store.Invoice i : s.saved(r.user, null)) if ((state(i) > WAIT) == verified) list.add(i);
+            for (Store.Invoice i : s.saved(r.user, null)) if ((state(s, i) > WAIT) == verified) list.add(i);
             ToLongFunction<Store.Invoice> key = sort == 0 ? i -> i.date : i -> i.createdAt;
             list.sort(Comparator.comparingLong(key).thenComparingLong(i -> i.id).reversed());
             int from = (int) Math.min(list.size(), page * count);
             List<Map<String, Object>> invoices = new ArrayList<>();
             for (Store.Invoice i : list.subList(from, (int) Math.min(list.size(), from + count))) {
-                invoices.add(json(i, r.base));
+                invoices.add(json(s, i, r.base));
             }
             return map("data", map("invoices", invoices), "ids", Store.idList(list));
         });
@@ -65,7 +57,7 @@ final class VerifyApi {
         server.post("v2/verify/verify_invoice", true, r -> {
             Store.Invoice i = s.invoice(r.user, r.lng("invoice_id"));
             r.integer("verify_times"); // the client's tag of the request
-            Verification v = verifications.computeIfAbsent(i.id, k -> new Verification());
+            Verification v = s.verifications.computeIfAbsent(i.id, k -> new Verification());
             if (v.times.size() >= MAX_VERIFICATIONS) {
                 throw new StubServer.ApiError(VERIFY_COUNT_LIMIT, "the invoice has been verified " + MAX_VERIFICATIONS + " times");
             }
@@ -84,13 +76,8 @@ final class VerifyApi {
         });
     }
 
-    /** Drops the results of invoices that are gone. */
-    void forget() {
-        verifications.keySet().retainAll(s.invoices.keySet());
-    }
-
-    private int state(Store.Invoice i) {
-        Verification v = verifications.get(i.id);
+    private static int state(Store s, Store.Invoice i) {
+        Verification v = s.verifications.get(i.id);
         return v == null ? 0 : v.state;
     }
 
@@ -116,12 +103,12 @@ final class VerifyApi {
     }
 
     /** The invoice as the item area answers it, with its verification. */
-    private Map<String, Object> json(Store.Invoice i, String base) {
+    private static Map<String, Object> json(Store s, Store.Invoice i, String base) {
         Map<String, Object> json = s.invoiceJson(i, base);
-        Verification v = verifications.get(i.id);
+        Verification v = s.verifications.get(i.id);
         List<Map<String, Object>> records = new ArrayList<>();
         if (v != null) for (long t : v.times) records.add(map("time", t));
-        json.put("verify_status", state(i));
+        json.put("verify_status", state(s, i));
         if (v != null && v.time > 0) json.put("verify_time", v.time);
         json.put("verify_items", ITEMS);
         json.put("verify_records", records);
