@@ -378,11 +378,11 @@ final class Store {
 
     Map<String, Object> invoiceJson(Invoice i, String base) {
         Project p = projects.get(i.projectId);
-        return map("id", i.id, "user_id", i.userId, "amount", i.amount, "date", i.date,
+        return VerifyApi.withVerification(this, i, map("id", i.id, "user_id", i.userId, "amount", i.amount, "date", i.date,
                 "image", entryJson(i.entryId, base), "type", i.type, "consume_type", categoryJson(i.consumeType),
                 "detail_id", i.id, "invoice_type", i.invoiceType,
                 "project", p == null ? null : map("id", p.id, "name", p.name, "project_type", p.type),
-                "created_at", i.createdAt, "repeat_invoice_id", i.repeatOf, "invoice_detail", i.detail);
+                "created_at", i.createdAt, "repeat_invoice_id", i.repeatOf, "invoice_detail", i.detail));
     }
 
     List<Map<String, Object>> invoicesJson(List<Invoice> list, String base) {

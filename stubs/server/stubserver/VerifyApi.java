@@ -4,7 +4,8 @@
 // than a year old, Nonexistent when the code is not 10 or 12 digits or the number not 8,
 // Inconsistent when a value sent differs from the invoice's own or the pre-tax amount is above the
 // total, else Success. An invoice is verified at most MAX_VERIFICATIONS times. The verify lists
-// page the waiting or the verified invoices, with these results.
+// page the waiting or the verified invoices; every invoice the server answers carries its
+// verification.
 package stubserver;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ final class VerifyApi {
             int from = (int) Math.min(list.size(), page * count);
             List<Map<String, Object>> invoices = new ArrayList<>();
             for (Store.Invoice i : list.subList(from, (int) Math.min(list.size(), from + count))) {
-                invoices.add(json(s, i, r.base));
+                invoices.add(s.invoiceJson(i, r.base));
             }
             return map("data", map("invoices", invoices), "ids", Store.idList(list));
         });
@@ -102,9 +103,8 @@ final class VerifyApi {
         return null;
     }
 
-    /** The invoice as the item area answers it, with its verification. */
-    private static Map<String, Object> json(Store s, Store.Invoice i, String base) {
-        Map<String, Object> json = s.invoiceJson(i, base);
+    /** Adds the invoice's verification to its JSON (Store.invoiceJson). */
+    static Map<String, Object> withVerification(Store s, Store.Invoice i, Map<String, Object> json) {
         Verification v = s.verifications.get(i.id);
         List<Map<String, Object>> records = new ArrayList<>();
         if (v != null) for (long t : v.times) records.add(map("time", t));
