@@ -9,10 +9,8 @@ import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.activity.CommonDaggerActivity;
 import cn.zaldanor.receipt.databinding.ActivityContainerBinding;
 import cn.zaldanor.receipt.view.account.AboutUsFragment;
-import cn.zaldanor.receipt.view.account.CategoryAddFragment;
 import cn.zaldanor.receipt.view.account.ChangeEmailFragment;
 import cn.zaldanor.receipt.view.account.ChangePhoneFragment;
-import cn.zaldanor.receipt.view.account.ContactAddFragment;
 import cn.zaldanor.receipt.view.account.FeedbackFragment;
 import cn.zaldanor.receipt.view.account.PersonInfoFragment;
 import cn.zaldanor.receipt.view.account.SettingsFragment;
@@ -20,8 +18,6 @@ import cn.zaldanor.receipt.view.account.SortFieldFragment;
 import cn.zaldanor.receipt.view.account.TermServiceFragment;
 import cn.zaldanor.receipt.view.corporate.CorporateFragment;
 import cn.zaldanor.receipt.view.main.interaction.BackEventResolver;
-import cn.zaldanor.receipt.view.payment.BalanceDetailFragment;
-import cn.zaldanor.receipt.view.payment.PaymentSuccessFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.test.generatedAPI.API.model.Project;
@@ -101,22 +97,6 @@ public class ContainerActivity extends CommonDaggerActivity<ActivityContainerBin
 
     public static void startForResult(Fragment fragment, Project project) {
         startForProject(fragment, project);
-    }
-
-    public static void start(Activity activity) {
-        start(activity, CategoryAddFragment.newInstance(), -1);
-    }
-
-    public static void startContactAdd(Fragment fragment) {
-        start(fragment, ContactAddFragment.newInstance(), -1);
-    }
-
-    public static void startBalanceDetail(Activity activity) {
-        start(activity, BalanceDetailFragment.newInstance(), -1);
-    }
-
-    public static void startPayResult(Activity activity) {
-        start(activity, PaymentSuccessFragment.newInstance(), -1);
     }
 
     private static Intent createIntent(Activity activity, Fragment target) {
