@@ -1,0 +1,55 @@
+package cn.zaldanor.receipt.view.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import cn.zaldanor.receipt.AppTestBase;
+import cn.zaldanor.receipt.R;
+
+import com.zaldanor.commons.storage.PersistData;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+/** The start: splash, visitor login, the bill tab's project list and the "me" tab. */
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void startShowsSplashThenProjectsAndAccountPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent splash = shadowOf(main).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        SplashActivity splashActivity = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        assertFalse(splashActivity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(splashActivity.isFinishing());
+
+        // The server's default project can be listed only with the session of the visitor login.
+        waitFor(() -> shown(main, "DefaultDefault project"));
+        assertNotNull(PersistData.getUserSession());
+        assertTrue(PersistData.getBoolean("__is_visitor", false));
+
+        click(main.findViewById(R.id.ll_item5));
+        assertTrue(shown(main, main.getString(R.string.text_not_login)));
+        assertFalse(shown(main, "DefaultDefault project"));
+    }
+
+    /** Lays the screen out as a frame would, then looks for the text. */
+    static boolean shown(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return findText(root, text) != null;
+    }
+}
