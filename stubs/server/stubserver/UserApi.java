@@ -1,5 +1,5 @@
 // Stand-in for the app's server (users and config): visitor, phone and third-party login, verify
-// codes, device id update, logout, user info update and the client version check.
+// codes, device id update, logout, user info update, the client version check and the terms page.
 package stubserver;
 
 import java.util.regex.Pattern;
@@ -135,6 +135,10 @@ final class UserApi {
             boolean older = compareVersions(r.str("version"), s.latestVersion) < 0;
             return map("latest_version", s.latestVersion, "need_update", older, "need_force_update", older && s.forceUpdate);
         });
+
+        // The terms of service page the login screen opens.
+        server.page("clientH5/terms_service_page.html", (r, rest) -> rest.isEmpty() ? StubServer.Reply.html("Terms of service",
+                "<p>Receipts and photos you upload are kept for your account only, until you delete them.</p>") : null);
     }
 
     /** An uploaded avatar_file is kept and served back; else an avatar_url param is taken as is. */

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.activity.CommonActivity;
+import cn.zaldanor.receipt.common.config.ServerConfig;
 import cn.zaldanor.receipt.common.fragment.CommonDaggerFragment;
 import cn.zaldanor.receipt.common.util.LogUtils;
 import cn.zaldanor.receipt.databinding.FragmentTermServiceBinding;
@@ -85,7 +86,7 @@ public class TermServiceFragment extends CommonDaggerFragment<FragmentTermServic
     @Override
     public void onStart() {
         super.onStart();
-        String url = "https://app.receipt-service.example/clientH5/terms_service_page.html";
+        String url = ServerConfig.create().getBaseUrl() + "clientH5/terms_service_page.html";
         // This runs on every onStart, so the page is requested each time the fragment starts
         // again; if offline, nothing loads and nothing retries.
         loadUrl(Uri.decode(url));

@@ -3,21 +3,26 @@ package cn.zaldanor.receipt.view.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import cn.zaldanor.receipt.AppTestBase;
 import cn.zaldanor.receipt.R;
+import cn.zaldanor.receipt.ReceiptApp;
 
 import com.zaldanor.commons.storage.PersistData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -44,8 +49,39 @@ public class StartTest extends AppTestBase {
         assertFalse(shown(main, "DefaultDefault project"));
     }
 
+    @Test
+    public void versionCheckAtStart() {
+        assertNull(versionDialog());
+        server.setLatestVersion("1.3.0", false);
+        Dialog update = versionDialog();
+        assertTrue(message(update).contains("1.3.0"));
+        assertTrue(shadowOf(update).isCancelable());
+        server.setLatestVersion("1.4.0", true);
+        Dialog forced = versionDialog();
+        assertTrue(message(forced).contains("1.4.0"));
+        assertFalse(shadowOf(forced).isCancelable());
+        server.setMaintenance(true);
+        Dialog maintenance = versionDialog();
+        assertEquals(maintenance.getContext().getString(R.string.error_system_maintenance), message(maintenance));
+        assertFalse(shadowOf(maintenance).isCancelable());
+    }
+
+    /** Starts the app as on a new launch and returns the dialog shown once the version check is answered. */
+    private static Dialog versionDialog() {
+        ReceiptApp.analyticsEnabled = false;
+        ShadowDialog.reset();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.accountViewModel.getCheckClientVersionResult().getValue() != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(Dialog dialog) {
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
     /** Lays the screen out as a frame would, then looks for the text. */
-    static boolean shown(Activity activity, String text) {
+    public static boolean shown(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
