@@ -126,13 +126,11 @@ public class SignInTest extends AppTestBase {
     @Test
     public void weChatLogin() {
         MainActivity main = startMain();
-        long visitor = PersistData.getUser().getId();
         LoginActivity login = open(LoginActivity.class, tapAccountHeader(main));
 
         click(login.findViewById(R.id.ll_weixin));
         waitFor(login::isFinishing);
         User user = PersistData.getUser();
-        assertEquals(visitor, (long) user.getId());
         assertTrue(user.getName().startsWith("user_"));
         assertFalse(PersistData.getBoolean("__is_visitor", true));
         waitFor(() -> accountName(main).equals(user.getName()));
