@@ -18,6 +18,8 @@ import cn.zaldanor.receipt.view.account.SortFieldFragment;
 import cn.zaldanor.receipt.view.account.TermServiceFragment;
 import cn.zaldanor.receipt.view.corporate.CorporateFragment;
 import cn.zaldanor.receipt.view.main.interaction.BackEventResolver;
+import cn.zaldanor.receipt.view.payment.BalanceDetailFragment;
+import cn.zaldanor.receipt.view.payment.PaymentSuccessFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.test.generatedAPI.API.model.Project;
@@ -62,6 +64,14 @@ public class ContainerActivity extends CommonDaggerActivity<ActivityContainerBin
 
     public static void startTermService(Activity activity) {
         start(activity, TermServiceFragment.newInstance(), -1);
+    }
+
+    public static void startBalanceDetail(Activity activity) {
+        start(activity, BalanceDetailFragment.newInstance(), -1);
+    }
+
+    public static void startPayResult(Activity activity) {
+        start(activity, PaymentSuccessFragment.newInstance(), -1);
     }
 
     /**

@@ -1,5 +1,6 @@
 package cn.zaldanor.receipt.view.payment;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -26,8 +27,8 @@ public class BalanceDetailFragment extends CommonFragment<FragmentBalanceDetailB
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        viewModel = getViewModel(BalanceDetailViewModel.class);
+    public void initViews(Bundle savedInstanceState) {
+        viewModel = ViewModelProviders.of(this).get(BalanceDetailViewModel.class);
         setupViews();
         observeViewModel();
         viewModel.refresh();
@@ -57,7 +58,7 @@ public class BalanceDetailFragment extends CommonFragment<FragmentBalanceDetailB
     }
 
     public final void setupViews() {
-        getBinding().titleBar.setBackClickListener(view -> {
+        getBinding().titleBar.setOnBackClickListener(view -> {
             getActivity().finish();
         });
         getBinding().rv.setLayoutManager(new LinearLayoutManager(getContext()));

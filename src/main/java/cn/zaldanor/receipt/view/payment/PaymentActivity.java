@@ -15,21 +15,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import receipt.app.core.adapter.ChargeTypeAdapter;
-import receipt.app.core.common.activity.BaseActivity;
-import receipt.app.core.common.activity.BaseBindingActivity;
-import receipt.app.core.common.analytics.event.StatsTracker;
-import receipt.app.core.common.utils.FormatUtils;
-import receipt.app.core.common.utils.ViewUtils;
-import receipt.app.core.common.widget.decoration.GridSpacingDecoration;
+import cn.zaldanor.receipt.common.activity.BaseActivity;
+import cn.zaldanor.receipt.common.activity.CommonActivity;
+import cn.zaldanor.receipt.common.manager.sensor.SensorEvent;
+import cn.zaldanor.receipt.common.util.ViewUtils;
+import cn.zaldanor.receipt.common.widget.tool.SpaceItemDecoration;
 import receipt.app.core.ui.payment.PaymentPrivacyPolicySpan;
 import receipt.app.core.ui.payment.PaymentUserAgreementSpan;
 
-import com.api.proto.message.entity.Account;
-import com.api.proto.message.entity.PayOrder;
-import com.api.proto.message.payment.CreatePayOrderResponse;
-import com.api.proto.message.payment.QueryOrderMessage;
-import com.commonlib.core.network.RequestRunner;
-import com.commonlib.core.prefs.AppPrefs;
+import lib.receipt.api.model.entity.Account;
+import lib.receipt.api.model.entity.PayOrder;
+import lib.receipt.api.model.payment.CreatePaymentBillMessage;
+import lib.receipt.api.model.payment.QueryOrderMessage;
+import com.zaldanor.commons.server.ServerConnector;
+import com.zaldanor.commons.storage.PersistData;
 import com.zaldanor.commons.utils.ToastUtils;
 
 import cn.zaldanor.receipt.R;
@@ -51,7 +50,7 @@ import io.reactivex.schedulers.Schedulers;
  * Buys points with Alipay: pick a charge type, create an order, pay, then query the order until it
  * is paid.
  */
-public class PaymentActivity extends BaseBindingActivity<ActivityPaymentBinding> {
+public class PaymentActivity extends CommonActivity<ActivityPaymentBinding> {
     public PaymentViewModel viewModel;
     public ChargeTypeAdapter adapter;
 
@@ -64,8 +63,8 @@ public class PaymentActivity extends BaseBindingActivity<ActivityPaymentBinding>
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        StatsTracker.getInstance("balance_page").send();
+    public void initView(Bundle savedInstanceState) {
+        SensorEvent.create("balance_page").send();
 
         viewModel = ViewModelProviders.of(this).get(PaymentViewModel.class);
         setupViews();
@@ -81,7 +80,7 @@ public class PaymentActivity extends BaseBindingActivity<ActivityPaymentBinding>
     public final void observeViewModel() {
         viewModel.getVipLevel().observe(this, vipLevel -> {
             if (vipLevel == null) return;
-            String str = getString(R.string.ad_points) + " " + FormatUtils.formatPoints(vipLevel);
+            String str = getString(R.string.ad_points) + " " + vipLevel;
             getBinding().tvBalance.setText(str);
         });
 
@@ -90,7 +89,7 @@ public class PaymentActivity extends BaseBindingActivity<ActivityPaymentBinding>
             // Indexes into the loaded list, so it is only valid after charge types have loaded,
             // which is when the first value is set.
             ChargeTypeModel model = viewModel.getChargeTypes().get(selected.intValue());
-            String str = getString(R.string.charge_string) + " " + FormatUtils.formatPoints(model.getChargeType().getPoints()) + getString(R.string.points);
+            String str = getString(R.string.charge_string) + " " + model.getChargeType().getType() + getString(R.string.points);
             getBinding().tvConfirmPay.setText(str);
         });
 
@@ -115,7 +114,7 @@ public class PaymentActivity extends BaseBindingActivity<ActivityPaymentBinding>
             if (zfbModelResource == null) return;
             switch (zfbModelResource.status) {
                 case SUCCESS:
-                    CreatePayOrderResponse model = zfbModelResource.data;
+                    CreatePaymentBillMessage model = zfbModelResource.data;
                     PayOrder payModel = model.getPayOrder();
                     // Hands the server-built order string to Alipay. The orderId is kept to check
                     // the result afterwards.
@@ -130,7 +129,7 @@ public class PaymentActivity extends BaseBindingActivity<ActivityPaymentBinding>
 
     public final void buildAgreementDialog() {
         // The text tells the user to agree in settings. Paying stays blocked in setupViews until
-        // AppPrefs.isPolicyAgreed is true.
+        // the privacy policy is agreed.
         SpannableStringBuilder builder = new SpannableStringBuilder("根据中国相关法律法规，您需要同意");
         int start = builder.length();
 
@@ -150,12 +149,12 @@ public class PaymentActivity extends BaseBindingActivity<ActivityPaymentBinding>
         builder.setSpan(new PaymentPrivacyPolicySpan(this), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         builder.append("，才可以继续使用哦！\n您可以前往设置-隐私政策-点击同意后再来使用支付功能");
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.dlg_agreement, null, false);
+        View view = LayoutInflater.from(this).inflate(R.layout.dlg_agreement, null, false);
         TextView tvContent = view.findViewById(R.id.text_content);
         tvContent.setText(builder);
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
 
-        AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setTitle(R.string.user_agreement);
         alert.setView(view);
         // A null listener is enough; the button just closes the dialog.
@@ -166,12 +165,12 @@ public class PaymentActivity extends BaseBindingActivity<ActivityPaymentBinding>
     public final void setupViews() {
         // Title back and system back both go through finishWithResult, so the back event is always
         // recorded.
-        getBinding().titleBar.setBackClickListener(view -> finishWithResult());
+        getBinding().titleBar.setOnBackClickListener(view -> finishWithResult());
         getBinding().titleBar.setRightVisible(true);
-        getBinding().titleBar.setRightClickListener(new NoDoubleClickListener() {
+        getBinding().titleBar.setOnRightClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                StatsTracker.getInstance("balance_detail").send();
+                SensorEvent.create("balance_detail").send();
                 ContainerActivity.startBalanceDetail(PaymentActivity.this);
             }
         });
@@ -179,8 +178,8 @@ public class PaymentActivity extends BaseBindingActivity<ActivityPaymentBinding>
             @Override
             public void onNoDoubleClick(View v) {
                 // Without agreement no order is created; only the dialog is shown.
-                if (AppPrefs.isPolicyAgreed()) {
-                    StatsTracker.getInstance("balance_pay").send();
+                if (PersistData.getBoolean("__policy_agreed", false)) {
+                    SensorEvent.create("balance_pay").send();
                     viewModel.pay();
                 } else {
                     buildAgreementDialog();
@@ -190,7 +189,7 @@ public class PaymentActivity extends BaseBindingActivity<ActivityPaymentBinding>
 
         // Three columns, with 8 dp spacing converted to pixels.
         getBinding().rv.setLayoutManager(new GridLayoutManager(this, 3));
-        getBinding().rv.addItemDecoration(new GridSpacingDecoration(ViewUtils.dp2px(8.0F)));
+        getBinding().rv.addItemDecoration(new SpaceItemDecoration(ViewUtils.dp2px(8.0F)));
         adapter = new ChargeTypeAdapter();
         getBinding().rv.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, i) -> {
@@ -202,7 +201,7 @@ public class PaymentActivity extends BaseBindingActivity<ActivityPaymentBinding>
     }
 
     public final void finishWithResult() {
-        StatsTracker.getInstance("balance_back").send();
+        SensorEvent.create("balance_back").send();
         finish();
     }
 
@@ -224,7 +223,7 @@ public class PaymentActivity extends BaseBindingActivity<ActivityPaymentBinding>
     public int retryCount = 0;
 
     public final Disposable queryOrderStatus(Long orderId) {
-        return RequestRunner.execute(new QueryOrderMessage(orderId))
+        return ServerConnector.request(new QueryOrderMessage(orderId))
                 .subscribe(response -> {
                     // Counted on every response. If queries 1 and 2 come back unpaid they are
                     // repeated; if query 3 is unpaid the loop gives up, so there are at most three

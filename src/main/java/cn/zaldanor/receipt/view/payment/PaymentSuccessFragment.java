@@ -1,18 +1,16 @@
 package cn.zaldanor.receipt.view.payment;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.view.View;
-
-import com.toolkit.android.prefs.AppPrefs;
 
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.fragment.CommonFragment;
 import cn.zaldanor.receipt.databinding.FragmentPaymentSuccessBinding;
 import cn.zaldanor.receipt.viewmodel.PaymentSuccessViewModel;
 
+import com.zaldanor.commons.storage.PersistData;
 import com.zaldanor.commons.utils.NoDoubleClickListener;
-
-import lib.receipt.core.common.util.FormatUtils;
 
 public class PaymentSuccessFragment extends CommonFragment<FragmentPaymentSuccessBinding> {
 
@@ -34,12 +32,12 @@ public class PaymentSuccessFragment extends CommonFragment<FragmentPaymentSucces
      * Both observers ignore null, so nothing is drawn until the view model holds a value.
      */
     public final void observeViewModel() {
-        viewModel.getBalance().observe(this, it -> {
+        viewModel.getLevelData().observe(this, it -> {
             Integer balance = it;
             if (balance == null) {
                 return;
             }
-            getBinding().tvBalance.setText(FormatUtils.formatCount(balance.intValue()));
+            getBinding().tvBalance.setText(String.valueOf(balance.intValue()));
         });
 
         viewModel.getAutoVerify().observe(this, it -> {
@@ -53,8 +51,8 @@ public class PaymentSuccessFragment extends CommonFragment<FragmentPaymentSucces
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        viewModel = getViewModel(PaymentSuccessViewModel.class);
+    public void initViews(Bundle savedInstanceState) {
+        viewModel = ViewModelProviders.of(this).get(PaymentSuccessViewModel.class);
         setupListeners();
         observeViewModel();
 
@@ -62,14 +60,14 @@ public class PaymentSuccessFragment extends CommonFragment<FragmentPaymentSucces
     }
 
     public final void setupListeners() {
-        getBinding().titleBar.setOnLeftClickListener(v -> getActivity().finish());
+        getBinding().titleBar.setOnBackClickListener(v -> getActivity().finish());
 
         getBinding().tvDone.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 // Only Done saves the toggle, under the key initAutoVerify reads. Leaving through
                 // the title bar discards the change.
-                AppPrefs.putBoolean("__auto_verify", viewModel.getAutoVerify().getValue());
+                PersistData.putBoolean("__auto_verify", viewModel.getAutoVerify().getValue());
                 getActivity().finish();
             }
         });
@@ -89,7 +87,7 @@ public class PaymentSuccessFragment extends CommonFragment<FragmentPaymentSucces
     public final void initAutoVerify() {
         viewModel.verifyPayment();
 
-        boolean autoVerify = AppPrefs.getBoolean("__auto_verify", false);
+        boolean autoVerify = PersistData.getBoolean("__auto_verify", false);
         viewModel.getAutoVerify().setValue(autoVerify);
     }
 }
