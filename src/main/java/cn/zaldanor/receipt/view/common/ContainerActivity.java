@@ -66,14 +66,6 @@ public class ContainerActivity extends CommonDaggerActivity<ActivityContainerBin
         start(activity, TermServiceFragment.newInstance(), -1);
     }
 
-    public static void startBalanceDetail(Activity activity) {
-        start(activity, BalanceDetailFragment.newInstance(), -1);
-    }
-
-    public static void startPayResult(Activity activity) {
-        start(activity, PaymentSuccessFragment.newInstance(), -1);
-    }
-
     /**
      * Request 18: ChangeEmailFragment returns RESULT_OK once the address is saved.
      */
@@ -107,6 +99,14 @@ public class ContainerActivity extends CommonDaggerActivity<ActivityContainerBin
 
     public static void startForResult(Fragment fragment, Project project) {
         startForProject(fragment, project);
+    }
+
+    public static void startBalanceDetail(Activity activity) {
+        start(activity, BalanceDetailFragment.newInstance(), -1);
+    }
+
+    public static void startPayResult(Activity activity) {
+        start(activity, PaymentSuccessFragment.newInstance(), -1);
     }
 
     private static Intent createIntent(Activity activity, Fragment target) {

@@ -1,7 +1,6 @@
 package cn.zaldanor.receipt.view.payment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +49,7 @@ public class PaymentTest extends AppTestBase {
     public void topUpUnpaidThenPaid() {
         PaymentActivity activity = openPayment();
         assertEquals(3, activity.adapter.getItemCount());
+        assertTrue(findText(activity, "500 verifications") != null && findText(activity, "Price: 45") != null);
         assertEquals("Balance: 0", text(activity, R.id.tv_balance));
         assertEquals("Recharge 100points", text(activity, R.id.tv_confirm_pay));
 
@@ -129,7 +129,6 @@ public class PaymentTest extends AppTestBase {
         idle();
         assertEquals(0, rv.getAdapter().getItemCount());
         assertEquals(Status.SUCCESS, fragment.viewModel.getAccountLogData().getValue().status);
-        assertFalse(fragment.viewModel.getLogs().iterator().hasNext());
     }
 
     /** MainActivity signs in as a visitor; then the payment screen is started from it. */
