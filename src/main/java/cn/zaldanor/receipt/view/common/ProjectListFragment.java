@@ -403,6 +403,7 @@ public class ProjectListFragment extends Fragment {
      */
     private void reloadProjects() {
         projectAdapter.getData().clear();
+        projectAdapter.notifyDataSetChanged();
         if (exportMode) {
             billViewModel.exportProjectPage();
         } else {
