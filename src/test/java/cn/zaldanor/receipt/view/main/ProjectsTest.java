@@ -182,14 +182,14 @@ public class ProjectsTest extends AppTestBase {
     }
 
     /** Starts the app and waits until the visitor's projects are listed. */
-    static MainActivity start() {
+    public static MainActivity start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> startsWith(main, "DefaultDefault") != null);
         return main;
     }
 
     /** A view of the main screen's bar of edit buttons (the project screen has its own ids). */
-    static View bar(MainActivity main, int id) {
+    public static View bar(MainActivity main, int id) {
         ViewGroup parent = (ViewGroup) main.findViewById(R.id.bt).getParent();
         for (int i = 0; i < parent.getChildCount(); i++) {
             if (parent.getChildAt(i).getId() == id) {
@@ -200,13 +200,13 @@ public class ProjectsTest extends AppTestBase {
     }
 
     /** Starts the activity the caller started last. */
-    static Activity open(Activity caller) {
+    public static Activity open(Activity caller) {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         return Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
     }
 
     /** Saves an invoice of the sample picture with the given amount and date, in the project (the default one if null). */
-    static Invoice addInvoice(Long projectId, double amount, Date date) throws Exception {
+    public static Invoice addInvoice(Long projectId, double amount, Date date) throws Exception {
         Invoice draft = call(new RecognizedInvoiceNewMessage(null, SampleInvoiceMap.TAXI, IsMultiple.FALSE))
                 .getInvoiceList().get(0);
         call(new UpdateInvoiceInfoMessage(draft.getId(), amount, date, draft.getItemEntry().getId(), null,
@@ -215,7 +215,7 @@ public class ProjectsTest extends AppTestBase {
     }
 
     /** Sends a request through the app's own connector and waits for the reply. */
-    static <T extends APIDefinition> T call(T message) throws Exception {
+    public static <T extends APIDefinition> T call(T message) throws Exception {
         AtomicReference<Object> reply = new AtomicReference<>();
         ServerConnector.request(message).subscribe(reply::set, reply::set);
         waitFor(() -> reply.get() != null);
@@ -225,11 +225,11 @@ public class ProjectsTest extends AppTestBase {
         return message;
     }
 
-    static TextView startsWith(Activity activity, String prefix) {
+    public static TextView startsWith(Activity activity, String prefix) {
         return startsWith(activity.getWindow().getDecorView(), prefix);
     }
 
-    static TextView startsWith(View root, String prefix) {
+    public static TextView startsWith(View root, String prefix) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -248,7 +248,7 @@ public class ProjectsTest extends AppTestBase {
     }
 
     /** The list row that shows the text. */
-    static View row(Activity activity, String text) {
+    public static View row(Activity activity, String text) {
         View view = startsWith(activity, text);
         while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             view = (View) view.getParent();
