@@ -185,6 +185,8 @@ public class ProjectsTest extends AppTestBase {
     public static MainActivity start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> startsWith(main, "DefaultDefault") != null);
+        // The splash screen the first start shows is not looked at here.
+        shadowOf(main).clearNextStartedActivities();
         return main;
     }
 
