@@ -74,7 +74,7 @@ public class InvoiceListTest extends AppTestBase {
         assertEquals(Arrays.asList("5.00", "10.00", "7.00"), amounts(rv));
 
         // The decoration draws one header per month, with the month's total.
-        rv.draw(new Canvas(Bitmap.createBitmap(rv.getWidth(), rv.getHeight(), Bitmap.Config.ARGB_8888)));
+        draw(rv);
         assertEquals(Arrays.asList(month(now) + " Total 15.00", month(before) + " Total 7.00"), headers(rv));
 
         // The thumbnail is the sample picture the stand-in keeps (600x400, pale yellow).
@@ -97,8 +97,12 @@ public class InvoiceListTest extends AppTestBase {
         XRecyclerView rv = openDefault(main);
         waitFor(() -> amounts(rv).size() > 3);
 
-        // The sticky header (here the fake one, over the top of the list) opens the month picker.
-        click(main.findViewById(R.id.l_section));
+        // A tap on the sticky header of the month on top opens the month picker at that month.
+        draw(rv);
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 5, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 5, 0));
+        idle();
         MonthPickerDialog picker = (MonthPickerDialog) ShadowDialog.getLatestDialog();
         List<NumberPicker> pickers = new ArrayList<>();
         collect(picker.getWindow().getDecorView(), NumberPicker.class, pickers);
@@ -181,6 +185,10 @@ public class InvoiceListTest extends AppTestBase {
         Activity settings = open(main);
         click(settings.findViewById(R.id.ami_date));
         waitFor(() -> amounts(rv).equals(Arrays.asList("1.00", "2.00")));
+    }
+
+    private static void draw(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private static void plainInvoice(double amount, Date date) throws Exception {
