@@ -148,6 +148,8 @@ public class ProjectsTest extends AppTestBase {
         assertEquals(View.GONE, bar(main, R.id.ll_bottom).getVisibility());
         // The chosen sort field is kept while the project is open.
         assertNotNull(startsWith(main, "Dated "));
+        main.onBackPressed();
+        waitFor(() -> findText(main, "1 invoices") != null);
     }
 
     @Test
