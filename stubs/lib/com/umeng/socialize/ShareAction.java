@@ -11,10 +11,12 @@ import com.umeng.socialize.media.UMImage;
 public class ShareAction {
     private static SHARE_MEDIA lastPlatform;
     private static UMImage lastMedia;
+    private static String lastText;
 
     private SHARE_MEDIA platform;
     private UMShareListener callback;
     private UMImage media;
+    private String text;
 
     public ShareAction(Activity activity) {
     }
@@ -34,12 +36,18 @@ public class ShareAction {
         return this;
     }
 
+    public ShareAction withText(String text) {
+        this.text = text;
+        return this;
+    }
+
     public void share() {
         if (callback != null) {
             callback.onStart(platform);
         }
         lastPlatform = platform;
         lastMedia = media;
+        lastText = text;
         if (callback != null) {
             callback.onResult(platform);
         }
@@ -53,5 +61,10 @@ public class ShareAction {
     /** The media of the last share, or null. */
     public static UMImage getLastMedia() {
         return lastMedia;
+    }
+
+    /** The text of the last share, or null. */
+    public static String getLastText() {
+        return lastText;
     }
 }

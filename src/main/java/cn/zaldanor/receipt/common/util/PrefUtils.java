@@ -39,4 +39,25 @@ public class PrefUtils {
 
     }
 
+    /**
+     * The privacy policy was agreed to (consent screen, policy pages); read by payment too.
+     */
+    public static boolean isPolicyAgreed() {
+        return PersistData.getBoolean("__policy_agreed", false);
+    }
+
+    public static void setPolicyAgreed(boolean agreed) {
+        PersistData.putBoolean("__policy_agreed", agreed);
+    }
+
+    /**
+     * The first-open consent screen has been answered, either way.
+     */
+    public static boolean isAuthHandled() {
+        return PersistData.getBoolean("__auth_handled", false);
+    }
+
+    public static void setAuthHandled(boolean handled) {
+        PersistData.putBoolean("__auth_handled", handled);
+    }
 }

@@ -9,21 +9,22 @@ import android.webkit.WebSettings;
 
 import app.receipt.core.state.AppState;
 import app.receipt.core.view.account.PrivacyPolicyWebListener;
-import app.receipt.core.view.navigation.handler.BackPressHandler;
-import app.receipt.core.view.web.client.CommonWebViewClient;
 
-import com.shared.base.prefs.AppPrefs;
-import com.shared.base.util.NetUtils;
+import com.zaldanor.commons.utils.NetworkUtil;
 
+import cn.zaldanor.receipt.common.config.ServerConfig;
 import cn.zaldanor.receipt.common.fragment.CommonFragment;
+import cn.zaldanor.receipt.common.util.PrefUtils;
+import cn.zaldanor.receipt.view.common.web.CommonWebViewClient;
+import cn.zaldanor.receipt.view.main.interaction.BackEventResolver;
 import cn.zaldanor.receipt.databinding.FragmentPrivacyPolicyBinding;
 import cn.zaldanor.receipt.view.main.DataManageActivity;
 
 /**
- * Shows the data policy page with an agree or disagree choice kept in AppPrefs. Toolbar navigation
+ * Shows the data policy page with an agree or disagree choice kept in PrefUtils. Toolbar navigation
  * works only after agreeing.
  */
-public class PrivacyPolicyFragment extends CommonFragment<FragmentPrivacyPolicyBinding> implements BackPressHandler {
+public class PrivacyPolicyFragment extends CommonFragment<FragmentPrivacyPolicyBinding> implements BackEventResolver {
 
     public static PrivacyPolicyFragment newInstance() {
         return new PrivacyPolicyFragment();
@@ -35,7 +36,7 @@ public class PrivacyPolicyFragment extends CommonFragment<FragmentPrivacyPolicyB
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         refreshAgreeState();
         // The layout of llContainer must declare a LayoutTransition, or getLayoutTransition
         // returns null here. CHANGING animates the resize when tvTips is shown or hidden.
@@ -43,7 +44,7 @@ public class PrivacyPolicyFragment extends CommonFragment<FragmentPrivacyPolicyB
         getBinding().tb.setNavigationOnClickListener(v -> {
             // Nothing happens until agreed. refreshAgreeState also removes the navigation icon in
             // that state.
-            if (AppPrefs.isPolicyAgreed()) {
+            if (PrefUtils.isPolicyAgreed()) {
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
@@ -53,11 +54,11 @@ public class PrivacyPolicyFragment extends CommonFragment<FragmentPrivacyPolicyB
             startActivity(new Intent(getContext(), DataManageActivity.class));
         });
         getBinding().tvAgree.setOnClickListener(v -> {
-            AppPrefs.setPolicyAgreed(true);
+            PrefUtils.setPolicyAgreed(true);
             refreshAgreeState();
         });
         getBinding().tvDisagree.setOnClickListener(v -> {
-            AppPrefs.setPolicyAgreed(false);
+            PrefUtils.setPolicyAgreed(false);
             refreshAgreeState();
         });
         setupWebView();
@@ -68,12 +69,12 @@ public class PrivacyPolicyFragment extends CommonFragment<FragmentPrivacyPolicyB
         super.onStart();
         // The page loads on every onStart, so coming back to the screen reloads it and resets web
         // history.
-        loadUrl("https://web.policy-host.example/clientH5/data_policy.html");
+        loadUrl(ServerConfig.create().getBaseUrl() + "clientH5/data_policy.html");
     }
 
     public final void loadUrl(String url) {
         // When offline nothing is loaded and no message is shown.
-        if (NetUtils.isConnected()) {
+        if (NetworkUtil.isConnected()) {
             getBinding().wv.loadUrl(url);
             return;
         }
@@ -94,13 +95,13 @@ public class PrivacyPolicyFragment extends CommonFragment<FragmentPrivacyPolicyB
         // 启用js
         settings.setJavaScriptEnabled(true);
         CommonWebViewClient client = new CommonWebViewClient();
-        client.setListener(new PrivacyPolicyWebListener(this));
+        client.setCallback(new PrivacyPolicyWebListener(this));
         getBinding().wv.setWebViewClient(client);
     }
 
     public final void refreshAgreeState() {
         // Every view is set in both branches, so toggling fully switches the look.
-        if (AppPrefs.isPolicyAgreed()) {
+        if (PrefUtils.isPolicyAgreed()) {
             getBinding().tvAgree.setBackgroundResource(2131230845);
             getBinding().tvDisagree.setBackgroundDrawable(null);
             getBinding().tvAgree.setTextColor(Color.WHITE);
@@ -120,14 +121,14 @@ public class PrivacyPolicyFragment extends CommonFragment<FragmentPrivacyPolicyB
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBackPressed2() {
         // Back walks web history first. At its start the screen closes whether or not the user
         // agreed, and privacyAgreed is only ever set to true here.
         if (getBinding().wv.canGoBack()) {
             getBinding().wv.goBack();
         } else {
             if (getActivity() != null) {
-                if (AppPrefs.isPolicyAgreed()) {
+                if (PrefUtils.isPolicyAgreed()) {
                     AppState.privacyAgreed.setValue(true);
                 }
                 getActivity().finish();

@@ -6,21 +6,22 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
 
-import app.receipt.core.view.account.UserClearPolicyWebListener;
-import app.receipt.core.view.navigation.handler.BackPressHandler;
-import app.receipt.core.view.web.client.CommonWebViewClient;
+import app.receipt.core.view.account.PrivacyPolicyWebListener;
 
-import com.shared.base.prefs.AppPrefs;
-import com.shared.base.util.NetUtils;
+import com.zaldanor.commons.utils.NetworkUtil;
 
+import cn.zaldanor.receipt.common.config.ServerConfig;
 import cn.zaldanor.receipt.common.fragment.CommonFragment;
+import cn.zaldanor.receipt.common.util.PrefUtils;
+import cn.zaldanor.receipt.view.common.web.CommonWebViewClient;
+import cn.zaldanor.receipt.view.main.interaction.BackEventResolver;
 import cn.zaldanor.receipt.databinding.FragmentPrivacyPolicyBinding;
 
 /**
  * Shows the user clear policy using the privacy policy layout. Unlike PrivacyPolicyFragment, it
  * has no handler for removeUser and does not publish privacyAgreed.
  */
-public class UserClearPolicyFragment extends CommonFragment<FragmentPrivacyPolicyBinding> implements BackPressHandler {
+public class UserClearPolicyFragment extends CommonFragment<FragmentPrivacyPolicyBinding> implements BackEventResolver {
 
     @Override
     public int getLayoutId() {
@@ -30,22 +31,22 @@ public class UserClearPolicyFragment extends CommonFragment<FragmentPrivacyPolic
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         refreshAgreeState();
         // Needs a LayoutTransition declared on llContainer in the layout, or this call fails on
         // null.
         getBinding().llContainer.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
         getBinding().tb.setNavigationOnClickListener(v -> {
-            if (AppPrefs.isPolicyAgreed() && getActivity() != null) {
+            if (PrefUtils.isPolicyAgreed() && getActivity() != null) {
                 getActivity().finish();
             }
         });
         getBinding().tvAgree.setOnClickListener(v -> {
-            AppPrefs.setPolicyAgreed(true);
+            PrefUtils.setPolicyAgreed(true);
             refreshAgreeState();
         });
         getBinding().tvDisagree.setOnClickListener(v -> {
-            AppPrefs.setPolicyAgreed(false);
+            PrefUtils.setPolicyAgreed(false);
             refreshAgreeState();
         });
         setupWebView();
@@ -55,11 +56,11 @@ public class UserClearPolicyFragment extends CommonFragment<FragmentPrivacyPolic
     public void onStart() {
         super.onStart();
         // This reloads on every onStart and resets web history. Offline, loadUrl does nothing.
-        loadUrl("https://web.policy-host.example/clientH5/user_clear_policy.html");
+        loadUrl(ServerConfig.create().getBaseUrl() + "clientH5/user_clear_policy.html");
     }
 
     public final void loadUrl(String url) {
-        if (NetUtils.isConnected()) {
+        if (NetworkUtil.isConnected()) {
             getBinding().wv.loadUrl(url);
             return;
         }
@@ -79,12 +80,12 @@ public class UserClearPolicyFragment extends CommonFragment<FragmentPrivacyPolic
 
         // JavaScript is not enabled here, so the page runs with the WebView default.
         CommonWebViewClient client = new CommonWebViewClient();
-        client.setListener(new UserClearPolicyWebListener(this));
+        client.setCallback(new PrivacyPolicyWebListener(this));
         getBinding().wv.setWebViewClient(client);
     }
 
     public final void refreshAgreeState() {
-        if (AppPrefs.isPolicyAgreed()) {
+        if (PrefUtils.isPolicyAgreed()) {
             getBinding().tvAgree.setBackgroundResource(2131230845);
             getBinding().tvDisagree.setBackgroundDrawable(null);
             getBinding().tvAgree.setTextColor(Color.WHITE);
@@ -104,13 +105,13 @@ public class UserClearPolicyFragment extends CommonFragment<FragmentPrivacyPolic
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBackPressed2() {
         if (getBinding().wv.canGoBack()) {
             getBinding().wv.goBack();
         } else {
             // At the start of web history, back leaves only after agreeing. Otherwise the press is
             // ignored.
-            if (AppPrefs.isPolicyAgreed() && getActivity() != null) {
+            if (PrefUtils.isPolicyAgreed() && getActivity() != null) {
                 getActivity().finish();
             }
         }

@@ -13,9 +13,12 @@ import cn.zaldanor.receipt.view.account.ChangeEmailFragment;
 import cn.zaldanor.receipt.view.account.ChangePhoneFragment;
 import cn.zaldanor.receipt.view.account.FeedbackFragment;
 import cn.zaldanor.receipt.view.account.PersonInfoFragment;
+import cn.zaldanor.receipt.view.account.PrivacyPolicyFragment;
 import cn.zaldanor.receipt.view.account.SettingsFragment;
 import cn.zaldanor.receipt.view.account.SortFieldFragment;
 import cn.zaldanor.receipt.view.account.TermServiceFragment;
+import cn.zaldanor.receipt.view.account.UserClearPolicyFragment;
+import cn.zaldanor.receipt.view.common.web.WebviewFragment;
 import cn.zaldanor.receipt.view.corporate.CorporateFragment;
 import cn.zaldanor.receipt.view.main.interaction.BackEventResolver;
 
@@ -62,6 +65,21 @@ public class ContainerActivity extends CommonDaggerActivity<ActivityContainerBin
 
     public static void startTermService(Activity activity) {
         start(activity, TermServiceFragment.newInstance(), -1);
+    }
+
+    public static void startPrivacyPolicy(Activity activity) {
+        start(activity, PrivacyPolicyFragment.newInstance(), -1);
+    }
+
+    public static void startUserClearPolicy(Activity activity) {
+        start(activity, new UserClearPolicyFragment(), -1);
+    }
+
+    /**
+     * A web page with the given title in the toolbar and the share / open-in-browser menu.
+     */
+    public static void startWebPage(Activity activity, String url, String title) {
+        start(activity, WebviewFragment.newInstance(url, title, false, true), -1);
     }
 
     /**

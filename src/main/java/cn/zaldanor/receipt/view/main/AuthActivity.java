@@ -9,26 +9,23 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 
-import receipt.app.core.common.activity.BaseBindingActivity;
-import receipt.app.core.common.utils.ViewUtils;
-import receipt.app.core.state.AppState;
+import app.receipt.core.state.AppState;
 import receipt.app.core.ui.main.AgreeClickListener;
-import receipt.app.core.ui.main.ConsentPrivacyPolicySpan;
-import receipt.app.core.ui.main.ConsentUserAgreementSpan;
 import receipt.app.core.ui.main.NoticePrivacyPolicySpan;
 import receipt.app.core.ui.main.NoticeUserAgreementSpan;
 import receipt.app.core.ui.main.PermissionDescriptionSpan;
 
-import com.commonlib.core.prefs.AppPrefs;
-
 import cn.zaldanor.receipt.R;
+import cn.zaldanor.receipt.common.activity.CommonActivity;
+import cn.zaldanor.receipt.common.util.PrefUtils;
+import cn.zaldanor.receipt.common.util.ViewUtils;
 import cn.zaldanor.receipt.databinding.ActivityAuthBinding;
 
 /**
  * First-run screen for the user agreement and privacy policy. It is skipped whenever either
  * preference flag is already set.
  */
-public class AuthActivity extends BaseBindingActivity {
+public class AuthActivity extends CommonActivity<ActivityAuthBinding> {
     public ActivityAuthBinding binding;
     public String noticeText = "请您务必审慎阅读、充分理解\u201C用户协议\u201D和\u201C隐私政策\u201D各条款，包括但不限于为了向您提供文件识别、文件导出等服务，我们需要收集您的设备信息、操作日志等个人信息。您可以在设置中查看、变更、删除个人信息并管理您的授权。您可阅读";
     public String userAgreementTitle = "《用户协议》";
@@ -49,14 +46,14 @@ public class AuthActivity extends BaseBindingActivity {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Either flag sends the user straight on. Declining also sets the handled flag through
         // enterMainActivity, so this screen is skipped on later launches. On this path binding is
         // never inflated.
-        boolean hasAgreed = AppPrefs.isPolicyAgreed();
-        boolean hasRegister = AppPrefs.isAuthHandled();
+        boolean hasAgreed = PrefUtils.isPolicyAgreed();
+        boolean hasRegister = PrefUtils.isAuthHandled();
         if(hasAgreed || hasRegister) {
-            AppPrefs.setAuthHandled(true);
+            PrefUtils.setAuthHandled(true);
             // Only this returning path sets the payment tab flag; enterMainActivity does not.
             AppState.isPaymentTabShow.setValue(true);
             Intent entity = new Intent(this, MainActivity.class);
@@ -78,7 +75,7 @@ public class AuthActivity extends BaseBindingActivity {
         ViewUtils.setClickListener(binding.tvNoagree, view -> {
             // Declining stores the policy as not agreed but still enters the app. Payment checks
             // this flag and shows the agreement dialog instead of paying.
-            AppPrefs.setPolicyAgreed(false);
+            PrefUtils.setPolicyAgreed(false);
             enterMainActivity();
         });
     }
@@ -135,7 +132,7 @@ public class AuthActivity extends BaseBindingActivity {
         int end = builder.length();
 
         builder.setSpan(new ForegroundColorSpan(linkColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ConsentUserAgreementSpan(this), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new NoticeUserAgreementSpan(this), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         builder.append(conjunction);
 
@@ -144,7 +141,7 @@ public class AuthActivity extends BaseBindingActivity {
         end = builder.length();
 
         builder.setSpan(new ForegroundColorSpan(linkColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ConsentPrivacyPolicySpan(this), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new NoticePrivacyPolicySpan(this), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         builder.append("，如您同意，请勾选并点击“同意”开始接受我们的服务。");
 
@@ -154,7 +151,7 @@ public class AuthActivity extends BaseBindingActivity {
 
     public final void enterMainActivity() {
         // Set before leaving so the next launch takes the early exit in onInit.
-        AppPrefs.setAuthHandled(true);
+        PrefUtils.setAuthHandled(true);
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Passed as the string "true", not a boolean, so the receiver must read it as a string

@@ -11,14 +11,15 @@ import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 
-import receipt.app.core.common.activity.BaseBindingActivity;
 import receipt.app.core.common.utils.AccountUtils;
 import receipt.app.core.ui.main.CancellationAgreementSpan;
 
-import com.api.proto.message.user.ClearUserInfoResponse;
+import lib.receipt.api.model.user.ClearUserInfoMessage;
 import com.zaldanor.commons.utils.ToastUtils;
 
 import cn.zaldanor.receipt.R;
+import cn.zaldanor.receipt.common.activity.CommonActivity;
+import cn.zaldanor.receipt.common.util.LoginUtils;
 import cn.zaldanor.receipt.databinding.ActivityDataManageBinding;
 import cn.zaldanor.receipt.viewmodel.ClearUserInfoViewModel;
 
@@ -26,7 +27,7 @@ import cn.zaldanor.receipt.viewmodel.ClearUserInfoViewModel;
  * Account removal screen. The confirm button stays disabled until the agreement box is checked.
  * After confirming, the main content is replaced by the cancelled view.
  */
-public class DataManageActivity extends BaseBindingActivity<ActivityDataManageBinding> {
+public class DataManageActivity extends CommonActivity<ActivityDataManageBinding> {
 
     public ActivityDataManageBinding binding = null;
 
@@ -34,7 +35,7 @@ public class DataManageActivity extends BaseBindingActivity<ActivityDataManageBi
     public MutableLiveData<Boolean> cancelState = new MutableLiveData<>();
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         ClearUserInfoViewModel viewModel = ViewModelProviders.of(this).get(ClearUserInfoViewModel.class);
 
         binding = DataBindingUtil.setContentView(this, getLayoutId());
@@ -48,12 +49,12 @@ public class DataManageActivity extends BaseBindingActivity<ActivityDataManageBi
                 if (resource == null) return;
                 switch (resource.status) {
                     case SUCCESS:
-                        ClearUserInfoResponse user = resource.data;
+                        ClearUserInfoMessage user = resource.data;
                         // Local data and login are reset only when the server reports the account
                         // as cleared.
                         if (user.isCleared()) {
                             AccountUtils.clearLocalData(this);
-                            AccountUtils.resetLogin();
+                            LoginUtils.clearLogin();
                         }
                         break;
                     case FAILED:

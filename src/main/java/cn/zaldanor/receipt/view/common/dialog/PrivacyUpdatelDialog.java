@@ -11,7 +11,7 @@ import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 
-import app.shared.kit.ui.dialog.span.PrivacyPolicySpan;
+import receipt.app.core.ui.main.NoticePrivacyPolicySpan;
 
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.databinding.DialogPrivacyUpdatedBinding;
@@ -50,7 +50,7 @@ public class PrivacyUpdatelDialog extends DialogFragment {
         // lacks the title, position is -1 and setSpan throws.
         int position = content.lastIndexOf(test);
         // Make the policy title clickable
-        spannableString.setSpan(new PrivacyPolicySpan(this),
+        spannableString.setSpan(new NoticePrivacyPolicySpan(getActivity()),
                 position, position + test.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         binding.tvDetail.setText(spannableString);
         // Without LinkMovementMethod, taps on the span are not delivered.

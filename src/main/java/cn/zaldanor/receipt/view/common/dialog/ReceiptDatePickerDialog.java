@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import app.shared.kit.common.util.ResUtils;
-
 import cn.zaldanor.receipt.R;
+import cn.zaldanor.receipt.common.util.PalmUtils;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -40,10 +39,10 @@ public class ReceiptDatePickerDialog extends DatePickerDialog {
 
         // Extra button placed first in the picker's layout
         Button customButton = (Button) inflater.inflate(R.layout.dialog_date_picker_btn, mainLayout, false);
-        customButton.setTextColor(ResUtils.getColor(R.color.receipt_green));
+        customButton.setTextColor(PalmUtils.getColor2(R.color.receipt_green));
         customButton.setOnClickListener(v -> {
-            // N() is called before the listener, which then receives this dialog.
-            N();
+            // The click vibrates like the picker's own buttons before the listener receives this dialog.
+            tryVibrate();
             if (null != listener)
                 listener.onDatePicked(this);
         });

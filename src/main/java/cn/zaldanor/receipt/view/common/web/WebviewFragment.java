@@ -10,21 +10,21 @@ import android.widget.PopupMenu;
 
 import app.core.receipt.ui.common.web.WebviewChromeClient;
 
-import c.i.a.c_2;
-import c.i.a.ma;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.FragmentKeyDown;
+import com.umeng.socialize.ShareAction;
 
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.fragment.CommonFragment;
+import cn.zaldanor.receipt.common.util.IntentUtils;
+import cn.zaldanor.receipt.common.util.PalmUtils;
 import cn.zaldanor.receipt.databinding.FragmentCommonWebBinding;
 
-import app.core.receipt.common.utils.ShareUtils;
-import app.core.receipt.common.utils.AppUtils;
-
-public class WebviewFragment extends CommonFragment<FragmentCommonWebBinding> implements ma {
+public class WebviewFragment extends CommonFragment<FragmentCommonWebBinding> implements FragmentKeyDown {
 
     public String url;
     public boolean usePageTitle, showActions;
-    public c_2 agentWeb;
+    public AgentWeb agentWeb;
     public PopupMenu moreMenu;
 
     public static boolean usesPageTitle(WebviewFragment fragment) {
@@ -65,7 +65,7 @@ public class WebviewFragment extends CommonFragment<FragmentCommonWebBinding> im
 
         getBinding().ntb.setTitle(title);
         // The left button finishes the host activity only when agentWeb.back() returns false.
-        getBinding().ntb.setOnLeftClickListener(v -> {
+        getBinding().ntb.setOnBackClickListener(v -> {
             if (!agentWeb.back()) {
                 getActivity().finish();
             }
@@ -73,25 +73,25 @@ public class WebviewFragment extends CommonFragment<FragmentCommonWebBinding> im
         if (showActions) {
             getBinding().ntb.setOnRightClickListener(this::showMoreMenu);
         } else {
-            getBinding().ntb.setRightHidden(true);
+            getBinding().ntb.setRightVisible(false);
         }
 
         // This builds agentWeb, which onPause, onResume and onDestroyView then dereference, so
         // those callbacks rely on initViews having run first.
-        c_2.b_2 builder = c_2.S(this)
-                .a(getBinding().container, new LinearLayout.LayoutParams(-1, -1))
-                .kb(AppUtils.getColor(R.color.receipt_bg), 2);
+        AgentWeb.CommonBuilder builder = AgentWeb.with(this)
+                .setAgentWebParent(getBinding().container, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator(PalmUtils.getColor2(R.color.receipt_bg), 2);
         // webChromeClient is a field initializer, so it already exists here even though it is
         // declared further down.
         builder.setWebChromeClient(webChromeClient);
-        builder.jb(
+        builder.setMainFrameErrorView(
                 R.layout.common_webviewerror,
                 R.id.bt_reload
         );
 
-        c_2.e_2 preparedWeb = builder.aB();
+        AgentWeb.PreAgentWeb preparedWeb = builder.createAgentWeb();
         preparedWeb.ready();
-        agentWeb = preparedWeb.zb(url);
+        agentWeb = preparedWeb.go(url);
     }
 
     public final void showMoreMenu(View v) {
@@ -103,9 +103,9 @@ public class WebviewFragment extends CommonFragment<FragmentCommonWebBinding> im
             moreMenu.setOnMenuItemClickListener(item -> {
                 if (item.getItemId() == R.id.action_share) {
                     String text = url;
-                    ShareUtils.shareText(getContext(), text);
+                    new ShareAction(getActivity()).withText(text).share();
                 } else if (item.getItemId() == R.id.action_copy) {
-                    AppUtils.openInBrowser(getActivity(), url);
+                    IntentUtils.openUrl(getActivity(), url);
                 }
                 return true;
             });
@@ -118,24 +118,24 @@ public class WebviewFragment extends CommonFragment<FragmentCommonWebBinding> im
     @Override
     public void onDestroyView() {
         // The web view's onDestroy runs before super.onDestroyView.
-        agentWeb.mB().onDestroy();
+        agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroyView();
     }
 
     @Override
     public void onPause() {
-        agentWeb.mB().onPause();
+        agentWeb.getWebLifeCycle().onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        agentWeb.mB().onResume();
+        agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 
     @Override
-    public boolean a(int keyCode, KeyEvent event) {
-        return agentWeb.f(keyCode, event);
+    public boolean onFragmentKeyDown(int keyCode, KeyEvent event) {
+        return agentWeb.handleKeyEvent(keyCode, event);
     }
 }
