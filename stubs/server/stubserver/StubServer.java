@@ -119,6 +119,7 @@ public class StubServer {
         InvoiceApi.register(this);
         BillApi.register(this);
         ContactApi.register(this);
+        ConsentPages.register(this);
         CategoryApi.register(this);
         PaymentApi payments = PaymentApi.register(this);
         VerifyApi.register(this, payments);
