@@ -39,7 +39,7 @@ import java.util.Scanner;
 public class PrivacyTest extends AppTestBase {
 
     /** Taps the link span of a text view that covers the given title, and opens what it starts. */
-    static Activity followLink(Activity from, TextView tv, String title) {
+    public static Activity followLink(Activity from, TextView tv, String title) {
         Spanned text = (Spanned) tv.getText();
         for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
             if (title.equals(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString())) {

@@ -1,0 +1,79 @@
+package cn.zaldanor.receipt.view.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.PopupMenu;
+
+import cn.zaldanor.receipt.AppTestBase;
+import cn.zaldanor.receipt.R;
+import cn.zaldanor.receipt.view.common.dialog.PermissionTipsDialog;
+import cn.zaldanor.receipt.view.common.dialog.PrivacyUpdatelDialog;
+import cn.zaldanor.receipt.view.main.AuthActivity;
+
+import com.umeng.socialize.ShareAction;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DialogsAndWebTest extends AppTestBase {
+
+    @Test
+    public void privacyUpdatedAndPermissionTipsDialogs() {
+        FragmentActivity host = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        PrivacyUpdatelDialog updated = PrivacyUpdatelDialog.newInstance(new PrivacyUpdatelDialog.PrivacyUpdateListener() {
+            public void onAgree() { calls.add("agree"); }
+            public void onDisagree() { calls.add("disagree"); }
+            public void onDismiss() { calls.add("dismiss"); }
+        });
+        updated.show(host.getSupportFragmentManager(), "privacy");
+        idle();
+        assertTrue(updated.binding.tvDetail.getText().toString().contains("《隐私政策》"));
+        click(updated.binding.tvDisagree);
+        assertEquals("[disagree, dismiss]", calls.toString());
+
+        calls.clear();
+        PermissionTipsDialog.showIfPermissionMissing(host, Manifest.permission.CAMERA, "The camera photographs receipts.", () -> calls.add("asked"));
+        idle();
+        PermissionTipsDialog tips = (PermissionTipsDialog) host.getSupportFragmentManager().findFragmentByTag("permission_tips");
+        assertEquals("The camera photographs receipts.", tips.binding.tvDetail.getText().toString());
+        click(tips.binding.tvAgree);
+        assertEquals("[asked]", calls.toString());
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PermissionTipsDialog.showIfPermissionMissing(host, Manifest.permission.CAMERA, "", () -> calls.add("granted"));
+        assertEquals("[asked, granted]", calls.toString());
+    }
+
+    @Test
+    public void permissionPageWithTitleShareAndOpenInBrowser() {
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        Activity page = cn.zaldanor.receipt.view.account.PrivacyTest.followLink(auth, auth.binding.tvProtocol, auth.permissionTitle);
+        String url = server.getBaseUrl() + "clientH5/permission_desc.html";
+        assertTrue(findText(page, auth.permissionTitle) != null);
+        ShadowWebView web = shadowOf((android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(R.id.container)).getChildAt(0));
+        assertEquals(url, web.getLastLoadedUrl());
+
+        click(page.findViewById(R.id.iv_setting));
+        PopupMenu more = ShadowPopupMenu.getLatestPopupMenu();
+        more.getMenu().performIdentifierAction(R.id.action_share, 0);
+        assertEquals(url, ShareAction.getLastText());
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url));
+        shadowOf(page.getPackageManager()).addResolveInfoForIntent(view, new android.content.pm.ResolveInfo());
+        more.getMenu().performIdentifierAction(R.id.action_copy, 0);
+        assertEquals(url, shadowOf(page).getNextStartedActivity().getDataString());
+
+        click(page.findViewById(R.id.iv_back));
+        assertTrue(page.isFinishing());
+    }
+}
