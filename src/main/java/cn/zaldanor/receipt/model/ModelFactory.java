@@ -13,6 +13,7 @@ import com.test.generatedAPI.API.model.InvoiceFieldFormat;
 import com.test.generatedAPI.API.model.InvoiceUpdateItem;
 import com.test.generatedAPI.API.model.ItemEntry;
 import com.test.generatedAPI.API.model.Project;
+import com.test.generatedAPI.API.model.SimpleInvoice;
 
 import java.util.Date;
 import java.util.LinkedList;
@@ -38,6 +39,10 @@ public class ModelFactory {
         Invoice invoice = prepareBasicModel();
         invoice.setProject(project);
         return invoice;
+    }
+
+    public static Invoice getInvoice(SimpleInvoice simpleInvoice) {
+        return Invoice.fromSimple(simpleInvoice);
     }
 
     /**

@@ -1,45 +1,44 @@
 package cn.zaldanor.receipt.view.create;
 
-import a.a.b.y;
-import a.b.f.a.A;
-import a.b.f.a.q;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v7.app.AlertDialog;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.LongSparseArray;
 
-import app.core.receipt.common.base.BaseActivity;
-import app.core.receipt.common.utils.EventLogger;
-import app.core.receipt.common.utils.StatusBarUtils;
 import app.core.receipt.ui.create.PageChangeListener;
 
-import shared.api.receipt.model.enums.QueryType;
-import shared.api.receipt.model.entity.Invoice;
-import shared.api.receipt.model.entity.InvoiceEvent;
-import shared.api.receipt.model.entity.SimpleInvoice;
-import shared.api.receipt.model.response.InvoiceListResponse;
+import com.test.generatedAPI.API.enums.QueryType;
+import com.test.generatedAPI.API.item.GetIndexListMessage;
+import com.test.generatedAPI.API.model.Invoice;
+import com.test.generatedAPI.API.model.InvoiceUpdateItem;
+import com.test.generatedAPI.API.model.Project;
+import com.test.generatedAPI.API.model.SimpleInvoice;
 
-import shared.base.lib.event.Events;
+import com.zaldanor.commons.rxbus.RxMessage;
 import com.zaldanor.commons.utils.ToastUtils;
 
-import app.core.receipt.common.analytics.tracker.StatsTracker;
-import app.core.receipt.ui.create.callback.ReceiptViewCallback;
-
 import cn.zaldanor.receipt.R;
+import cn.zaldanor.receipt.common.activity.CommonActivity;
+import cn.zaldanor.receipt.common.manager.sensor.SensorEvent;
+import cn.zaldanor.receipt.common.util.EventUtils;
 import cn.zaldanor.receipt.databinding.ActivityReceiptViewBinding;
 import cn.zaldanor.receipt.model.LoadingStatus;
 import cn.zaldanor.receipt.model.ModelFactory;
+import cn.zaldanor.receipt.view.create.interaction.CreateFragmentInteraction;
 import cn.zaldanor.receipt.viewmodel.ReceiptViewerViewModel;
 
-import e.a.d.d_2;
-import e.a.d.e_2;
-import e.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.LinkedList;
 import java.util.List;
 
-public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding> implements ReceiptViewCallback {
+public class ReceiptViewActivity extends CommonActivity<ActivityReceiptViewBinding> implements CreateFragmentInteraction {
 
     /**
      * Static and read in initData, so it has to be set before the activity starts. When it is null
@@ -57,14 +56,14 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // The view model is obtained first because initData, setupViews and observeViewModel all
         // use it.
-        viewModel = y.b(this).k(ReceiptViewerViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ReceiptViewerViewModel.class);
         initData(savedInstanceState);
         setupViews();
         observeViewModel();
-        trackEvent("invoice_page");
+        SensorEvent.create("invoice_page").send();
     }
 
     public ReceiptViewerViewModel viewModel;
@@ -82,29 +81,29 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
 
     public final void setupViews() {
         setStatusBarColor(getResources().getColor(R.color.receipt_bg));
-        getBinding().ntb.setOnLeftClickListener(view -> {
-            StatsTracker.getInstance("recognize_back").send();
+        getBinding().ntb.setOnBackClickListener(view -> {
+            SensorEvent.create("recognize_back").send();
             onBackRequested();
         });
         getBinding().ntb.setOnRightClickListener(view -> {
-            StatsTracker.getInstance("invoice_delete").send();
+            SensorEvent.create("invoice_delete").send();
             deleteCurrentInvoice();
         });
         getBinding().ntb.setTitleColor(0xFFFFFFFF);
         getBinding().llSave.setOnClickListener(view -> {
-            StatsTracker.getInstance("invoice_save").send();
+            SensorEvent.create("invoice_save").send();
             saveInvoiceAt(getBinding().vp.getCurrentItem(), true);
         });
 
         // The adapter starts with the view model's current list; observeViewModel merges in later
         // pages.
-        pagerAdapter = new InvoicePagerAdapter(Ke(), viewModel.getViewerData().getSimpleInvoices());
+        pagerAdapter = new InvoicePagerAdapter(getSupportFragmentManager(), viewModel.getLoadingStatus().getSimpleInvoices());
         getBinding().vp.setAdapter(pagerAdapter);
         getBinding().vp.setOffscreenPageLimit(3);
-        getBinding().vp.a(new PageChangeListener(this));
+        getBinding().vp.addOnPageChangeListener(new PageChangeListener(this));
         // currentPage is set together with the shown item, so the first onPageSelected saves the
         // page that was open at start.
-        getBinding().vp.setCurrentItem(currentPage = viewModel.getViewerData().getCurrentIndex());
+        getBinding().vp.setCurrentItem(currentPage = viewModel.getLoadingStatus().getCurrentIndex());
         // Besides the listener, onPageSelected also runs directly when starting on the last page
         // or on index 1.
         if (currentPage == pagerAdapter.getCount() - 1 || currentPage == 1) {
@@ -113,13 +112,13 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
     }
 
     public final void observeViewModel() {
-        viewModel.getInvoiceListData().a(this, resource -> {
+        viewModel.getIndexData().observe(this, resource -> {
             // Cleared on every result, failure included, so reaching a list end again can start a
             // new request.
             loading = false;
             switch (resource.status) {
                 case SUCCESS:
-                    List<SimpleInvoice> simpleInvoices = ((InvoiceListResponse) resource.data).getData().getInvoices();
+                    List<SimpleInvoice> simpleInvoices = ((GetIndexListMessage) resource.data).getIndexList().getInvoiceList();
                     if (simpleInvoices.size() == 0) {
                         ToastUtils.showToast(R.string.loaded_all_found_invoices);
                     }
@@ -143,7 +142,7 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
             }
         });
 
-        viewModel.getUpdateResult().a(this, resource -> {
+        viewModel.getDeleteData().observe(this, resource -> {
             switch (resource.status) {
                 case SUCCESS:
                     ToastUtils.showToast(R.string.saved);
@@ -164,24 +163,24 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
         // Unmodified fragments are not saved. With refresh true the page is always left
         // afterwards, whether or not a save happened.
         ReceiptFragment fragment = ((ReceiptFragment) pagerAdapter.getItem(idx));
-        if (fragment.isModified()) {
-            fragment.save();
+        if (fragment.isDirty()) {
+            fragment.saveIfValid();
             if(refresh) {
                 dataChanged = true;
             }
             // The list entry is swapped only when the fragment has edited data. The fragment cache
             // keeps its entry under the invoice id.
-            if (fragment.getEditedData() != null) {
-                pagerAdapter.replaceInvoice(idx, fragment.getInvoice());
+            if (fragment.getUpdateItem() != null) {
+                pagerAdapter.replaceInvoice(idx, fragment.invoice);
             }
         }
         if(refresh) {
-            exitPage();
+            finish();
         }
     }
 
     @Override
-    public void onResult(boolean replaced) {
+    public void setLoading(boolean replaced) {
         if(replaced) {
             dataChanged = true;
         }
@@ -193,29 +192,29 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
     }
 
     public final void onBackRequested() {
-        trackEvent("invoice_back");
+        SensorEvent.create("invoice_back").send();
         int index = getBinding().vp.getCurrentItem();
         ReceiptFragment fragment = ((ReceiptFragment) pagerAdapter.getItem(index));
-        if (fragment.isModified()) {
+        if (fragment.isDirty()) {
             // Both save and discard mark data as changed, so onDestroy posts InvoiceChangedEvent
             // either way.
-            AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             dialog.setTitle(R.string.save_this_invoice);
             dialog.setMessage(R.string.tip_save_invoice_before_leave);
             dialog.setPositiveButton(R.string.save_button, (dialogInterface, i) -> {
-                StatsTracker.getInstance("invoice_back_save").send();
-                fragment.save();
+                SensorEvent.create("invoice_back_save").send();
+                fragment.saveIfValid();
                 dataChanged = true;
                 finish();
             });
             dialog.setNegativeButton(R.string.discard, (dialogInterface, i) -> {
-                StatsTracker.getInstance("invoice_back_unsave").send();
+                SensorEvent.create("invoice_back_unsave").send();
                 dataChanged = true;
                 finish();
             });
             dialog.create().show();
         } else {
-            exitPage();
+            finish();
         }
     }
 
@@ -225,14 +224,13 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
         // The change event goes out only when a save, replacement, update or deletion has set
         // dataChanged.
         if (dataChanged) {
-            postEvent(new Events.InvoiceChangedEvent());
+            postEvent(new RxMessage.DataSetChangeMessage());
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        StatusBarUtils.setStatusBarLight(getWindow(), false);
     }
 
     @Override
@@ -241,23 +239,23 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
     }
 
     public final void onPageSelected(int position) {
-        StatsTracker.getInstance("invoice_sliding").send();
+        SensorEvent.create("invoice_sliding").send();
         // Load more pages when reaching either end of a full list
         if (pagerAdapter.getCount() >= 20L) {
             // A full list means at least 20 invoices, so shorter lists never page. The loading
             // flag blocks a second request until observeViewModel clears it.
             if (position == pagerAdapter.getCount() - 1) {
                 if (!loading) {
-                    if (viewModel.canLoadNext()) {
+                    if (viewModel.isCanLoadUp()) {
                         loading = true;
-                        viewModel.loadNext();
+                        viewModel.loadUpPage();
                     }
                 }
             } else if (position == 0) {
                 if (!loading) {
-                    if (viewModel.canLoadPrevious()) {
+                    if (viewModel.isCanLoadDown()) {
                         loading = true;
-                        viewModel.loadPrevious();
+                        viewModel.loadDownPage();
                     }
                 }
             }
@@ -271,7 +269,7 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
     }
 
     public final void deleteCurrentInvoice() {
-        EventLogger.logEvent(this, EventLogger.Event.Delete_confirm);
+        EventUtils.logEvent(this, EventUtils.ReceiptEvent.Delete_confirm);
         // With an empty list there is nothing to delete, and the screen closes.
         if (pagerAdapter.getCount() == 0) {
             finish();
@@ -296,12 +294,15 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
     }
 
     @Override
+    public void onProjectSelected(Project project) {
+        ((ReceiptFragment) pagerAdapter.getItem(getBinding().vp.getCurrentItem())).setProject(project);
+    }
+
     public void onInvoiceReplaced(Invoice origin, Invoice update) {
 
     }
 
-    @Override
-    public void onInvoiceUpdated(InvoiceEvent event) {
+    public void onInvoiceUpdated(InvoiceUpdateItem event) {
         dataChanged = true;
     }
 
@@ -310,26 +311,26 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
      * entries are never removed, so an invoice that comes back with the same id gets its earlier
      * fragment.
      */
-    private static class InvoicePagerAdapter extends A {
+    private static class InvoicePagerAdapter extends FragmentStatePagerAdapter {
         public List<Invoice> invoices;
         public LongSparseArray<ReceiptFragment> fragmentCache;
 
-        public InvoicePagerAdapter(q fm, List<SimpleInvoice> simpleInvoices) {
+        public InvoicePagerAdapter(FragmentManager fm, List<SimpleInvoice> simpleInvoices) {
             super(fm);
             this.invoices = new LinkedList<>();
             this.fragmentCache = new LongSparseArray<>();
-            f_2.a(simpleInvoices).a((e_2<SimpleInvoice, Invoice>) ModelFactory::getInvoice).a((d_2<Invoice>) invoice -> invoices.add(invoice));
+            Observable.fromIterable(simpleInvoices).map((Function<SimpleInvoice, Invoice>) ModelFactory::getInvoice).forEach((Consumer<Invoice>) invoice -> invoices.add(invoice));
         }
 
         public void addInvoices(List<SimpleInvoice> simpleInvoices) {
             List<Invoice> newList = new LinkedList<>();
-            f_2.a(simpleInvoices).a((e_2<SimpleInvoice, Invoice>) ModelFactory::getInvoice).a((d_2<Invoice>) newList::add);
+            Observable.fromIterable(simpleInvoices).map((Function<SimpleInvoice, Invoice>) ModelFactory::getInvoice).forEach((Consumer<Invoice>) newList::add);
             invoices.addAll(newList);
         }
 
         public void prependInvoices(List<SimpleInvoice> simpleInvoices) {
             List<Invoice> newList = new LinkedList<>();
-            f_2.a(simpleInvoices).a((e_2<SimpleInvoice, Invoice>) ModelFactory::getInvoice).a((d_2<Invoice>) newList::add);
+            Observable.fromIterable(simpleInvoices).map((Function<SimpleInvoice, Invoice>) ModelFactory::getInvoice).forEach((Consumer<Invoice>) newList::add);
             invoices.addAll(0, newList);
         }
 
@@ -360,7 +361,6 @@ public class ReceiptViewActivity extends BaseActivity<ActivityReceiptViewBinding
             return fragment;
         }
 
-        @Override
         public long getItemId(int position) {
             return invoices.get(position).hashCode();
         }

@@ -181,6 +181,29 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
         this.notifyChanged();
     }
 
+    /**
+     * The full invoice of a list entry, with the entry's own fields.
+     */
+    public static Invoice fromSimple(SimpleInvoice simple) {
+        Invoice invoice = new Invoice();
+        invoice.id = simple.id;
+        invoice.userId = simple.userId;
+        invoice.amount = simple.amount;
+        invoice.date = simple.date;
+        invoice.itemEntry = simple.image;
+        invoice.type = simple.type;
+        invoice.consumptionCategory = simple.consumeType;
+        invoice.detailId = simple.detailId;
+        invoice.invoiceType = simple.invoiceType;
+        invoice.project = simple.project;
+        invoice.regions = simple.regions;
+        invoice.createdAt2 = simple.invoiceCreatedAt;
+        invoice.invoiceDetail = simple.invoiceDetail;
+        invoice.verifyStatus = simple.verifyStatus;
+        invoice.requiredFieldsJson = simple.requiredFieldsJson;
+        return invoice;
+    }
+
     void notifyChanged() {
         this.subject.onNext(this);
     }
