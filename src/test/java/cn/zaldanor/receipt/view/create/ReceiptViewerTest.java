@@ -16,6 +16,7 @@ import com.test.generatedAPI.API.item.GetIndexListMessage;
 import com.test.generatedAPI.API.item.UpdateInvoiceInfoMessage;
 import com.test.generatedAPI.API.model.Project;
 import com.test.generatedAPI.API.model.SimpleInvoice;
+import com.test.generatedAPI.API.project.CreateProjectMessage;
 import com.test.generatedAPI.API.project.GetProjectListMessage;
 import com.zaldanor.commons.server.ServerConnector;
 import com.zaldanor.commons.storage.PersistData;
@@ -45,7 +46,7 @@ public class ReceiptViewerTest extends AppTestBase {
     }
 
     @Test
-    public void pagesThroughAProjectLoadingTheNextPageAndDeletes() {
+    public void pagesThroughAProjectLoadingTheNextPageDeletesAndSaves() {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> PersistData.getUserSession() != null);
         Project project = call(new GetProjectListMessage()).getProjectList().get(0);
@@ -68,7 +69,12 @@ public class ReceiptViewerTest extends AppTestBase {
         assertEquals(24, vp.getAdapter().getCount());
         assertTrue(page(project, 1).stream().noneMatch(i -> i.getId() == last));
 
-        click(viewer.findViewById(R.id.ll_save)); // nothing edited: the viewer closes
+        Project trip = call(new CreateProjectMessage("Trip")).getProject();
+        viewer.onProjectSelected(trip); // as the project picker hands it back
+        long moved = page(project, 1).get(3).getId();
+        click(viewer.findViewById(R.id.ll_save));
         assertTrue(viewer.isFinishing());
+        waitFor(() -> page(trip, 0).size() == 1);
+        assertEquals(moved, (long) page(trip, 0).get(0).getId());
     }
 }
