@@ -30,6 +30,7 @@ import com.zaldanor.commons.storage.PersistData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
@@ -126,5 +127,15 @@ public class PrivacyTest extends AppTestBase {
         Robolectric.buildActivity(MainActivity.class, home).setup();
         waitFor(() -> PersistData.getUserSession() != null);
         assertNotEquals(visitor, (long) PersistData.getUser().getId());
+    }
+
+    @Test
+    public void aRefusedRemovalOnlyTellsWhyAndKeepsTheCancelledView() {
+        DataManageActivity manage = Robolectric.buildActivity(DataManageActivity.class).setup().get();
+        click(manage.binding.ivCheck);
+        click(manage.binding.btConfirm); // no session: the server refuses
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.VISIBLE, manage.binding.llCancelled.getVisibility());
+        assertEquals(View.GONE, manage.binding.llMain.getVisibility());
     }
 }
