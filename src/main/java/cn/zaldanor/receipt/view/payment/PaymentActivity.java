@@ -20,15 +20,15 @@ import cn.zaldanor.receipt.common.activity.CommonActivity;
 import cn.zaldanor.receipt.common.manager.sensor.SensorEvent;
 import cn.zaldanor.receipt.common.util.ViewUtils;
 import cn.zaldanor.receipt.common.widget.tool.SpaceItemDecoration;
-import receipt.app.core.ui.payment.PaymentPrivacyPolicySpan;
-import receipt.app.core.ui.payment.PaymentUserAgreementSpan;
+import receipt.app.core.ui.main.NoticePrivacyPolicySpan;
+import receipt.app.core.ui.main.NoticeUserAgreementSpan;
 
 import lib.receipt.api.model.entity.Account;
 import lib.receipt.api.model.entity.PayOrder;
 import lib.receipt.api.model.payment.CreatePaymentBillMessage;
 import lib.receipt.api.model.payment.QueryOrderMessage;
 import com.zaldanor.commons.server.ServerConnector;
-import com.zaldanor.commons.storage.PersistData;
+import cn.zaldanor.receipt.common.util.PrefUtils;
 import com.zaldanor.commons.utils.ToastUtils;
 
 import cn.zaldanor.receipt.R;
@@ -137,7 +137,7 @@ public class PaymentActivity extends CommonActivity<ActivityPaymentBinding> {
         int end = builder.length();
 
         builder.setSpan(new ForegroundColorSpan(0x4A90E2), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new PaymentUserAgreementSpan(this), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new NoticeUserAgreementSpan(this), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         builder.append("和");
 
@@ -146,7 +146,7 @@ public class PaymentActivity extends CommonActivity<ActivityPaymentBinding> {
         end = builder.length();
 
         builder.setSpan(new ForegroundColorSpan(0x4A90E2), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new PaymentPrivacyPolicySpan(this), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new NoticePrivacyPolicySpan(this), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         builder.append("，才可以继续使用哦！\n您可以前往设置-隐私政策-点击同意后再来使用支付功能");
         View view = LayoutInflater.from(this).inflate(R.layout.dlg_agreement, null, false);
@@ -178,7 +178,7 @@ public class PaymentActivity extends CommonActivity<ActivityPaymentBinding> {
             @Override
             public void onNoDoubleClick(View v) {
                 // Without agreement no order is created; only the dialog is shown.
-                if (PersistData.getBoolean("__policy_agreed", false)) {
+                if (PrefUtils.isPolicyAgreed()) {
                     SensorEvent.create("balance_pay").send();
                     viewModel.pay();
                 } else {

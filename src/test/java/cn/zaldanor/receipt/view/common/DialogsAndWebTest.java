@@ -8,12 +8,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.Button;
 import android.widget.PopupMenu;
 
 import cn.zaldanor.receipt.AppTestBase;
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.view.common.dialog.PermissionTipsDialog;
 import cn.zaldanor.receipt.view.common.dialog.PrivacyUpdatelDialog;
+import cn.zaldanor.receipt.view.common.dialog.ReceiptDatePickerDialog;
 import cn.zaldanor.receipt.view.main.AuthActivity;
 
 import com.umeng.socialize.ShareAction;
@@ -75,5 +77,20 @@ public class DialogsAndWebTest extends AppTestBase {
 
         click(page.findViewById(R.id.iv_back));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void datePickerWithItsExtraButton() {
+        Activity host = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        ReceiptDatePickerDialog picker = ReceiptDatePickerDialog.newInstance(
+                (view, y, m, d) -> calls.add(y + "-" + m + "-" + d), 2020, 0, 15);
+        picker.setListener(dialog -> calls.add("today"));
+        picker.show(host.getFragmentManager(), "date");
+        idle();
+        Button today = (Button) findText(picker.getView(), host.getString(R.string.back_to_today));
+        click(today);
+        click(picker.getView().findViewById(R.id.mdtp_ok));
+        assertEquals("[today, 2020-0-15]", calls.toString());
     }
 }

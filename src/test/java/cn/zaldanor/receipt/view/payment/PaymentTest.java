@@ -62,7 +62,7 @@ public class PaymentTest extends AppTestBase {
         links[0].onClick(text);
         assertTrue(started(ContainerActivity.class).getStringExtra("__container_extra_fragment").endsWith("TermServiceFragment"));
         links[1].onClick(text);
-        assertEquals(server.getBaseUrl() + "clientH5/data_policy.html", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(started(ContainerActivity.class).getStringExtra("__container_extra_fragment").endsWith("PrivacyPolicyFragment"));
         assertNull(activity.viewModel.getPayData().getValue());
 
         // Unpaid: the stand-in answers cancelled, the balance stays.
