@@ -3,7 +3,7 @@ package cn.zaldanor.receipt.model;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.base.core.feature.invoice.list.InvoiceListAdapter;
+import app.receipt.core.ui.list.adapter.InvoiceListAdapter;
 
 import com.google.gson.Gson;
 import com.test.generatedAPI.API.ErrorCodes;
@@ -385,7 +385,7 @@ public class InvoiceHelper {
         if (new DateTime().toLocalDate().equals(new DateTime(invoice.getDate()).toLocalDate())) {
             item.setMessage(PalmUtils.getString2(2131689837));
             item.setSelected(false);
-            item.enabled = false;
+            item.valid = false;
             return;
         }
         DateTime dateTime = new DateTime();
@@ -395,7 +395,7 @@ public class InvoiceHelper {
         if (Math.abs(Days.daysBetween(dateTime, fromTime).getDays()) > 365) {
             item.setMessage(PalmUtils.getString2(2131689838));
             item.setSelected(false);
-            item.enabled = false;
+            item.valid = false;
             return;
         }
         // Same required-field rule as canVerify, applied to a SimpleInvoice.
@@ -422,12 +422,12 @@ public class InvoiceHelper {
         if (okCount != requiredFields.length) {
             item.setMessage(ErrorHandler.getMessage(ErrorCodes.ERROR_VERIFY_INVALID_PARAMETERS));
             item.setSelected(false);
-            item.enabled = false;
+            item.valid = false;
             return;
         }
 
         item.setSelected(isSelected);
-        item.enabled = true;
+        item.valid = true;
     }
 
     /**

@@ -13,6 +13,7 @@ import com.test.generatedAPI.API.model.InvoiceFieldFormat;
 import com.test.generatedAPI.API.model.InvoiceUpdateItem;
 import com.test.generatedAPI.API.model.ItemEntry;
 import com.test.generatedAPI.API.model.Project;
+import com.test.generatedAPI.API.model.SimpleInvoice;
 
 import java.util.Date;
 import java.util.LinkedList;
@@ -34,6 +35,10 @@ public class ModelFactory {
      * The project is set after the defaults. A null project leaves none set, and
      * getInvoiceUpdateItem then falls back to the stored current project.
      */
+    public static Invoice getInvoice(SimpleInvoice simpleInvoice) {
+        return new Invoice(simpleInvoice);
+    }
+
     public static Invoice getInvoice(Project project) {
         Invoice invoice = prepareBasicModel();
         invoice.setProject(project);

@@ -21,9 +21,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.common.base.kit.input.InputBlockKeyListener;
-import app.common.base.kit.util.ViewUtils;
+import cn.zaldanor.receipt.ReceiptApp;
+import cn.zaldanor.receipt.common.util.ViewUtils;
 
-import lib.frame.base.AppHolder;
 
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.databinding.WidgetCheckItemBinding;
@@ -66,7 +66,7 @@ public class CheckItemView extends LinearLayout {
       final boolean singleLine = typedArray.getBoolean(R.styleable.CheckItemView_single_line, false);
       // The 15dp default is converted to pixels here, so it is applied with COMPLEX_UNIT_PX and
       // not scaled a second time.
-      final float subTitleTextSize = typedArray.getDimensionPixelSize(R.styleable.CheckItemView_sub_title_text_size, ViewUtils.dpToPx(AppHolder.getContext(), 15.0F));
+      final float subTitleTextSize = typedArray.getDimensionPixelSize(R.styleable.CheckItemView_sub_title_text_size, ViewUtils.dpToPx(ReceiptApp.getInstance(), 15.0F));
       final int subTitleTextColor = typedArray.getColor(R.styleable.CheckItemView_sub_title_text_color, Color.parseColor("#222222"));
       binding.tvSubTitle.setFocusable(clickItem);
       binding.tvSubTitle.setFocusableInTouchMode(clickItem);

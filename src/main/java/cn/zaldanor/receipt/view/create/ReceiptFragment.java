@@ -330,6 +330,10 @@ public class ReceiptFragment extends Fragment {
         return previousInvoice != null ? previousInvoice.getId() : (invoice.getId() == null ? null : invoice.getId());
     }
 
+    public Invoice getInvoice() {
+        return invoice;
+    }
+
     public InvoiceUpdateItem getUpdateItem() {
         return ModelFactory.getInvoiceUpdateItem(invoice);
     }

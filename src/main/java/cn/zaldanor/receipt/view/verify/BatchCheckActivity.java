@@ -8,12 +8,12 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import lib.receipt.core.common.base.BaseActivity;
-import lib.receipt.core.common.stats.event.StatsTracker;
+import cn.zaldanor.receipt.common.activity.CommonActivity;
+import cn.zaldanor.receipt.common.manager.sensor.SensorEvent;
 import cn.zaldanor.receipt.common.util.LogUtils;
-import lib.receipt.core.common.util.ResUtils;
+import cn.zaldanor.receipt.common.util.PalmUtils;
 
-import com.invoice.api.model.enums.VerifyStatus;
+import lib.receipt.api.model.type.VerifyStatus;
 
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.databinding.ActivityBatchCheckBinding;
@@ -24,12 +24,12 @@ import com.zaldanor.commons.utils.NoDoubleClickListener;
  * Hosts two tab fragments in one container. Switching hides one and shows the other, so neither is
  * removed on a tab change.
  */
-public class BatchCheckActivity extends BaseActivity<ActivityBatchCheckBinding> {
+public class BatchCheckActivity extends CommonActivity<ActivityBatchCheckBinding> {
 
     public WaitVerifyFragment waitVerifyFragment;
     public CheckedListFragment checkedListFragment;
 
-    public int selectedColor = ResUtils.getColor(R.color.red);
+    public int selectedColor = PalmUtils.getColor2(R.color.red);
     public int unselectedColor = Color.parseColor("#AAAAAA");
 
     public static void start(Context context) {
@@ -57,7 +57,7 @@ public class BatchCheckActivity extends BaseActivity<ActivityBatchCheckBinding> 
     }
 
     public final void initViews() {
-        getBinding().ntb.setOnLeftClickListener(v-> finish());
+        getBinding().ntb.setOnBackClickListener(v-> finish());
 
         // The select-all state lives in this listener, so it survives tab switches. The button is
         // hidden on the finished tab.
@@ -68,10 +68,10 @@ public class BatchCheckActivity extends BaseActivity<ActivityBatchCheckBinding> 
             @Override
             public void onNoDoubleClick(View v) {
                 selected = !selected;
-                getBinding().ntb.setRightTitle(ResUtils.getString(selected ?
+                getBinding().ntb.setRightTitle(PalmUtils.getString2(selected ?
                         R.string.cancel_all_title : R.string.select_all_title));
                 if (waitVerifyFragment != null) {
-                    waitVerifyFragment.setAllSelected(selected);
+                    waitVerifyFragment.setEditMode(selected);
                 }
             }
         });
@@ -82,13 +82,13 @@ public class BatchCheckActivity extends BaseActivity<ActivityBatchCheckBinding> 
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         initViews();
 
         // Fragments must be assigned before switchTab, which shows and hides them.
         setupFragments(savedInstanceState);
         switchTab(VerifyStatus.Wait);
-        StatsTracker.getInstance("check_page").send();
+        SensorEvent.create("check_page").send();
     }
 
     public final void setupFragments(Bundle savedInstanceState) {
@@ -133,7 +133,7 @@ public class BatchCheckActivity extends BaseActivity<ActivityBatchCheckBinding> 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        StatsTracker.getInstance("check_back").send();
+        SensorEvent.create("check_back").send();
     }
 
     @Override
@@ -164,10 +164,10 @@ public class BatchCheckActivity extends BaseActivity<ActivityBatchCheckBinding> 
 
         if (status == VerifyStatus.Wait) {
             switchFragment("__fragment_key_wait");
-            getBinding().ntb.setRightHidden(false);
+            getBinding().ntb.setRightVisible(true);
         } else if (status == VerifyStatus.Finish) {
             switchFragment("__fragment_key_finish");
-            getBinding().ntb.setRightHidden(true);
+            getBinding().ntb.setRightVisible(false);
         }
     }
 }

@@ -1,41 +1,42 @@
 package cn.zaldanor.receipt.view.verify;
 
-import a.a.b.y;
+import android.arch.lifecycle.ViewModelProviders;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.receipt.core.common.stats.tracker.StatsTracker;
+import cn.zaldanor.receipt.common.manager.sensor.SensorEvent;
 import cn.zaldanor.receipt.common.util.LogUtils;
-import app.receipt.core.common.util.ResUtils;
+import cn.zaldanor.receipt.common.util.PalmUtils;
 import app.receipt.core.ui.list.adapter.InvoiceListAdapter;
 import app.receipt.core.ui.verify.CheckedListScrollListener;
-import app.receipt.core.ui.verify.VerifyQuery;
+import app.receipt.common.data.query.VerifyQuery;
 
-import c.e.a.a.a.g_2;
-import c.g.b.o;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.fragment.CommonFragment;
 import cn.zaldanor.receipt.databinding.FragmentCheckedListBinding;
 import cn.zaldanor.receipt.viewmodel.CheckedListViewModel;
 
-import e.a.d.d_2;
-import e.a.d.e_2;
-import e.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.LinkedList;
 import java.util.List;
 
-import shared.api.client.model.entity.InvoiceListData;
-import shared.api.client.model.entity.SimpleInvoice;
-import shared.api.client.model.response.InvoiceListResponse;
-import shared.api.client.model.type.InvoiceSortField;
-import shared.api.client.model.type.VerifyStatus;
-import shared.common.lib.event.AppEvents;
-import shared.common.lib.prefs.AppPrefs;
+import lib.frame.base.bus.MessageEvent;
+import lib.receipt.api.model.entity.InvoiceListData;
+import com.test.generatedAPI.API.model.SimpleInvoice;
+import lib.receipt.api.model.invoice.InvoiceListResponse;
+import com.test.generatedAPI.API.enums.SortField;
+import lib.receipt.api.model.type.VerifyStatus;
+import com.zaldanor.commons.rxbus.RxMessage;
+import com.zaldanor.commons.storage.PersistData;
 import com.zaldanor.commons.utils.ToastUtils;
 
 /**
@@ -59,8 +60,8 @@ public class CheckedListFragment extends CommonFragment<FragmentCheckedListBindi
         return fragment.viewModel;
     }
     @Override
-    public void initFragment(Bundle savedInstanceState) {
-        viewModel = y.d(this).k(CheckedListViewModel.class);
+    public void initViews(Bundle savedInstanceState) {
+        viewModel = ViewModelProviders.of(this).get(CheckedListViewModel.class);
 
         initViews();
 
@@ -72,7 +73,7 @@ public class CheckedListFragment extends CommonFragment<FragmentCheckedListBindi
         // is empty.
         getBinding().empty.llEmpty.setVisibility(View.GONE);
 
-        logEvent("check_finish");
+        SensorEvent.create("check_finish").send();
 
     }
 
@@ -85,7 +86,7 @@ public class CheckedListFragment extends CommonFragment<FragmentCheckedListBindi
 
         // The stored sort field, defaulting to CreateDate, goes to the view model, the adapter and
         // the VerifyQuery, so the detail pager sees the same order as the list.
-        InvoiceSortField sortField = InvoiceSortField.fromValue(AppPrefs.getInteger("__key_sort_field", InvoiceSortField.CreateDate.value));
+        SortField sortField = SortField.fromValue(PersistData.getInt("__key_sort_field", SortField.CreateDate.value));
         viewModel.setSortField(sortField);
         adapter = new InvoiceListAdapter(getContext(), false);
         adapter.setSortField(sortField);
@@ -94,36 +95,36 @@ public class CheckedListFragment extends CommonFragment<FragmentCheckedListBindi
         getBinding().rv.setLayoutManager(layoutManager);
         getBinding().rv.setAdapter(adapter);
 
-        getBinding().rv.a(new CheckedListScrollListener(this, layoutManager));
+        getBinding().rv.addOnScrollListener(new CheckedListScrollListener(this, layoutManager));
 
-        adapter.a((g_2.b_2) (quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
             InvoiceListAdapter.InvoiceItem invoiceItem = (InvoiceListAdapter.InvoiceItem) adapter.getItem(position);
             if (invoiceItem != null) {
 
                 // Collects every loaded item, not just the tapped one, so the detail pager can
                 // swipe through all of them; position indexes into this list.
                 List<SimpleInvoice> simpleInvoices = new LinkedList<>();
-                f_2.a(adapter.getData())
-                        .a(new e_2<InvoiceListAdapter.InvoiceItem, SimpleInvoice>() {
+                Observable.fromIterable(adapter.getData())
+                        .map(new Function<InvoiceListAdapter.InvoiceItem, SimpleInvoice>() {
                             @Override
-                            public SimpleInvoice a(InvoiceListAdapter.InvoiceItem item) {
+                            public SimpleInvoice apply(InvoiceListAdapter.InvoiceItem item) {
                                 return item.simpleInvoice;
                             }
                         })
                         .toList()
-                        .a(new d_2<List<SimpleInvoice>>() {
+                        .subscribe(new Consumer<List<SimpleInvoice>>() {
                             @Override
-                            public void a(List<SimpleInvoice> simpleInvoiceList) {
+                            public void accept(List<SimpleInvoice> simpleInvoiceList) {
                                 simpleInvoices.addAll(simpleInvoiceList);
                             }
                         });
 
                 // A static hand-off that VerifyCheckActivity.initArgs reads. It must be set before
                 // start(), otherwise the activity finishes on launch.
-                VerifyCheckActivity.pendingArgs = new VerifyQuery(sortField, VerifyStatus.Wait, viewModel.getPageIndex(), simpleInvoices, "", position);
+                VerifyCheckActivity.pendingArgs = new VerifyQuery(sortField, VerifyStatus.Finish, viewModel.getPageIndex(), simpleInvoices, "", position);
                 VerifyCheckActivity.start(getContext());
 
-                StatsTracker.getInstance("consumption_enter").send();
+                SensorEvent.create("consumption_enter").send();
 
             }
         });
@@ -132,7 +133,7 @@ public class CheckedListFragment extends CommonFragment<FragmentCheckedListBindi
 
     public final void observeViewModel() {
 
-        viewModel.getListResult().a(this, listResource -> {
+        viewModel.getListResult().observe(this, listResource -> {
             if (listResource == null) {
                 return;
             }
@@ -149,12 +150,12 @@ public class CheckedListFragment extends CommonFragment<FragmentCheckedListBindi
                         if( TextUtils.isEmpty(ids) ){
                             ids = "[]";
                         }
-                        String[]idarr = new o().b(ids, String[].class);
-                        getBinding().tv1.setText(ResUtils.getString(R.string.message_checked_invoices, idarr.length));
-                        adapter.F(InvoiceListAdapter.InvoiceItem.fromList(data.getSimpleInvoices(), false));
+                        String[]idarr = new Gson().fromJson(ids, String[].class);
+                        getBinding().tv1.setText(PalmUtils.getFormattedString(R.string.message_checked_invoices, idarr.length));
+                        adapter.setNewData(InvoiceListAdapter.InvoiceItem.wrap(data.getSimpleInvoices(), false));
 
                     }else{
-                        adapter.a(InvoiceListAdapter.InvoiceItem.fromList(data.getSimpleInvoices(), false));
+                        adapter.addData(InvoiceListAdapter.InvoiceItem.wrap(data.getSimpleInvoices(), false));
 
                     }
                     // Cleared after either branch, so later results take the else branch until the
@@ -172,11 +173,11 @@ public class CheckedListFragment extends CommonFragment<FragmentCheckedListBindi
             }
         });
 
-        subscribeEvent(AppEvents.ListOutdated.class, event->{
+        subscribeEvent(RxMessage.LoginStateChangeMessage.class, event->{
             needsRefresh = true;
         });
 
-        subscribeEvent(AppEvents.InvoicesChanged.class, event -> {
+        subscribeEvent(RxMessage.DataSetChangeMessage.class, event -> {
             // While hidden, the reload waits for onHiddenChanged or onResume.
             if( isHidden() ){
                 needsRefresh = true;
@@ -186,13 +187,14 @@ public class CheckedListFragment extends CommonFragment<FragmentCheckedListBindi
             }
         });
 
-        subscribeCode(1, event -> {
-            LogUtils.logDebug(event);
-            needsRefresh = true;
-        });
-
-        subscribeCode(65539, event -> {
-            needsRefresh = true;
+        subscribeEvent(MessageEvent.class, event -> {
+            if (event.type == 1) {
+                LogUtils.logDebug(event);
+                needsRefresh = true;
+            }
+            if (event.type == 65539) {
+                needsRefresh = true;
+            }
         });
 
     }

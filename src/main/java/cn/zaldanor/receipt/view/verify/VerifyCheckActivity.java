@@ -1,8 +1,8 @@
 package cn.zaldanor.receipt.view.verify;
 
-import a.a.b.y;
-import a.b.f.a.A;
-import a.b.f.a.q;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 
 import android.content.Context;
@@ -11,14 +11,13 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.LongSparseArray;
+import android.view.View;
 
-import app.receipt.core.common.base.BaseBindingActivity;
-import app.receipt.core.common.stats.tracker.StatsTracker;
-import app.receipt.core.common.util.ActionReporter;
-import app.receipt.core.common.util.StatusBarUtils;
-import app.receipt.core.ui.create.callback.ReceiptEditListener;
+import cn.zaldanor.receipt.common.activity.CommonActivity;
+import cn.zaldanor.receipt.common.manager.sensor.SensorEvent;
+import cn.zaldanor.receipt.view.create.interaction.CreateFragmentInteraction;
 import app.receipt.core.ui.verify.InvoicePageChangeListener;
-import app.receipt.core.ui.verify.VerifyQuery;
+import app.receipt.common.data.query.VerifyQuery;
 
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.databinding.ActivityReceiptViewBinding;
@@ -26,26 +25,26 @@ import cn.zaldanor.receipt.model.ModelFactory;
 import cn.zaldanor.receipt.view.create.ReceiptFragment;
 import cn.zaldanor.receipt.viewmodel.VerifyCheckViewModel;
 
-import e.a.d.d_2;
-import e.a.d.e_2;
-import e.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.LinkedList;
 import java.util.List;
 
-import shared.api.client.model.entity.Invoice;
-import shared.api.client.model.entity.InvoiceEvent;
-import shared.api.client.model.entity.InvoiceListData;
-import shared.api.client.model.entity.SimpleInvoice;
-import shared.api.client.model.response.InvoiceListResponse;
-import shared.common.lib.event.AppEvents;
+import com.test.generatedAPI.API.model.Invoice;
+import com.test.generatedAPI.API.model.Project;
+import lib.receipt.api.model.entity.InvoiceListData;
+import com.test.generatedAPI.API.model.SimpleInvoice;
+import lib.receipt.api.model.invoice.InvoiceListResponse;
+import com.zaldanor.commons.rxbus.RxMessage;
 import com.zaldanor.commons.utils.ToastUtils;
 
 /**
  * Pages through invoices for editing. Any save, verify, edit or delete sets invoicesChanged, and
  * onDestroy then posts InvoicesChanged so the list reloads.
  */
-public class VerifyCheckActivity extends BaseBindingActivity<ActivityReceiptViewBinding> implements ReceiptEditListener {
+public class VerifyCheckActivity extends CommonActivity<ActivityReceiptViewBinding> implements CreateFragmentInteraction {
 
     /**
      * Set by the caller before start() and read once in initArgs; it is not carried in the Intent.
@@ -76,16 +75,16 @@ public class VerifyCheckActivity extends BaseBindingActivity<ActivityReceiptView
 
 
     @Override
-    public void initActivity(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
-        viewModel = y.b(this).k(VerifyCheckViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(VerifyCheckViewModel.class);
 
         initArgs(savedInstanceState);
         initViews();
 
         observeViewModel();
 
-        logEvent("invoice_page");
+        SensorEvent.create("invoice_page").send();
     }
 
     public final void initArgs(Bundle savedInstanceState) {
@@ -99,7 +98,7 @@ public class VerifyCheckActivity extends BaseBindingActivity<ActivityReceiptView
     public final void observeViewModel() {
 
 
-        viewModel.getListResult().a(this, listResource -> {
+        viewModel.getDeleteResult().observe(this, listResource -> {
             switch (listResource.status) {
                 case SUCCESS:
                     InvoiceListResponse response = (InvoiceListResponse) listResource.data;
@@ -127,7 +126,7 @@ public class VerifyCheckActivity extends BaseBindingActivity<ActivityReceiptView
         });
 
 
-        viewModel.getVerifyList2().a(this, verifyResultResource -> {
+        viewModel.getVerifyList().observe(this, verifyResultResource -> {
             switch (verifyResultResource.status) {
                 case SUCCESS:
                     ToastUtils.showToast(R.string.checked);
@@ -150,46 +149,46 @@ public class VerifyCheckActivity extends BaseBindingActivity<ActivityReceiptView
             return;
         }
         ReceiptFragment fragment = (ReceiptFragment) adapter.getItem(position);
-        if (fragment.isModified()) {
-            fragment.save();
+        if (fragment.isDirty()) {
+            fragment.saveIfValid();
             // With shouldExit (the save button), the screen is marked changed and closes even when
             // nothing was modified.
             if( shouldExit ){
                 invoicesChanged = true;
             }
-            if( fragment.getEditedInvoice() != null ){
+            if( fragment.getInvoice() != null ){
                 // Keeps the adapter's copy of the invoice in step with the saved edits.
                 adapter.setInvoice(position, fragment.getInvoice());
             }
         }
         if( shouldExit) {
-            closePage();
+            finish();
         }
     }
 
     public final void initViews() {
-        setStatusBarColor(getResources().getColor(R.color.blue_primary));
+        getWindow().setStatusBarColor(getResources().getColor(R.color.blue_primary));
 
-        ((ActivityReceiptViewBinding)getBinding()).ntb.setOnLeftClickListener(view -> {
-            StatsTracker.getInstance("recognize_back").send();
+        ((ActivityReceiptViewBinding)getBinding()).ntb.setOnBackClickListener(view -> {
+            SensorEvent.create("recognize_back").send();
             confirmExit();
         });
         ((ActivityReceiptViewBinding)getBinding()).ntb.setOnRightClickListener(v -> {
-            StatsTracker.getInstance("invoice_delete").send();
+            SensorEvent.create("invoice_delete").send();
             deleteCurrentInvoice();
         });
         ((ActivityReceiptViewBinding)getBinding()).ntb.setTitleColor(Color.WHITE);
 
         ((ActivityReceiptViewBinding)getBinding()).llSave.setOnClickListener(v -> {
-            StatsTracker.getInstance("invoice_save").send();
+            SensorEvent.create("invoice_save").send();
             int position = ((ActivityReceiptViewBinding)getBinding()).vp.getCurrentItem();
             saveInvoiceAt(position, true);
         });
 
-        adapter = new InvoicePagerAdapter(Ke(), viewModel.getVerifyQuery().getSimpleInvoices(), viewModel.getVerifyQuery().getSavedIds());
+        adapter = new InvoicePagerAdapter(getSupportFragmentManager(), viewModel.getVerifyQuery().getSimpleInvoices(), viewModel.getVerifyQuery().getSavedIds());
         ((ActivityReceiptViewBinding)getBinding()).vp.setAdapter(adapter);
         ((ActivityReceiptViewBinding)getBinding()).vp.setOffscreenPageLimit(3);
-        ((ActivityReceiptViewBinding)getBinding()).vp.a(new InvoicePageChangeListener(this));
+        ((ActivityReceiptViewBinding)getBinding()).vp.addOnPageChangeListener(new InvoicePageChangeListener(this));
 
         final int position = viewModel.getVerifyQuery().getCurrentIndex();
         ((ActivityReceiptViewBinding)getBinding()).vp.setCurrentItem( currentPosition = position);
@@ -200,7 +199,6 @@ public class VerifyCheckActivity extends BaseBindingActivity<ActivityReceiptView
         }
     }
 
-    @Override
     public void onEditStateChanged(boolean hasChanges) {
         if(hasChanges){
             invoicesChanged = true;
@@ -209,32 +207,32 @@ public class VerifyCheckActivity extends BaseBindingActivity<ActivityReceiptView
 
     public final void confirmExit() {
 
-        logEvent("invoice_back");
+        SensorEvent.create("invoice_back").send();
         final int currentAdapterPostion = ((ActivityReceiptViewBinding)getBinding()).vp.getCurrentItem();
         ReceiptFragment fragment = (ReceiptFragment) adapter.getItem(currentAdapterPostion);
         // Both dialog buttons mark the screen changed and finish; only the positive button saves
         // first.
-        if (fragment.isModified()) {
+        if (fragment.isDirty()) {
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
             builder.setTitle(R.string.confirm_save);
             builder.setMessage(R.string.message_confirm_save);
             builder.setPositiveButton(R.string.save, (dialogInterface, i) -> {
-                StatsTracker.getInstance("invoice_back_save").send();
-                fragment.save();
+                SensorEvent.create("invoice_back_save").send();
+                fragment.saveIfValid();
                 invoicesChanged = true;
                 finish();
             });
             builder.setNegativeButton(R.string.no_thanks, (dialogInterface, i) -> {
-                StatsTracker.getInstance("invoice_back_unsave").send();
+                SensorEvent.create("invoice_back_unsave").send();
 
                 invoicesChanged = true;
                 finish();
             });
             builder.create().show();
         } else {
-            closePage();
+            finish();
         }
 
     }
@@ -249,29 +247,29 @@ public class VerifyCheckActivity extends BaseBindingActivity<ActivityReceiptView
         super.onDestroy();
         // CheckedListFragment reloads at once if visible, or sets needsRefresh if hidden.
         if (invoicesChanged) {
-            postEvent(new AppEvents.InvoicesChanged());
+            postEvent(new RxMessage.DataSetChangeMessage());
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        StatusBarUtils.setLightMode(getWindow(), false);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
     @Override
-    public void onInvoiceEvent(InvoiceEvent event) {
+    public void setLoading(boolean saved) {
 
         invoicesChanged = true;
     }
 
     @Override
-    public void onInvoiceReplaced(Invoice oldInv, Invoice newInv) {
+    public void onProjectSelected(Project project) {
 
     }
 
     public final void onPageSelected(int position) {
-        StatsTracker.getInstance("invoice_sliding").send();
+        SensorEvent.create("invoice_sliding").send();
 
         // Lists of fewer than 20 invoices never ask for more. At 20 or more, reaching the last
         // page loads more while the view model is active.
@@ -288,7 +286,7 @@ public class VerifyCheckActivity extends BaseBindingActivity<ActivityReceiptView
     }
 
     public final void deleteCurrentInvoice() {
-        ActionReporter.report(this, ActionReporter.Action.Delete_confirm);
+        SensorEvent.create("delete_confirm").send();
         if (adapter.getCount() == 0) {
             finish();
             return;
@@ -299,7 +297,7 @@ public class VerifyCheckActivity extends BaseBindingActivity<ActivityReceiptView
         // Without an id nothing is deleted on the server; the invoice is only removed locally.
         if (id != null) {
 
-            viewModel.deleteInvoice3(id);
+            viewModel.deleteInvoice(id);
         }
 
         adapter.removeInvoice(currentPosition);
@@ -315,7 +313,7 @@ public class VerifyCheckActivity extends BaseBindingActivity<ActivityReceiptView
     }
 
 
-    private static class InvoicePagerAdapter extends A {
+    private static class InvoicePagerAdapter extends FragmentPagerAdapter {
 
         public String savedIds;
         public List<Invoice> invoices = new LinkedList<>();
@@ -325,14 +323,14 @@ public class VerifyCheckActivity extends BaseBindingActivity<ActivityReceiptView
          */
         public LongSparseArray<ReceiptFragment> fragments = new LongSparseArray<>();
 
-        public InvoicePagerAdapter(q fm, List<SimpleInvoice> simpleInvoices,String savedIds) {
+        public InvoicePagerAdapter(FragmentManager fm, List<SimpleInvoice> simpleInvoices,String savedIds) {
             super(fm);
             this.savedIds = savedIds;
-            f_2.a(simpleInvoices)
-                    .a((e_2<SimpleInvoice, Invoice>) ModelFactory::getInvoice)
-                    .a(new d_2<Invoice>() {
+            Observable.fromIterable(simpleInvoices)
+                    .map((Function<SimpleInvoice, Invoice>) ModelFactory::getInvoice)
+                    .subscribe(new Consumer<Invoice>() {
                         @Override
-                        public void a(Invoice invoice) {
+                        public void accept(Invoice invoice) {
                             invoices.add(invoice);
                         }
                     });
@@ -341,11 +339,11 @@ public class VerifyCheckActivity extends BaseBindingActivity<ActivityReceiptView
 
         public void replaceInvoices(List<SimpleInvoice> simpleInvoices){
             List<Invoice>list = new LinkedList<>();
-            f_2.a(simpleInvoices)
-                    .a((e_2<SimpleInvoice, Invoice>) ModelFactory::getInvoice)
-                    .a(new d_2<Invoice>() {
+            Observable.fromIterable(simpleInvoices)
+                    .map((Function<SimpleInvoice, Invoice>) ModelFactory::getInvoice)
+                    .subscribe(new Consumer<Invoice>() {
                         @Override
-                        public void a(Invoice invoice) {
+                        public void accept(Invoice invoice) {
                             list.add(invoice);
                         }
                     });
@@ -372,9 +370,7 @@ public class VerifyCheckActivity extends BaseBindingActivity<ActivityReceiptView
 
             ReceiptFragment fragment = fragments.get(invoice.getId());
             if( fragment == null) {
-                // An invoice counts as saved when the decimal text of its id appears anywhere
-                // inside savedIds.
-                fragment = ReceiptFragment.newInstance(invoice, !savedIds.contains(String.valueOf(invoice.getId())));
+                fragment = ReceiptFragment.newInstance(invoice);
                 fragments.put(invoice.getId(), fragment);
             }
 

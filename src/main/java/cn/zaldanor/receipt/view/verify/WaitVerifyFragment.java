@@ -1,7 +1,7 @@
 package cn.zaldanor.receipt.view.verify;
 
-import a.a.b.ViewModelProviders;
-import a.b.f.a.FragmentActivity;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 
 import android.app.ProgressDialog;
@@ -14,27 +14,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.a.a.b.a.BaseActivity;
-import b.a.a.b.c.AppConfig;
-import b.a.a.b.h.ResponseUtils;
-import b.a.a.b.h.ResUtils;
-import b.a.a.f.b.a.InvoiceListAdapter;
-import b.a.a.f.i.VerifyQuery;
-import b.a.a.f.i.WaitVerifyScrollListener;
+import cn.zaldanor.receipt.common.activity.BaseActivity;
+import cn.zaldanor.receipt.common.manager.sensor.SensorEvent;
+import cn.zaldanor.receipt.common.util.LogUtils;
+import cn.zaldanor.receipt.common.util.PalmUtils;
+import app.receipt.core.ui.list.adapter.InvoiceListAdapter;
+import app.receipt.common.data.query.VerifyQuery;
+import app.receipt.core.ui.verify.WaitVerifyScrollListener;
 
-import c.a.a.a.c.PriceRequest;
-import c.a.a.a.f.InvoiceSortField;
-import c.a.a.a.f.VerifyStatus;
-import c.a.a.a.h.InvoiceListData;
-import c.a.a.a.h.SimpleInvoice;
-import c.a.a.a.h.UserProfile;
-import c.a.a.a.k.UserRequest;
-import c.f.a.b.ApiException;
-import c.f.a.c.Events;
-import c.f.a.d.ApiClient;
-import c.f.a.e.AppPrefs;
+import lib.frame.base.bus.MessageEvent;
+import lib.receipt.api.model.payment.PriceMessage;
+import com.test.generatedAPI.API.ErrorCodes;
+import com.test.generatedAPI.API.enums.SortField;
+import lib.receipt.api.model.type.VerifyStatus;
+import lib.receipt.api.model.entity.InvoiceListData;
+import com.test.generatedAPI.API.model.SimpleInvoice;
+import lib.receipt.api.model.entity.VipInfo;
+import lib.receipt.api.model.user.GetUserMessage;
+import com.zaldanor.commons.exception.RequestFailException;
+import com.zaldanor.commons.rxbus.RxMessage;
+import com.zaldanor.commons.server.ServerConnector;
+import com.zaldanor.commons.storage.PersistData;
 import com.zaldanor.commons.utils.ToastUtils;
-import c.g.b.Gson;
+import com.google.gson.Gson;
 
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.async.VerifyTask;
@@ -42,16 +44,16 @@ import cn.zaldanor.receipt.common.fragment.CommonFragment;
 import cn.zaldanor.receipt.databinding.FragmentWaitVerifyListBinding;
 import cn.zaldanor.receipt.model.InvoiceHelper;
 import cn.zaldanor.receipt.view.account.LoginActivity;
-import cn.zaldanor.receipt.view.payment.PaymentActivity;
+//TEMPimport cn.zaldanor.receipt.view.payment.PaymentActivity;
 import cn.zaldanor.receipt.viewmodel.WaitVerifyViewModel;
 
-import e.a.Observable;
-import e.a.ObservableOnSubscribe;
-import e.a.a.b.AndroidSchedulers;
-import e.a.d.Consumer;
-import e.a.d.Function;
-import e.a.d.Predicate;
-import e.a.h.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.util.LinkedList;
@@ -61,6 +63,8 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
 
     public InvoiceListAdapter adapter;
     public WaitVerifyViewModel viewModel;
+    /** The points one verification costs, fetched once (PriceMessage). */
+    public static Integer unitPrice;
     public AllSelectListener allSelectListener;
     public ProgressDialog progressDialog;
     public boolean pendingRefresh = false;
@@ -81,21 +85,21 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
                     // "select all" is on.
                     if (viewModel.getOffset() == 1) {
                         // 第一次加载后，默认全部选中了
-                        adapter.F(InvoiceListAdapter.InvoiceItem.wrap(d.getInvoices(), true));
+                        adapter.setNewData(InvoiceListAdapter.InvoiceItem.wrap(d.getSimpleInvoices(), true));
                     } else {
-                        adapter.a(InvoiceListAdapter.InvoiceItem.wrap(d.getInvoices(),
+                        adapter.addData(InvoiceListAdapter.InvoiceItem.wrap(d.getSimpleInvoices(),
                                 !viewModel.isBatchMode() || allSelectListener.isAllSelected()));
                     }
-                    String ids = resource.data.getSelectedIds();
+                    String ids = resource.data.getIdsJson();
                     // Gson returns null for an empty string, which would break .length below. "[]"
                     // parses to an empty array instead.
                     if (TextUtils.isEmpty(ids)) ids = "[]";
                     String[] selectedIds = new Gson().fromJson(ids, String[].class);
-                    getBinding().tvSum.setText(ResUtils.getString(R.string.invoice_sum_wait, selectedIds.length));
-                    Observable.a(adapter.getData())
-                       .a((Predicate<InvoiceListAdapter.InvoiceItem>) item -> item.valid)
+                    getBinding().tvSum.setText(PalmUtils.getFormattedString(R.string.invoice_sum_wait, selectedIds.length));
+                    Observable.fromIterable(adapter.getData())
+                       .filter((Predicate<InvoiceListAdapter.InvoiceItem>) item -> item.valid)
                        .count()
-                       .a(count -> getBinding().tvValid.setText(ResUtils.getString(R.string.invoice_valid_wait, count)));
+                       .subscribe(count -> getBinding().tvValid.setText(PalmUtils.getFormattedString(R.string.invoice_valid_wait, count)));
                     // The page index follows the number of ids reported as selected, not the
                     // number of rows shown.
                     viewModel.setPageIndex(selectedIds.length);
@@ -112,33 +116,34 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
         });
         // Result of a single verification. It is recorded before the queue moves on, so the final
         // summary and the dismiss cleanup see every item, failed ones included.
-        addEventListener(1, e -> {
-            ResponseUtils.checkResponse(e);
+        subscribeEvent(MessageEvent.class, e -> {
+            if (e.type != 1) return;
+            LogUtils.logDebug(e.data);
             VerifyTask.VerifyResultWrapper result = (VerifyTask.VerifyResultWrapper) e.data;
             viewModel.addVerifyTask(result);
             InvoiceListAdapter.InvoiceItem item =
                     adapter.getItem(result.verifyWrapper.position);
             Throwable t = result.throwable;
-            if (t instanceof ApiException) {
-                // For code 10000 only the credit toast is shown and the row gets no error text.
-                // The batch still continues below.
-                if (((ApiException) t).getCode() == 10000) {
+            if (t instanceof RequestFailException) {
+                // For a short balance only the credit toast is shown and the row gets no error
+                // text. The batch still continues below.
+                if (((RequestFailException) t).getCode() == ErrorCodes.ERROR_NO_AVAILABLE_PACKET.value) {
                     ToastUtils.showToast(R.string.no_enough_credit);
                 }
             } else if (item != null) {
                 if (!result.succeed) {
-                    item.setError(t.getMessage());
-                    adapter.Xb(result.verifyWrapper.position);
+                    item.setMessage(t.getMessage());
+                    adapter.notifyItemChanged(result.verifyWrapper.position);
                 }
             }
             continueVerify();
         });
-        addEventListener(Events.InvoiceChangedEvent.class, e -> {
+        subscribeEvent(RxMessage.DataSetChangeMessage.class, e -> {
             setEditMode(false);
             viewModel.resetOffset();
             viewModel.loadMore();
         });
-        addEventListener(Events.InvoiceRefreshEvent.class, e -> {
+        subscribeEvent(RxMessage.LoginStateChangeMessage.class, e -> {
             setEditMode(false);
             viewModel.resetOffset();
             viewModel.loadMore();
@@ -147,39 +152,39 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
         });
         // This event only sets a flag. The reload happens in onResume, when the fragment is
         // visible again.
-        addEventListener(65539, e -> {
-            pendingRefresh = true;
+        subscribeEvent(MessageEvent.class, e -> {
+            if (e.type == 65539) pendingRefresh = true;
         });
     }
 
     public final void setupViews() {
-        InvoiceSortField sortField =
-                InvoiceSortField.fromValue(
-                        AppPrefs.getInteger("__key_sort_field", InvoiceSortField.CreateDate.value));
+        SortField sortField =
+                SortField.fromValue(
+                        PersistData.getInt("__key_sort_field", SortField.CreateDate.value));
         viewModel.setSortField(sortField);
         adapter = new InvoiceListAdapter(getContext(), true);
         adapter.setSortField(sortField);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         getBinding().rv.setLayoutManager(layoutManager);
         getBinding().rv.setAdapter(adapter);
-        getBinding().rv.a(new WaitVerifyScrollListener(this, layoutManager));
+        getBinding().rv.addOnScrollListener(new WaitVerifyScrollListener(this, layoutManager));
         adapter.setOnItemClickListener((quickAdapter, view, i) -> {
             InvoiceListAdapter.InvoiceItem item = adapter.getData().get(i);
             if (adapter.isSelectable()) {
-                trackEvent("check_selected");
+                SensorEvent.create("check_selected").send();
                 // Invalid items can never be selected.
                 if (!item.valid) return;
                 item.setSelected(!item.isSelected());
-                adapter.Xb(i);
+                adapter.notifyItemChanged(i);
                 if (!item.isSelected() && allSelectListener.isAllSelected()) {
                     // 取消选中，allSelect改变
                     allSelectListener.setAllSelected(false);
                     getBinding().ivAll.setImageResource(R.drawable.ic_all_none);
                 } else if (item.isSelected() && !allSelectListener.isAllSelected()) {
                     // 当选中“全选”时，检查选中状态，没有发现未选中，变全选
-                    Observable.a(adapter.getData())
-                       .b(item1 -> !item1.isSelected())
-                       .a(noneSelect -> {
+                    Observable.fromIterable(adapter.getData())
+                       .any(item1 -> !item1.isSelected())
+                       .subscribe(noneSelect -> {
                            // Turn "select all" on only when no unselected item is found.
                            if (!noneSelect) {
                                allSelectListener.setAllSelected(true);
@@ -187,25 +192,25 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
                            }
                        });
                 }
-                Observable.a(adapter.getData())
-                   .a((Predicate<InvoiceListAdapter.InvoiceItem>) InvoiceListAdapter.InvoiceItem::isSelected)
+                Observable.fromIterable(adapter.getData())
+                   .filter((Predicate<InvoiceListAdapter.InvoiceItem>) InvoiceListAdapter.InvoiceItem::isSelected)
                    .count()
-                   .a(count -> {
-                       getBinding().tvStatus.setText(ResUtils.getString(R.string.batch_check_sum, count));
+                   .subscribe(count -> {
+                       getBinding().tvStatus.setText(PalmUtils.getFormattedString(R.string.batch_check_sum, count));
                    });
             } else {
-                trackEvent("check_enter_detail");
+                SensorEvent.create("check_enter_detail").send();
                 // 跳转到详情列表
                 List<SimpleInvoice> invoices = new LinkedList<>();
-                Observable.a(adapter.getData())
-                   .a((Function<InvoiceListAdapter.InvoiceItem, SimpleInvoice>) item1 -> item1.simpleInvoice)
+                Observable.fromIterable(adapter.getData())
+                   .map((Function<InvoiceListAdapter.InvoiceItem, SimpleInvoice>) item1 -> item1.simpleInvoice)
                    .toList()
-                   .a((Consumer<List<SimpleInvoice>>) invoices::addAll);
+                   .subscribe((Consumer<List<SimpleInvoice>>) invoices::addAll);
                 // Seeding with "" puts a comma before every id. For example, ids 3 and 5 give
                 // ",3,5".
-                Observable.a(viewModel.getSimpleInvoices()) //获取所有条目的id
-                   .a("", (s, s2) -> s + "," + s2.getId())
-                   .a(ids -> {
+                Observable.fromIterable(viewModel.getSimpleInvoices()) //获取所有条目的id
+                   .reduce("", (s, s2) -> s + "," + s2.getId())
+                   .subscribe(ids -> {
                        // The query is handed over through a static field that must be set before
                        // the activity starts.
                        VerifyCheckActivity.pendingArgs = new VerifyQuery(sortField,
@@ -221,22 +226,22 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
             public void onClick(View v) {
                 all = !all;
                 getBinding().ivAll.setImageResource(all ? R.drawable.ic_all_selected : R.drawable.ic_all_none);
-                Observable.a(adapter.getData())
-                   .b(item -> {
+                Observable.fromIterable(adapter.getData())
+                   .subscribe(item -> {
                        if (item.valid) {
                            item.setSelected(all);
                        }
                    });
                 adapter.notifyDataSetChanged();
-                getBinding().tvStatus.setText(ResUtils.getString(R.string.batch_check_sum, all ? adapter.getData().size() : 0));
-                trackEvent("check_all_selected");
+                getBinding().tvStatus.setText(PalmUtils.getFormattedString(R.string.batch_check_sum, all ? adapter.getData().size() : 0));
+                SensorEvent.create("check_all_selected").send();
             }
         });
         getBinding().tvStatus.setOnClickListener(view -> {
-            trackEvent("check_batch_check");
+            SensorEvent.create("check_batch_check").send();
             // A missing preference counts as a visitor, so login is required until the flag is
             // written as false.
-            if (AppPrefs.getBoolean("__is_visitor", true)) {
+            if (PersistData.getBoolean("__is_visitor", true)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setMessage(R.string.no_login_prompt);
                 builder.setPositiveButton(R.string.immediately_login,
@@ -298,11 +303,11 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
      */
     public final void continueVerify() {
         VerifyWrapper wrapper = viewModel.pollPendingItem();
-        getBinding().tvStatus.setText(ResUtils.getString(R.string.batch_checking,
+        getBinding().tvStatus.setText(PalmUtils.getFormattedString(R.string.batch_checking,
                 viewModel.getVerifyTasks().size(), viewModel.getTotalCount()));
         if (wrapper != null) VerifyTask.startVerify(getContext(), wrapper, hashCode());
         else {
-            ToastUtils.dismissDialog(progressDialog);
+            ToastUtils.safeCloseDialog(progressDialog);
             // 显示结果信息，
             TextView tv = new TextView(getContext());
             List<VerifyTask.VerifyResultWrapper> verifyResultWrappers = viewModel.getVerifyTasks();
@@ -327,9 +332,9 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
             builder.setOnDismissListener(dialog -> {
                 // 清除adapter里的item和任务缓存
                 // 把成功的删除
-                Observable.a(viewModel.getVerifyTasks())
-                   .a((Predicate<VerifyTask.VerifyResultWrapper>) result -> result.succeed)
-                   .b(result -> {
+                Observable.fromIterable(viewModel.getVerifyTasks())
+                   .filter((Predicate<VerifyTask.VerifyResultWrapper>) result -> result.succeed)
+                   .subscribe(result -> {
                        InvoiceListAdapter.InvoiceItem child = adapter.getData().get(result.verifyWrapper.position);
                        // Marking here relies on the adapter still having the same order as when
                        // the batch was queued.
@@ -350,13 +355,13 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
                 // Clear the results only after their positions have been used above, since
                 // getVerifyTasks() is the only record of which rows succeeded.
                 viewModel.clearResults();
-                Observable.a(adapter.getData())
-                   .a((Predicate<InvoiceListAdapter.InvoiceItem>) invoiceItem -> invoiceItem.valid)
+                Observable.fromIterable(adapter.getData())
+                   .filter((Predicate<InvoiceListAdapter.InvoiceItem>) invoiceItem -> invoiceItem.valid)
                    .count()
-                   .a(count -> getBinding().tvValid.setText(ResUtils.getString(R.string.invoice_valid_wait, count)));
-                Observable.a(adapter.getData())
+                   .subscribe(count -> getBinding().tvValid.setText(PalmUtils.getFormattedString(R.string.invoice_valid_wait, count)));
+                Observable.fromIterable(adapter.getData())
                    .count()
-                   .a(count -> getBinding().tvSum.setText(ResUtils.getString(R.string.invoice_sum_wait, count)));
+                   .subscribe(count -> getBinding().tvSum.setText(PalmUtils.getFormattedString(R.string.invoice_sum_wait, count)));
                 // 剩余数量不足，重新加载
                 if (adapter.getItemCount() < 10) viewModel.loadMore();
             });
@@ -369,7 +374,7 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
     }
 
     public void setEditMode(boolean edit) {
-        trackEvent("check_edit");
+        SensorEvent.create("check_edit").send();
         // 进入编辑时全部选中，退出编辑时全部取消选中
         viewModel.setBatchMode(edit);
         adapter.setSelectable(edit);
@@ -377,18 +382,18 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
         getBinding().llAll.setVisibility(edit ? View.VISIBLE : View.GONE);
         getBinding().ivAll.setImageResource(edit ? R.drawable.ic_all_selected : R.drawable.ic_all_none);
         allSelectListener.setAllSelected(true);
-        Observable.a(adapter.getData())
-           .b(item -> {
+        Observable.fromIterable(adapter.getData())
+           .subscribe(item -> {
                if (item.valid) {
                    item.setSelected(edit);
                }
            });
         adapter.notifyDataSetChanged();
-        getBinding().tvStatus.setText(edit ? ResUtils.getString(R.string.batch_check_sum, adapter.getData().size()) : ResUtils.getText(R.string.batch_check));
+        getBinding().tvStatus.setText(edit ? PalmUtils.getFormattedString(R.string.batch_check_sum, adapter.getData().size()) : PalmUtils.getString2(R.string.batch_check));
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // Order matters here. setupViews needs viewModel, and observeViewModel and setEditMode use
         // the adapter and allSelectListener that setupViews creates.
         viewModel = ViewModelProviders.of(this).get(WaitVerifyViewModel.class);
@@ -397,45 +402,45 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
         viewModel.loadMore();
         setEditMode(false);
         getBinding().empty.llEmpty.setVisibility(View.GONE);
-        trackEvent("check_wait");
+        SensorEvent.create("check_wait").send();
     }
 
     public final void checkBalanceThenVerify(List<VerifyWrapper> items) {
         // Both requests run off the UI thread and the count is delivered on the main thread,
         // because the handler shows dialogs and toasts.
-        Observable.a(
-                (ObservableOnSubscribe<Integer>) emitter -> ApiClient.request(new UserRequest())
-                        .a(response -> {
-                            UserProfile profile = response.getUser().getProfile();
-                            int balance = profile == null ? 0 : profile.getBalance();
+        Observable.create(
+                (ObservableOnSubscribe<Integer>) emitter -> ServerConnector.request(new GetUserMessage())
+                        .subscribe(response -> {
+                            VipInfo vipInfo = response.getUser().getVipInfo();
+                            int balance = vipInfo == null || vipInfo.getLevel() == null ? 0 : vipInfo.getLevel();
                             // The unit price is fetched once and cached in AppConfig. Later
                             // batches skip the price request.
-                            Integer unitPrice = AppConfig.unitPrice;
+                            Integer unitPrice = WaitVerifyFragment.unitPrice;
                             if (unitPrice == null) {
-                                ApiClient.request(new PriceRequest())
-                                        .a(priceResponse -> {
-                                            AppConfig.unitPrice = priceResponse.getData().getPrice();
+                                ServerConnector.request(new PriceMessage())
+                                        .subscribe(priceResponse -> {
+                                            WaitVerifyFragment.unitPrice = priceResponse.getPrice();
                                             // Integer division gives the number of verifications
                                             // the balance pays for. For example, balance 25 and
                                             // unit price 10 give 2.
-                                            emitter.onNext(balance / AppConfig.unitPrice);
+                                            emitter.onNext(balance / WaitVerifyFragment.unitPrice);
                                         }, emitter::onError);
                             } else {
                                 emitter.onNext(balance / unitPrice);
                             }
                         }, emitter::onError))
-           .b(Schedulers.wD())
-           .a(AndroidSchedulers.mainThread())
-           .a(number -> {
+           .subscribeOn(Schedulers.io())
+           .observeOn(AndroidSchedulers.mainThread())
+           .subscribe(number -> {
                if (number == 0) {
                    ToastUtils.showToast(R.string.balance_not_enough);
                } else if (number < items.size()) {
-                   String message = ResUtils.getString(R.string.pay_hint, number, number);
+                   String message = PalmUtils.getFormattedString(R.string.pay_hint, number, number);
                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                    builder.setTitle(R.string.balance_not_enough);
                    builder.setMessage(message);
                    builder.setPositiveButton(R.string.fillTheAccount,
-                           (dialog, which) -> PaymentActivity.start((BaseActivity) getActivity()));
+                           (dialog, which) -> startActivity(new android.content.Intent().setClassName(getContext(), "cn.zaldanor.receipt.view.payment.PaymentActivity"))); // TEMP
                    builder.setNegativeButton(R.string.count_auto_verify,
                            (dialog, which) -> startVerify(items, number));
                    builder.create().show();
@@ -445,7 +450,7 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
 
     public final void startVerify(List<VerifyWrapper> items, Integer number) {
         // 弹出diaLog，然后查验
-        progressDialog = ToastUtils.showProgressDialog(getContext(),
+        progressDialog = ToastUtils.createProgressDialog(getContext(),
                 R.string.verify_starting_hint, false);
         progressDialog.show();
         // Keeps the first `number` items in list order. For example, 5 items and number 2 verify

@@ -61,6 +61,29 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
     }
 
     /**
+     * The invoice of a list's row (verify lists): every field the row carries, verification
+     * included.
+     */
+    public Invoice(SimpleInvoice simpleInvoice) {
+        super();
+        this.id = simpleInvoice.id;
+        this.userId = simpleInvoice.userId;
+        this.amount = simpleInvoice.amount;
+        this.date = simpleInvoice.date;
+        this.itemEntry = simpleInvoice.image;
+        this.type = simpleInvoice.type;
+        this.consumptionCategory = simpleInvoice.consumeType;
+        this.detailId = simpleInvoice.detailId;
+        this.invoiceType = simpleInvoice.invoiceType;
+        this.project = simpleInvoice.project;
+        this.regions = simpleInvoice.regions;
+        this.createdAt2 = simpleInvoice.invoiceCreatedAt;
+        this.invoiceDetail = simpleInvoice.invoiceDetail;
+        this.verifyStatus = simpleInvoice.verifyStatus;
+        this.requiredFieldsJson = simpleInvoice.requiredFieldsJson;
+    }
+
+    /**
      * Keys id, user_id, amount, date, type, consume_type, detail_id, created_at and invoice_detail
      * are required and throw ParameterCheckFailException when absent. Image, invoice_type,
      * project, regions and repeat_invoice_id become null when absent. has() is also true for a key

@@ -1,0 +1,199 @@
+package cn.zaldanor.receipt.view.verify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.test.generatedAPI.API.enums.DeviceType;
+import com.test.generatedAPI.API.enums.InvoiceFieldType;
+import com.test.generatedAPI.API.item.UpdateInvoiceInfoMessage;
+import com.test.generatedAPI.API.model.InvoiceFieldFormat;
+import com.test.generatedAPI.API.user.GetVerifyCodeMessage;
+import com.test.generatedAPI.API.user.LoginMessage;
+import com.test.generatedAPI.template.APIDefinition;
+import com.zaldanor.commons.server.ServerConnector;
+import com.zaldanor.commons.storage.PersistData;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicReference;
+
+import cn.zaldanor.receipt.AppTestBase;
+import cn.zaldanor.receipt.R;
+import cn.zaldanor.receipt.common.async.VerifyTask;
+import cn.zaldanor.receipt.common.util.LoginUtils;
+
+/** Invoice verification: the batch screen, its waiting and verified lists, and checking one invoice. */
+public class VerifyTest extends AppTestBase {
+
+    private static final long DAY = 24L * 3600 * 1000;
+
+    @Test
+    public void batchCheckTabsAndEditMode() {
+        login();
+        saveInvoice("1100182130", "12345678", 3);
+        BatchCheckActivity activity = Robolectric.buildActivity(BatchCheckActivity.class).setup().get();
+        RecyclerView waiting = activity.waitVerifyFragment.getView().findViewById(R.id.rv);
+        waitFor(() -> waiting.getAdapter().getItemCount() == 1);
+        assertTrue(activity.waitVerifyFragment.isVisible() && activity.checkedListFragment.isHidden());
+
+        click(findText(activity, "Select all"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_all).getVisibility());
+        assertNotNull(findText(activity, "Verify (1)"));
+        SystemClock.sleep(1000); // the button takes no double click
+        click(findText(activity, "Deselect all"));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_all).getVisibility());
+        assertNotNull(findText(activity, "Batch verify"));
+
+        click(activity.findViewById(R.id.fl2));
+        assertTrue(activity.checkedListFragment.isVisible() && activity.waitVerifyFragment.isHidden());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_right).getVisibility());
+        click(activity.findViewById(R.id.fl1));
+        assertTrue(activity.waitVerifyFragment.isVisible());
+    }
+
+    @Test
+    public void waitingListPagesSelectsAndVerifies() {
+        login();
+        for (int i = 0; i < 20; i++) saveInvoice("1100182130", String.valueOf(10000000 + i), 3);
+        saveInvoice("110018213", "87654321", 4); // a code of 9 digits: no such invoice
+        topUp(1); // 100 points: 10 verifications at 10 each
+        BatchCheckActivity activity = Robolectric.buildActivity(BatchCheckActivity.class).setup().get();
+        RecyclerView rv = activity.waitVerifyFragment.getView().findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        rv.scrollBy(0, 100000);
+        waitFor(() -> rv.getAdapter().getItemCount() == 21);
+        assertNotNull(findText(activity, "Can be verified: 21"));
+
+        // All 21 at once: the balance covers 10, so the app offers a recharge.
+        click(activity.findViewById(R.id.tv_status));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Recharge"));
+        assertEquals("cn.zaldanor.receipt.view.payment.PaymentActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Edit mode selects all; deselect all, then pick the first and the last invoice.
+        click(findText(activity, "Select all"));
+        click(activity.findViewById(R.id.ll_all));
+        assertNotNull(findText(activity, "Verify (0)"));
+        click(row(rv, 0));
+        click(row(rv, 20));
+        assertNotNull(findText(activity, "Verify (2)"));
+        click(activity.findViewById(R.id.tv_status));
+        runVerifyTasks(2);
+        TextView summary = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1 verified\n1 not found");
+        assertNotNull(summary);
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Done"));
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertEquals(19, rv.getAdapter().getItemCount());
+        assertTrue(activity.checkedListFragment.isVisible());
+        RecyclerView verified = activity.checkedListFragment.getView().findViewById(R.id.rv);
+        waitFor(() -> verified.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void visitorIsSentToLogIn() {
+        BatchCheckActivity activity = Robolectric.buildActivity(BatchCheckActivity.class).setup().get();
+        click(activity.findViewById(R.id.tv_status));
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Log in now"));
+        assertEquals("cn.zaldanor.receipt.view.account.LoginActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Runs the verification service for each request the screen makes, as the system would. */
+    private void runVerifyTasks(int count) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < count; i++) {
+            waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+            Intent intent = shadowOf(app).getNextStartedService();
+            Robolectric.buildIntentService(VerifyTask.class, intent).handleIntent();
+        }
+        waitFor(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Verification complete") != null);
+    }
+
+    private void login() {
+        String phone = "13800000001";
+        send(new GetVerifyCodeMessage(phone));
+        LoginMessage login = send(new LoginMessage(phone, server.getLastVerifyCode(phone),
+                PersistData.getDeviceId(), DeviceType.ANDROID));
+        LoginUtils.saveLogin(login.getUser(), login.getUserSession(), false);
+    }
+
+    /** Saves an invoice of 100.00 (pre-tax 90.00) dated some days ago, as the app's save does. */
+    private static void saveInvoice(String code, String number, int daysAgo) {
+        List<InvoiceFieldFormat> details = new ArrayList<>();
+        details.add(field("code", code));
+        details.add(field("number", number));
+        details.add(field("pretax_amount", "90.00"));
+        send(new UpdateInvoiceInfoMessage(null, 100.0, new Date(System.currentTimeMillis() - daysAgo * DAY),
+                0L, null, "10900", 0, details, null));
+    }
+
+    /** Sends a message of the app's own through its request path and waits for the reply. */
+    private static <T extends APIDefinition> T send(T message) {
+        AtomicReference<Object> reply = new AtomicReference<>();
+        ServerConnector.request(message).subscribe(reply::set, reply::set);
+        waitFor(() -> reply.get() != null);
+        if (reply.get() instanceof Throwable) throw new AssertionError((Throwable) reply.get());
+        return message;
+    }
+
+    private static InvoiceFieldFormat field(String name, String value) {
+        InvoiceFieldFormat f = new InvoiceFieldFormat();
+        f.setName(name);
+        f.setAliasName(name);
+        f.setType(InvoiceFieldType.String);
+        f.setValue(value);
+        return f;
+    }
+
+    /** Buys a charge type and pays it as Alipay's server would notify it. */
+    private void topUp(int chargeType) {
+        String session = "user_id=" + PersistData.getUserSession().getUserId()
+                + "&access_token=" + PersistData.getUserSession().getAccessToken();
+        String order = post("v2/payment/create_pay_order", "charge_type_id=" + chargeType + "&payment_method=1&" + session);
+        post("v2/payment/alipay_notify", order.replaceAll("(?s).*\"response\":\"([^\"]*)\".*", "$1")
+                .replace("\\u0026", "&").replace("%20", " ") + "&trade_status=TRADE_SUCCESS");
+    }
+
+    private String post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            String body = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+            assertTrue(body, body.contains("\"result\":1"));
+            return body;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
