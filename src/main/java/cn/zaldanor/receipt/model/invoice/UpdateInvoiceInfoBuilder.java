@@ -7,6 +7,8 @@ import java.io.File;
 import java.util.Date;
 import java.util.List;
 
+import lib.receipt.api.model.type.VerifyState;
+
 /**
  * Same fields as InvoiceUpdateItemBuilder plus an image file. Any field never set is passed to the
  * message as null.
@@ -21,6 +23,7 @@ public class UpdateInvoiceInfoBuilder {
     private Integer consumeType;
     private List<InvoiceFieldFormat> invoiceDetail;
     private Long projectId;
+    private VerifyState verifyStatus;
 
     public UpdateInvoiceInfoBuilder setId(Long id) {
         this.id = id;
@@ -71,8 +74,13 @@ public class UpdateInvoiceInfoBuilder {
      * Arguments are positional and must follow the message constructor's order. imageFile goes
      * fifth, not second as declared, so reordering here silently swaps values.
      */
+    public UpdateInvoiceInfoBuilder setVerifyStatus(VerifyState verifyStatus) {
+        this.verifyStatus = verifyStatus;
+        return this;
+    }
+
     public UpdateInvoiceInfoMessage build() {
-        return new UpdateInvoiceInfoMessage(this.id,
+        UpdateInvoiceInfoMessage message = new UpdateInvoiceInfoMessage(this.id,
                 this.amount,
                 this.date,
                 this.itemEntryId,
@@ -81,5 +89,7 @@ public class UpdateInvoiceInfoBuilder {
                 this.consumeType,
                 this.invoiceDetail,
                 this.projectId);
+        message.setVerifyStatus(this.verifyStatus);
+        return message;
     }
 }

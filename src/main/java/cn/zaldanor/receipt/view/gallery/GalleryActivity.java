@@ -1,6 +1,7 @@
 package cn.zaldanor.receipt.view.gallery;
 
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -60,6 +61,12 @@ public class GalleryActivity extends CommonDaggerActivity<ActivityGalleryBinding
         Intent intent = new Intent(fragment.getContext(), GalleryActivity.class);
         intent.putExtra(EXTRA_INVOICE, invoice);
         fragment.startActivityForResult(intent, REQUEST_CODE);
+    }
+
+    public static void start(Activity activity, Invoice invoice) {
+        Intent intent = new Intent(activity, GalleryActivity.class);
+        intent.putExtra(EXTRA_INVOICE, invoice);
+        activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
     @Override

@@ -15,29 +15,38 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import lib.receipt.core.common.base.BaseActivity;
-import lib.receipt.core.common.image.ImageLoader;
-import lib.receipt.core.common.image.ImageRequest;
-import lib.receipt.core.common.image.ImageUrl;
-import lib.receipt.core.common.util.BoundsUtils;
-import lib.receipt.core.common.util.DateUtils;
-import lib.receipt.core.common.util.FormatUtils;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v7.widget.AppCompatImageView;
+
+import cn.zaldanor.receipt.common.activity.CommonActivity;
+import cn.zaldanor.receipt.common.glide.CachedImage;
+import cn.zaldanor.receipt.common.glide.GlideApp;
+import cn.zaldanor.receipt.common.glide.GlideOptions;
+import cn.zaldanor.receipt.common.manager.sensor.SensorEvent;
+import cn.zaldanor.receipt.common.util.BitmapUtils;
+import cn.zaldanor.receipt.common.util.TimeUtils;
+import cn.zaldanor.receipt.common.util.StringUtils;
 import cn.zaldanor.receipt.common.util.LogUtils;
-import lib.receipt.core.common.util.ResUtils;
-import lib.receipt.core.common.util.ViewUtils;
+import cn.zaldanor.receipt.common.util.PalmUtils;
+import cn.zaldanor.receipt.common.util.ViewUtils;
 import lib.receipt.core.feature.verify.ClipImageCallback;
 import lib.receipt.core.feature.verify.DetailTextWatcher;
 
+import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
-import com.invoice.api.model.ErrorCode;
-import com.invoice.api.model.entity.Invoice;
-import com.invoice.api.model.entity.InvoiceDetail;
-import com.invoice.api.model.entity.Region;
-import com.invoice.api.model.enums.DetailType;
-import com.invoice.api.model.enums.VerifyState;
-import com.invoice.api.model.message.UpdateInvoiceInfo;
-import com.invoice.api.model.message.VerifyInvoiceResult;
+import com.test.generatedAPI.API.ErrorCodes;
+import com.test.generatedAPI.API.model.Invoice;
+import com.test.generatedAPI.API.model.InvoiceFieldFormat;
+import com.test.generatedAPI.API.model.Region;
+import com.test.generatedAPI.API.enums.InvoiceFieldType;
+import lib.receipt.api.model.type.VerifyState;
+import com.test.generatedAPI.API.item.UpdateInvoiceInfoMessage;
+import lib.receipt.api.model.invoice.VerifyInvoiceMessage;
 import com.zaldanor.commons.utils.ToastUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
 
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.widget.CheckItemView;
@@ -48,7 +57,6 @@ import cn.zaldanor.receipt.model.invoice.UpdateInvoiceInfoBuilder;
 import cn.zaldanor.receipt.view.gallery.GalleryActivity;
 import cn.zaldanor.receipt.viewmodel.CheckViewModel;
 
-import e.a.f_2;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -58,22 +66,25 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import org.joda.time.DateTime;
+import org.joda.time.base.AbstractDateTime;
+
 /**
  * Shows the fields listed in the invoice's verify items, lets the user correct them, and rechecks
  * or confirms. Result codes are 18 on success or back, 17 when the verify count limit is hit, and
  * 16 after a confirmation update succeeds. Each result carries the invoice under
  * "__extra_key_invoice".
  */
-public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
+public class CheckActivity extends CommonActivity<ActivityCheckBinding> {
 
     public CheckViewModel viewModel;
     public Invoice invoice;
 
     public ProgressDialog progressDialog;
 
-    public e.a.i.a_2<Boolean> enabledSubject = e.a.i.a_2.create();
+    public BehaviorSubject<Boolean> enabledSubject = BehaviorSubject.create();
 
-    public static e.a.i.a_2<Boolean> getEnabledSubject(CheckActivity activity) {
+    public static BehaviorSubject<Boolean> getEnabledSubject(CheckActivity activity) {
         return activity.enabledSubject;
     }
 
@@ -87,15 +98,15 @@ public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
         // Recheck is dimmed to half alpha and disabled while the subject holds false. onInit
         // pushes the initial false after this subscription, and in this file only the pickers push
         // true.
-        enabledSubject.a((e.a.d.d_2<Boolean>) enabled -> {
+        enabledSubject.subscribe((Consumer<Boolean>) enabled -> {
             ViewUtils.setAlpha(getBinding().llRecheck, enabled ? 1.0f : 0.5f);
             getBinding().llRecheck.setEnabled(enabled);
         });
 
         viewModel.getVerifyResult().observe(this, it -> {
-            Resource<VerifyInvoiceResult> result = it;
+            Resource<VerifyInvoiceMessage> result = it;
             // Dismissed before the null check so the dialog never stays up.
-            ToastUtils.dismissDialog(progressDialog);
+            ToastUtils.safeCloseDialog(progressDialog);
 
             if (result == null) {
                 return;
@@ -125,7 +136,7 @@ public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
                     // udf1 is compared with the count-limit error code. On a match the invoice is
                     // marked Exceeded and returned with 17.
                     Long code = result.getUdf1();
-                    if (code != null && code.longValue() == ErrorCode.ERROR_VERIFY_COUNT_LIMIT.value) {
+                    if (code != null && code.longValue() == ErrorCodes.ERROR_VERIFY_COUNT_LIMIT.value) {
                         Intent intent = new Intent();
                         invoice.setVerifyStatus(VerifyState.Exceeded);
                         intent.putExtra("__extra_key_invoice", invoice);
@@ -173,27 +184,27 @@ public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
 
     public final void initListeners() {
         // Same result as onBackPressed: 18 with the possibly edited invoice.
-        getBinding().ntb.setOnLeftClickListener(v -> {
-            logEvent("invoice_check_back");
+        getBinding().ntb.setOnBackClickListener(v -> {
+            SensorEvent.create("invoice_check_back").send();
             Intent intent = new Intent();
             intent.putExtra("__extra_key_invoice", invoice);
             setResult(18, intent);
             finish();
         });
         getBinding().ntb.setOnRightClickListener(v -> {
-            logEvent("invoice_check_picture");
+            SensorEvent.create("invoice_check_picture").send();
             GalleryActivity.start(CheckActivity.this, invoice);
         });
 
         getBinding().llRecheck.setOnClickListener(v -> {
-            logEvent("invoice_check_recheck");
+            SensorEvent.create("invoice_check_recheck").send();
             progressDialog = ToastUtils.createProgressDialog(this, R.string.verifying, false);
             progressDialog.show();
             viewModel.verifyReceipt(invoice);
         });
 
         getBinding().llRight.setOnClickListener(v -> {
-            logEvent("invoice_check_confirm");
+            SensorEvent.create("invoice_check_confirm").send();
             progressDialog = ToastUtils.createProgressDialog(this, R.string.invoice_check_send_request, false);
             progressDialog.show();
             // Confirm is only handled for Nonexistent or Inconsistent invoices; any other status
@@ -209,16 +220,15 @@ public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
 
             // Item entry id falls back to 0 when there is no image entry, and project id to null.
             // Consume type and its id must be non-null, since they are unboxed.
-            UpdateInvoiceInfo updateReceipt = new UpdateInvoiceInfoBuilder()
+            UpdateInvoiceInfoMessage updateReceipt = new UpdateInvoiceInfoBuilder()
                     .setId(invoice.getId())
                     .setAmount(invoice.getAmount())
                     .setDate(invoice.getDate())
                     .setItemEntryId(invoice.getItemEntry() == null ? 0L : invoice.getItemEntry().getId().longValue())
                     .setType(invoice.getType())
-                    .setConsumeType(invoice.getConsumeType().getId().intValue())
-                    .setInvoiceDetail(invoice.getInvoiceDetails())
+                    .setConsumeType(invoice.getConsumptionCategory().getId().intValue())
+                    .setInvoiceDetail(invoice.getInvoiceDetail())
                     .setProjectId(invoice.getProject() != null ? invoice.getProject().getId() : null)
-                    .setRemarks(invoice.getRemarks())
                     .setVerifyStatus(status)
                     .build();
             viewModel.updateReceipt(updateReceipt);
@@ -226,8 +236,8 @@ public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        viewModel = getViewModel(CheckViewModel.class);
+    public void initView(Bundle savedInstanceState) {
+        viewModel = ViewModelProviders.of(this).get(CheckViewModel.class);
         // The invoice arrives under the same extra key used for every result.
         invoice = (Invoice) getIntent().getSerializableExtra("__extra_key_invoice");
 
@@ -238,7 +248,7 @@ public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
         // Recheck starts disabled until a picker changes a value.
         enabledSubject.onNext(false);
 
-        logEvent("invoice_check_page");
+        SensorEvent.create("invoice_check_page").send();
     }
 
     public final List<CheckItem> buildCheckItems() {
@@ -256,29 +266,29 @@ public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
         String[] names = new Gson().fromJson(verifiedItems, String[].class);
 
         // Build detail map with key of "Detail Name"
-        List<InvoiceDetail> details = invoice.getInvoiceDetails();
+        List<InvoiceFieldFormat> details = invoice.getInvoiceDetail();
         List<Region> regions = invoice.getRegions();
-        Map<String, InvoiceDetail> detailsMap = new HashMap<>();
+        Map<String, InvoiceFieldFormat> detailsMap = new HashMap<>();
         // On duplicate names the later detail wins.
-        f_2.a(details).b(detail -> {
-            InvoiceDetail replace = detailsMap.put(detail.getName(), detail);
+        Observable.fromIterable(details).subscribe(detail -> {
+            InvoiceFieldFormat replace = detailsMap.put(detail.getName(), detail);
         });
 
         // Insert-> date detail.
-        InvoiceDetail dateDetail = new InvoiceDetail();
+        InvoiceFieldFormat dateDetail = new InvoiceFieldFormat();
         // The date row is put after the real details, so it replaces any detail named "date". Its
         // value is the invoice date in epoch seconds; for example, 1700000000123 ms becomes
         // "1700000000". invoice.getDate() must be non-null.
         dateDetail.setName("date");
-        dateDetail.setType(DetailType.Date);
-        dateDetail.setTitle(ResUtils.getString(R.string.first_invoicing_time));
+        dateDetail.setType(InvoiceFieldType.Date);
+        dateDetail.setAliasName(PalmUtils.getString2(R.string.first_invoicing_time));
         dateDetail.setValue(String.valueOf(invoice.getDate().getTime() / 1000));
         detailsMap.put("date", dateDetail);
         // End insert date detail.
 
         // Build region map with key of "Detail Name"
         Map<String, Region> regionsMap = new HashMap<>();
-        f_2.a(regions).b(region -> {
+        Observable.fromIterable(regions).subscribe(region -> {
             Region replace = regionsMap.put(region.getName(), region);
         });
 
@@ -286,8 +296,8 @@ public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
         String finalImageUrl = imageUrl;
         // A name with no detail still makes an item with a null detail, which addItemView skips.
         // The region may be null too.
-        f_2.a(names).b(name -> {
-            InvoiceDetail d = detailsMap.get(name);
+        Observable.fromArray(names).subscribe(name -> {
+            InvoiceFieldFormat d = detailsMap.get(name);
             Region region = regionsMap.get(name);
 
             CheckItem checkItem = new CheckItem(name, finalImageUrl, d, region);
@@ -315,79 +325,79 @@ public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
         return R.layout.activity_check;
     }
 
-    public final void showTimePicker(CheckItemView item, InvoiceDetail detail) {
+    public final void showTimePicker(CheckItemView item, InvoiceFieldFormat detail) {
         // Values are epoch seconds as text, and an unparsable value falls back to 0, the epoch.
         // For example, "1700000000" becomes 1700000000000 ms.
-        long currentSeconds = FormatUtils.parseLong(detail.getValue(), 0L) * 1000;
+        long currentSeconds = StringUtils.toLongOrDefault(detail.getValue(), 0L) * 1000;
 
         Date date = new Date(currentSeconds);
-        k.b.a.b_2 current = new k.b.a.b_2(date);
+        DateTime current = new DateTime(date);
 
         TimePickerDialog timePickerDialog = new TimePickerDialog(
-                (Context) getContext(),
+                this,
                 (view, hourOfDay, minute) -> {
-                    k.b.a.b_2 now = current;
-                    now = now.Wf(hourOfDay);
-                    now = now.Xf(minute);
+                    DateTime now = current;
+                    now = now.withHourOfDay(hourOfDay);
+                    now = now.withMinuteOfHour(minute);
 
-                    Date newDate = now.jI();
+                    Date newDate = now.toDate();
                     // stored in seconds, as read above
                     detail.setValue(String.valueOf(newDate.getTime() / 1000L));
 
                     // Other detail types still get the new value, but no subtitle change and no
                     // enable.
-                    if (detail.getType() == DetailType.Time) {
-                        item.setSubTitle(DateUtils.format(newDate, DateUtils.Pattern.HH_mm));
+                    if (detail.getType() == InvoiceFieldType.Time) {
+                        item.setSubTitle(TimeUtils.formatDate(newDate, TimeUtils.DateFormat.HH_mm));
                         enabledSubject.onNext(true);
-                    } else if (detail.getType() == DetailType.Datetime) {
-                        item.setSubTitle(DateUtils.format(newDate, DateUtils.Pattern.YYYYMMdd_hh_mm_a));
+                    } else if (detail.getType() == InvoiceFieldType.Datetime) {
+                        item.setSubTitle(TimeUtils.formatDate(newDate, TimeUtils.DateFormat.YYYYMMdd_hh_mm_a));
                         enabledSubject.onNext(true);
                     }
                 },
-                current.lI(),
-                current.mI(),
+                current.getHourOfDay(),
+                current.getMinuteOfHour(),
                 true);
         timePickerDialog.show();
     }
 
-    public final void showDatePicker(CheckItemView item, InvoiceDetail detail) {
+    public final void showDatePicker(CheckItemView item, InvoiceFieldFormat detail) {
         // Same seconds encoding as showTimePicker.
-        long currentSeconds = FormatUtils.parseLong(detail.getValue(), 0L) * 1000;
+        long currentSeconds = StringUtils.toLongOrDefault(detail.getValue(), 0L) * 1000;
 
         Date date = new Date(currentSeconds);
-        k.b.a.a.a_2 current = new k.b.a.b_2(date);
+        AbstractDateTime current = new DateTime(date);
 
         // DatePickerDialog takes a zero-based month, so the month value passed in is shifted down
         // by one. The Today button below does the same.
         DatePickerDialog datePickerDialog = new DatePickerDialog(
-                (Context) getContext(),
+                this,
                 (view, year, monthOfYear, dayOfMonth) -> {
 
-                    Date newDate = DateUtils.date(year, monthOfYear, dayOfMonth);
+                    Date newDate = TimeUtils.createDate(year, monthOfYear, dayOfMonth);
                     // stored in seconds, as read above
                     detail.setValue(String.valueOf(newDate.getTime() / 1000L));
 
-                    if (detail.getType() == DetailType.Date) {
-                        item.setSubTitle(DateUtils.formatDate(newDate));
+                    if (detail.getType() == InvoiceFieldType.Date) {
+                        item.setSubTitle(TimeUtils.formatDate(newDate, TimeUtils.DateFormat.YYYYMMdd));
                         enabledSubject.onNext(true);
 
                         // UI Modification
                         if ("date".equalsIgnoreCase(detail.getName())) {
                             invoice.setDate(newDate);
                         }
-                    } else if (detail.getType() == DetailType.Datetime) {
+                    } else if (detail.getType() == InvoiceFieldType.Datetime) {
                         // For Datetime the picked date is stored first. The time picker then opens
                         // on that stored value to set hour and minute.
                         showTimePicker(item, detail);
                     }
                 },
                 current.getYear(),
-                current.nI() - 1,
+                current.getMonthOfYear() - 1,
                 current.getDayOfMonth()
         );
         // A no-op listener is needed to create the neutral button. Its real click listener is
         // replaced after show.
-        datePickerDialog.setButton(DatePickerDialog.BUTTON_NEUTRAL, ResUtils.getString(R.string.today), (dialog, which) -> {
+        datePickerDialog.setButton(DatePickerDialog.BUTTON_NEUTRAL, PalmUtils.getString2(R.string.today), (dialog, which) -> {
             // Do nothing
         });
 
@@ -396,8 +406,8 @@ public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
         // picker to today without closing the dialog.
         Button todayButton = datePickerDialog.getButton(DatePickerDialog.BUTTON_NEUTRAL);
         todayButton.setOnClickListener(v -> {
-            k.b.a.a.a_2 today = new k.b.a.b_2();
-            datePickerDialog.updateDate(today.getYear(), today.nI() - 1, today.getDayOfMonth());
+            AbstractDateTime today = new DateTime();
+            datePickerDialog.updateDate(today.getYear(), today.getMonthOfYear() - 1, today.getDayOfMonth());
         });
     }
 
@@ -411,7 +421,7 @@ public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
         // clear item views
         getBinding().ll.removeAllViews();
 
-        f_2.a(detailItems).b(item -> addItemView(getBinding().ll, item));
+        Observable.fromIterable(detailItems).subscribe(item -> addItemView(getBinding().ll, item));
     }
 
     // 当种类型处理方式
@@ -419,19 +429,19 @@ public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
     // 2. 文本框内文本：String, Text
     // 3. 弹出时间选择: Date, Time, Datetime
     public final void addItemView(LinearLayout container, CheckItem item) {
-        InvoiceDetail detail = item.detail;
+        InvoiceFieldFormat detail = item.detail;
         // Names without a matching detail produce no row.
         if (detail == null) {
             return;
         }
 
-        CheckItemView itemView = new CheckItemView(getContext());
+        CheckItemView itemView = new CheckItemView(this);
         itemView.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
         ));
         container.addView(itemView);
-        itemView.setTitle(detail.getTitle());
+        itemView.setTitle(detail.getAliasName());
 
         switch (detail.getType()) {
             case Int:
@@ -443,22 +453,8 @@ public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
                 itemView.setNumeric(true);
                 // Double and Amount show two decimals in the default locale. Unparsable values
                 // show 0.00, and some locales use a comma, as in 3,50.
-                BigDecimal value1 = BigDecimal.valueOf(FormatUtils.parseDouble(detail.getValue(), 0.0d));
+                BigDecimal value1 = BigDecimal.valueOf(StringUtils.toDoubleOrDefault(detail.getValue(), 0.0d));
                 itemView.setSubTitle(String.format(Locale.getDefault(), "%.2f", value1));
-                break;
-            case Amount:
-                itemView.showMoneyHint();
-                // After the field is zero-cleared, the soft keyboard is reopened. The input
-                // service can be null.
-                itemView.setZeroClearListener(v -> {
-                    InputMethodManager inputMethodManager=(InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-                    if (inputMethodManager != null) {
-                        inputMethodManager.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
-                    }
-                });
-                itemView.setNumeric(true);
-                BigDecimal value2 = BigDecimal.valueOf(FormatUtils.parseDouble(detail.getValue(), 0.0d));
-                itemView.setSubTitle(String.format(Locale.getDefault(), "%.2f", value2));
                 break;
             case String:
                 LogUtils.logDebug(detail.getValue());
@@ -472,17 +468,17 @@ public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
                 break;
             case Date:
                 itemView.setEditable(false);
-                itemView.setSubTitle(DateUtils.formatDate(new Date(FormatUtils.parseLong(detail.getValue(), 0L) * 1000)));
+                itemView.setSubTitle(TimeUtils.formatDate(new Date(StringUtils.toLongOrDefault(detail.getValue(), 0L) * 1000), TimeUtils.DateFormat.YYYYMMdd));
                 itemView.setOnClickListener(v -> showDatePicker(itemView, detail));
                 break;
             case Time:
                 itemView.setEditable(false);
-                itemView.setSubTitle(DateUtils.format(new Date(FormatUtils.parseLong(detail.getValue(), 0L) * 1000), DateUtils.Pattern.HH_mm));
+                itemView.setSubTitle(TimeUtils.formatDate(new Date(StringUtils.toLongOrDefault(detail.getValue(), 0L) * 1000), TimeUtils.DateFormat.HH_mm));
                 itemView.setOnClickListener(v -> showTimePicker(itemView, detail));
                 break;
             case Datetime:
                 itemView.setEditable(false);
-                itemView.setSubTitle(DateUtils.format(new Date(FormatUtils.parseLong(detail.getValue(), 0L) * 1000), DateUtils.Pattern.YYYYMMdd_hh_mm_a));
+                itemView.setSubTitle(TimeUtils.formatDate(new Date(StringUtils.toLongOrDefault(detail.getValue(), 0L) * 1000), TimeUtils.DateFormat.YYYYMMdd_hh_mm_a));
                 itemView.setOnClickListener(v -> showDatePicker(itemView, detail));
                 break;
         }
@@ -514,10 +510,10 @@ public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
         public final String name;
         public final String imageUrl;
 
-        public final InvoiceDetail detail;
+        public final InvoiceFieldFormat detail;
         public final Region region;
 
-        public CheckItem(String name, String imageUrl, InvoiceDetail detail, Region region) {
+        public CheckItem(String name, String imageUrl, InvoiceFieldFormat detail, Region region) {
             this.name = name;
             this.imageUrl = imageUrl;
             this.detail = detail;
@@ -536,11 +532,11 @@ public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
     }
 
     public final void loadClipImage(ImageView imageView, String url, Region region) {
-        ImageRequest<Bitmap> load = ImageLoader
+        RequestBuilder<Bitmap> load = GlideApp
                 .with(this)
                 .asBitmap();
-        load.dontAnimate();
-        load.load(new ImageUrl(url))
+        load.apply(new GlideOptions().withDontAnimate());
+        load.load(new CachedImage(url))
                 .into(new ClipImageCallback(
                         this,
                         imageView,
@@ -558,7 +554,7 @@ public class CheckActivity extends BaseActivity<ActivityCheckBinding> {
          * 3. Rotate
          */
 
-        int[] bounds = BoundsUtils.parseBounds(region.getPosition());
+        int[] bounds = BitmapUtils.getBounds(region.getPoints());
 
         // Bounds are x, y, width and height within the full image.
         int x = bounds[0];

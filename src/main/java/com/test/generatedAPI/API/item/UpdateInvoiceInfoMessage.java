@@ -12,6 +12,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import lib.receipt.api.model.type.VerifyState;
+
 import org.json.JSONObject;
 
 /**
@@ -39,6 +41,8 @@ public class UpdateInvoiceInfoMessage extends APIBase implements APIDefinition, 
     protected List<InvoiceFieldFormat> invoiceDetail;
     //项目ID
     protected Long projectId;
+    //查验状态
+    protected VerifyState verifyStatus;
     protected String message;
 
     /**
@@ -55,6 +59,10 @@ public class UpdateInvoiceInfoMessage extends APIBase implements APIDefinition, 
         this.consumeType = consumeType;
         this.invoiceDetail = invoiceDetail;
         this.projectId = projectId;
+    }
+
+    public void setVerifyStatus(VerifyState verifyStatus) {
+        this.verifyStatus = verifyStatus;
     }
 
     @Override
@@ -111,6 +119,9 @@ public class UpdateInvoiceInfoMessage extends APIBase implements APIDefinition, 
         }
         if (this.projectId != null) {
             ret.put("project_id", this.projectId);
+        }
+        if (this.verifyStatus != null) {
+            ret.put("verify_status", this.verifyStatus.value);
         }
         return ret;
     }
