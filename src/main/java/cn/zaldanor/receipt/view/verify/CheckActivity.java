@@ -158,10 +158,10 @@ public class CheckActivity extends CommonActivity<ActivityCheckBinding> {
                 case SUCCESS:
                     // Only Nonexistent and Inconsistent are handled here; any other status throws.
                     VerifyState status;
-                    if (invoice.getVerifyStatus() == VerifyState.Nonexistent) { // Nonexistent -> InconsistentConfirm
-                        status = VerifyState.InconsistentConfirm;
-                    } else if (invoice.getVerifyStatus() == VerifyState.Inconsistent) { // Inconsistent -> NonexistentConfirm
+                    if (invoice.getVerifyStatus() == VerifyState.Nonexistent) {
                         status = VerifyState.NonexistentConfirm;
+                    } else if (invoice.getVerifyStatus() == VerifyState.Inconsistent) {
+                        status = VerifyState.InconsistentConfirm;
                     } else {
                         throw new IllegalStateException("Unreachable verify status!!");
                     }

@@ -1,11 +1,33 @@
 package cn.zaldanor.receipt.view.verify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.LinearLayout;
+
+import com.test.generatedAPI.API.enums.SortField;
+import com.test.generatedAPI.API.item.GetInvoiceDetailMessage;
+import com.test.generatedAPI.API.model.Invoice;
+import com.test.generatedAPI.API.model.SimpleInvoice;
+
+import lib.receipt.api.model.invoice.InvoiceListResponse;
+import lib.receipt.api.model.type.VerifyState;
+import lib.receipt.api.model.type.VerifyStatus;
+
+import org.joda.time.DateTime;
+
+import java.util.Calendar;
+
+import cn.zaldanor.receipt.model.InvoiceHelper;
+import cn.zaldanor.receipt.view.create.ReceiptFragment;
+import cn.zaldanor.receipt.view.gallery.GalleryActivity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -112,6 +134,83 @@ public class VerifyTest extends AppTestBase {
     }
 
     @Test
+    public void verifiedListPagesAndOpensInvoices() {
+        login();
+        for (int i = 0; i < 21; i++) saveInvoice("1100182130", String.valueOf(20000000 + i), 3);
+        topUp(2); // 500 points
+        for (SimpleInvoice invoice : list(VerifyStatus.Wait)) send(InvoiceHelper.getVerifyMessage(invoice, 1));
+        BatchCheckActivity activity = Robolectric.buildActivity(BatchCheckActivity.class).setup().get();
+        click(activity.findViewById(R.id.fl2));
+        RecyclerView rv = activity.checkedListFragment.getView().findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        assertNotNull(findText(activity, "21 invoices verified"));
+        rv.scrollBy(0, 100000);
+        waitFor(() -> rv.getAdapter().getItemCount() == 21);
+
+        click(row(rv, 1));
+        VerifyCheckActivity pager = Robolectric.buildActivity(VerifyCheckActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ViewPager vp = pager.findViewById(R.id.vp);
+        assertEquals(1, vp.getCurrentItem());
+        vp.setCurrentItem(2);
+        idle();
+        Long deleted = ((ReceiptFragment) ((FragmentPagerAdapter) vp.getAdapter()).getItem(2)).getInvoiceId();
+        click(pager.findViewById(R.id.tv_right));
+        assertEquals(20, vp.getAdapter().getCount());
+        waitFor(() -> list(VerifyStatus.Finish).size() == 20);
+        assertTrue(list(VerifyStatus.Finish).stream().noneMatch(i -> i.getId().equals(deleted)));
+
+        // An edited page: leaving asks whether to save it.
+        ReceiptFragment page = (ReceiptFragment) ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem());
+        ((TextView) page.getView().findViewById(R.id.ro_money).findViewById(R.id.tv_sub_title)).setText("80.00");
+        pager.onBackPressed();
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Save"));
+        assertTrue(pager.isFinishing());
+        waitFor(() -> send(new GetInvoiceDetailMessage(page.getInvoiceId())).getInvoice().getAmount() == 80.0);
+    }
+
+    @Test
+    public void checkOneInvoice() {
+        login();
+        topUp(1);
+        saveInvoice("110018213", "12345678", 3);
+        SimpleInvoice simple = list(VerifyStatus.Wait).get(0);
+        assertEquals(VerifyState.Nonexistent, send(InvoiceHelper.getVerifyMessage(simple, 1)).getVerifyStatus());
+        Invoice invoice = send(new GetInvoiceDetailMessage(simple.getId())).getInvoice();
+        BatchCheckActivity host = Robolectric.buildActivity(BatchCheckActivity.class).setup().get();
+        CheckActivity.launchForResult(host.checkedListFragment, invoice, 7);
+        CheckActivity check = Robolectric.buildActivity(CheckActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertNotNull(findText(check, "This invoice was verified once before"));
+        LinearLayout rows = check.findViewById(R.id.ll);
+        assertEquals(4, rows.getChildCount()); // code, number, date, pretax_amount: no check code saved
+        assertNotNull(findText(rows.getChildAt(0), "110018213"));
+        assertFalse(check.findViewById(R.id.ll_recheck).isEnabled());
+
+        // The date from its picker, the code typed in: then verify again.
+        click(rows.getChildAt(2));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -5);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        click(picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
+        assertTrue(check.findViewById(R.id.ll_recheck).isEnabled());
+        ((TextView) rows.getChildAt(0).findViewById(R.id.tv_sub_title)).setText("1100182130");
+        click(check.findViewById(R.id.ll_recheck));
+        waitFor(() -> check.invoice.getVerifyStatus() == VerifyState.Inconsistent);
+
+        click(check.findViewById(R.id.tv_right));
+        assertEquals(GalleryActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+
+        // The user accepts the result.
+        click(check.findViewById(R.id.ll_right));
+        waitFor(check::isFinishing);
+        assertEquals(16, shadowOf(check).getResultCode());
+        Invoice result = (Invoice) shadowOf(check).getResultIntent().getSerializableExtra("__extra_key_invoice");
+        assertEquals(VerifyState.InconsistentConfirm, result.getVerifyStatus());
+        assertEquals(day.get(Calendar.DAY_OF_MONTH), new DateTime(result.getDate()).getDayOfMonth());
+    }
+
+    @Test
     public void visitorIsSentToLogIn() {
         BatchCheckActivity activity = Robolectric.buildActivity(BatchCheckActivity.class).setup().get();
         click(activity.findViewById(R.id.tv_status));
@@ -135,6 +234,10 @@ public class VerifyTest extends AppTestBase {
             Robolectric.buildIntentService(VerifyTask.class, intent).handleIntent();
         }
         waitFor(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Verification complete") != null);
+    }
+
+    private static List<SimpleInvoice> list(VerifyStatus status) {
+        return send(new InvoiceListResponse(status, SortField.CreateDate, 0L, 50L)).getData().getSimpleInvoices();
     }
 
     private void login() {
