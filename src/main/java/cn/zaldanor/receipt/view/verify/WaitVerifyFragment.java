@@ -44,7 +44,7 @@ import cn.zaldanor.receipt.common.fragment.CommonFragment;
 import cn.zaldanor.receipt.databinding.FragmentWaitVerifyListBinding;
 import cn.zaldanor.receipt.model.InvoiceHelper;
 import cn.zaldanor.receipt.view.account.LoginActivity;
-//TEMPimport cn.zaldanor.receipt.view.payment.PaymentActivity;
+import cn.zaldanor.receipt.view.payment.PaymentActivity;
 import cn.zaldanor.receipt.viewmodel.WaitVerifyViewModel;
 
 import io.reactivex.Observable;
@@ -440,7 +440,7 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
                    builder.setTitle(R.string.balance_not_enough);
                    builder.setMessage(message);
                    builder.setPositiveButton(R.string.fillTheAccount,
-                           (dialog, which) -> startActivity(new android.content.Intent().setClassName(getContext(), "cn.zaldanor.receipt.view.payment.PaymentActivity"))); // TEMP
+                           (dialog, which) -> PaymentActivity.start((BaseActivity) getActivity()));
                    builder.setNegativeButton(R.string.count_auto_verify,
                            (dialog, which) -> startVerify(items, number));
                    builder.create().show();
