@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -211,12 +212,34 @@ public class VerifyTest extends AppTestBase {
     }
 
     @Test
-    public void visitorIsSentToLogIn() {
+    public void visitorEmptyAndSpentBalancesAreRefused() {
         BatchCheckActivity activity = Robolectric.buildActivity(BatchCheckActivity.class).setup().get();
         click(activity.findViewById(R.id.tv_status));
         click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Log in now"));
         assertEquals("cn.zaldanor.receipt.view.account.LoginActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        login();
+        for (int i = 0; i < 3; i++) saveInvoice("1100182130", String.valueOf(30000000 + i), 3);
+        BatchCheckActivity batch = Robolectric.buildActivity(BatchCheckActivity.class).setup().get();
+        RecyclerView rv = batch.waitVerifyFragment.getView().findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        click(batch.findViewById(R.id.tv_status));
+        waitFor(() -> "Balance not enough".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The balance covers the one selected, but is spent elsewhere before its turn comes.
+        topUp(1);
+        click(findText(batch, "Select all"));
+        click(batch.findViewById(R.id.ll_all));
+        click(row(rv, 0));
+        click(batch.findViewById(R.id.tv_status));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        for (SimpleInvoice other : list(VerifyStatus.Wait).subList(1, 3)) {
+            for (int i = 0; i < 5; i++) send(InvoiceHelper.getVerifyMessage(other, i));
+        }
+        runVerifyTasks(1);
+        assertEquals("Not enough credit", ShadowToast.getTextOfLatestToast());
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "0 verified"));
     }
 
     private static View row(RecyclerView rv, int position) {
