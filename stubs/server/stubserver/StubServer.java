@@ -183,6 +183,11 @@ public class StubServer {
         routes.put(path, new Route(session, api));
     }
 
+    /** The handler registered for a path, for an area that extends another's. */
+    Api api(String path) {
+        return routes.get(path).api;
+    }
+
     void page(String prefix, Page page) {
         pages.put(prefix, page);
     }

@@ -5,7 +5,8 @@
 // Inconsistent when a value sent differs from the invoice's own or the pre-tax amount is above the
 // total, else Success. An invoice is verified at most MAX_VERIFICATIONS times. The verify lists
 // page the waiting or the verified invoices; every invoice the server answers carries its
-// verification.
+// verification. A Nonexistent or Inconsistent result is confirmed by saving the invoice
+// (update_invoice_info) with verify_status set to the matching confirmed state.
 package stubserver;
 
 import java.util.ArrayList;
@@ -23,7 +24,8 @@ final class VerifyApi {
     static final int VERIFY_COUNT_LIMIT = 10050, VERIFY_INVALID_PARAMETERS = 10051;
     static final int MAX_VERIFICATIONS = 5;
     /** VerifyState codes; None and Wait count as waiting. */
-    static final int WAIT = 1, SUCCESS = 2, EXCEEDED = 3, INCONSISTENT = 4, NONEXISTENT = 5;
+    static final int WAIT = 1, SUCCESS = 2, EXCEEDED = 3, INCONSISTENT = 4, NONEXISTENT = 5,
+            INCONSISTENT_CONFIRM = 6, NONEXISTENT_CONFIRM = 7;
     /** The detail names a verification needs, and those shown with its result. */
     static final String REQUIRED = "[\"code\",\"number\",\"date\",\"pretax_amount\"]";
     static final String ITEMS = "[\"code\",\"number\",\"date\",\"check_code\",\"pretax_amount\"]";
@@ -74,6 +76,22 @@ final class VerifyApi {
             v.time = Store.now();
             v.times.add(v.time);
             return map("verify_status", v.state, "verify_time", v.time, "verify_items", ITEMS);
+        });
+
+        // The user accepts a Nonexistent or Inconsistent result by saving the invoice with the
+        // matching confirmed state.
+        StubServer.Api update = server.api("v2/item/update_invoice_info");
+        server.post("v2/item/update_invoice_info", true, r -> {
+            Long status = r.optLng("verify_status");
+            Verification v = status == null ? null : s.verifications.get(s.invoice(r.user, r.lng("id")).id);
+            int confirmed = v == null ? 0 : v.state == NONEXISTENT ? NONEXISTENT_CONFIRM
+                    : v.state == INCONSISTENT ? INCONSISTENT_CONFIRM : 0;
+            if (status != null && status != confirmed) {
+                throw Req.invalid("only a nonexistent or inconsistent result can be confirmed");
+            }
+            Map<String, Object> reply = update.call(r);
+            if (v != null) v.state = confirmed;
+            return reply;
         });
     }
 

@@ -208,6 +208,7 @@ public class VerifyTest extends AppTestBase {
         assertEquals(16, shadowOf(check).getResultCode());
         Invoice result = (Invoice) shadowOf(check).getResultIntent().getSerializableExtra("__extra_key_invoice");
         assertEquals(VerifyState.InconsistentConfirm, result.getVerifyStatus());
+        assertEquals(VerifyState.InconsistentConfirm, list(VerifyStatus.Finish).get(0).getVerifyStatus());
         assertEquals(day.get(Calendar.DAY_OF_MONTH), new DateTime(result.getDate()).getDayOfMonth());
     }
 
