@@ -213,6 +213,26 @@ public class VerifyTest extends AppTestBase {
     }
 
     @Test
+    public void recheckOverTheLimitReturnsExceeded() {
+        login();
+        topUp(1);
+        saveInvoice("1100182130", "12345678", 3);
+        SimpleInvoice simple = list(VerifyStatus.Wait).get(0);
+        for (int i = 0; i < 5; i++) send(InvoiceHelper.getVerifyMessage(simple, i));
+        BatchCheckActivity host = Robolectric.buildActivity(BatchCheckActivity.class).setup().get();
+        CheckActivity.launchForResult(host.checkedListFragment, send(new GetInvoiceDetailMessage(simple.getId())).getInvoice(), 7);
+        CheckActivity check = Robolectric.buildActivity(CheckActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertNotNull(findText(check, "This invoice was verified 5 times before"));
+        ((TextView) ((LinearLayout) check.findViewById(R.id.ll)).getChildAt(1).findViewById(R.id.tv_sub_title)).setText("12345678");
+        assertTrue(check.findViewById(R.id.ll_recheck).isEnabled());
+        click(check.findViewById(R.id.ll_recheck));
+        waitFor(check::isFinishing);
+        assertEquals(17, shadowOf(check).getResultCode());
+        assertEquals(VerifyState.Exceeded, ((Invoice) shadowOf(check).getResultIntent()
+                .getSerializableExtra("__extra_key_invoice")).getVerifyStatus());
+    }
+
+    @Test
     public void visitorEmptyAndSpentBalancesAreRefused() {
         BatchCheckActivity activity = Robolectric.buildActivity(BatchCheckActivity.class).setup().get();
         click(activity.findViewById(R.id.tv_status));
