@@ -32,6 +32,13 @@ public class ModelFactory {
     }
 
     /**
+     * The full invoice of a list entry, with the entry's own fields.
+     */
+    public static Invoice getInvoice(SimpleInvoice simpleInvoice) {
+        return new Invoice(simpleInvoice);
+    }
+
+    /**
      * The project is set after the defaults. A null project leaves none set, and
      * getInvoiceUpdateItem then falls back to the stored current project.
      */
@@ -39,10 +46,6 @@ public class ModelFactory {
         Invoice invoice = prepareBasicModel();
         invoice.setProject(project);
         return invoice;
-    }
-
-    public static Invoice getInvoice(SimpleInvoice simpleInvoice) {
-        return Invoice.fromSimple(simpleInvoice);
     }
 
     /**
