@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.activity.CommonActivity;
+import cn.zaldanor.receipt.common.config.ServerConfig;
 import cn.zaldanor.receipt.common.fragment.CommonDaggerFragment;
 import cn.zaldanor.receipt.common.util.LogUtils;
 import cn.zaldanor.receipt.databinding.FragmentCorporateBinding;
@@ -113,7 +114,7 @@ public class CorporateFragment extends CommonDaggerFragment<FragmentCorporateBin
     }
 
     private void loadDefaultUrl() {
-        String url = Uri.decode("https://app.example/clientH5/collaboration.html");
+        String url = Uri.decode(ServerConfig.create().getBaseUrl() + "clientH5/collaboration.html");
         loadUrl(url);
     }
 

@@ -57,7 +57,7 @@ public class ExportTest extends AppTestBase {
     }
 
     /** Reads a page of the stand-in server, or posts to it in the app's session when kv is given. */
-    static String fetch(String url, String... kv) throws Exception {
+    public static String fetch(String url, String... kv) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         if (kv.length > 0) {
             StringBuilder body = new StringBuilder("user_id=" + PersistData.getUserSession().getUserId()
@@ -76,7 +76,7 @@ public class ExportTest extends AppTestBase {
     }
 
     /** The last activity started of the given class (earlier ones are skipped). */
-    static Intent started(Class<?> activity) {
+    public static Intent started(Class<?> activity) {
         Intent intent, found = null;
         while ((intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (activity.getName().equals(intent.getComponent().getClassName())) found = intent;
@@ -226,7 +226,8 @@ public class ExportTest extends AppTestBase {
         assertNull(export.findViewById(R.id.iv_all).getTag());
 
         // Shot date lists the newest invoice first; receipt date the one dated latest (10.00).
-        click(export.findViewById(R.id.fl_1));
+        click(export.findViewById(R.id.ll_share));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sort_receipt_date));
         waitFor(() -> "10.00".contentEquals(rv.getChildAt(0).<TextView>findViewById(R.id.tv_money).getText()));
 
         // An end month before this one leaves nothing; a date in the future is refused.

@@ -1,0 +1,249 @@
+package cn.zaldanor.receipt.view.account;
+
+import static cn.zaldanor.receipt.view.export.ExportTest.fetch;
+import static cn.zaldanor.receipt.view.export.ExportTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import cn.zaldanor.receipt.AppTestBase;
+import cn.zaldanor.receipt.R;
+import cn.zaldanor.receipt.view.common.ContainerActivity;
+import cn.zaldanor.receipt.view.main.MainActivity;
+
+import com.test.generatedAPI.API.enums.SnsType;
+import com.zaldanor.commons.storage.PersistData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+public class AccountSettingsTest extends AppTestBase {
+
+    private MainActivity main;
+
+    @Before
+    public void grantPermissions() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf((Application) RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The "me" tab of the program's start, as the visitor it signs in. */
+    private void openMe() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> PersistData.getUserSession() != null);
+        click(main.findViewById(R.id.ll_item5));
+    }
+
+    private static Activity open(Class<? extends Activity> activity) {
+        return Robolectric.buildActivity(activity, started(activity)).setup().get();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        activity.<EditText>findViewById(id).setText(text);
+    }
+
+    /** Signs in from the "me" tab's header with the phone and the code the server issued. */
+    private void loginByPhone(String phone) {
+        click(main.findViewById(R.id.ll_account));
+        Activity login = open(LoginActivity.class);
+        type(login, R.id.et_account, phone);
+        click(login.findViewById(R.id.tv_get_verify_code));
+        waitFor(() -> server.getLastVerifyCode(phone) != null);
+        type(login, R.id.et_psd, server.getLastVerifyCode(phone));
+        click(login.findViewById(R.id.btn_login));
+        waitFor(login::isFinishing);
+    }
+
+    @Test
+    public void profileChangesNicknameAndBindsWechat() {
+        openMe();
+        loginByPhone("13800001111");
+        click(main.findViewById(R.id.ll_account));
+        Activity info = open(ContainerActivity.class);
+
+        click(info.findViewById(R.id.ami_name));
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        edit.<EditText>findViewById(R.id.et).setText("Alice");
+        click(edit.getButton(AlertDialog.BUTTON_POSITIVE));
+        waitFor(() -> "Alice".equals(PersistData.getUser().getName()));
+        assertNotNull(findText(info, "Alice"));
+
+        click(info.findViewById(R.id.ami_wechat));
+        waitFor(() -> PersistData.getUser().getSnsType() == SnsType.WX);
+        assertNotNull(findText(info, "Bound"));
+        // The user had no avatar, so WeChat's head image is taken; the name stays.
+        assertTrue(PersistData.getUser().getAvatarUrl().startsWith(server.getBaseUrl() + "uploads/"));
+        assertEquals("Alice", PersistData.getUser().getName());
+        assertEquals("Alice", ((android.widget.TextView) main.findViewById(R.id.tv_account)).getText().toString());
+    }
+
+    @Test
+    public void avatarFromCameraIsCompressedAndUploaded() throws Exception {
+        openMe();
+        loginByPhone("13800002222");
+        click(main.findViewById(R.id.ll_account));
+        Activity info = open(ContainerActivity.class);
+
+        click(info.findViewById(R.id.rl_avatar));
+        ListView sheet = (ListView) ShadowDialog.getLatestDialog().<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        sheet.performItemClick(null, 0, 0);
+        idle();
+        Intent camera;
+        do {
+            camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        } while (!"android.media.action.IMAGE_CAPTURE".equals(camera.getAction()));
+        // The camera writes its photo where the app asked.
+        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF3366CC);
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(info.getExternalFilesDir(null), output.getLastPathSegment()))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> PersistData.getUser().getAvatarUrl() != null && !PersistData.getUser().getAvatarUrl().isEmpty());
+        assertTrue(PersistData.getUser().getAvatarUrl().startsWith(server.getBaseUrl() + "uploads/"));
+        assertEquals("Updated", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wechatUserBindsAPhone() {
+        openMe();
+        click(main.findViewById(R.id.ll_account));
+        Activity login = open(LoginActivity.class);
+        click(login.findViewById(R.id.ll_weixin));
+        waitFor(login::isFinishing);
+        click(main.findViewById(R.id.ll_account));
+        Activity info = open(ContainerActivity.class);
+
+        click(info.findViewById(R.id.ami_phone));
+        Intent intent = started(ContainerActivity.class);
+        Activity phone = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        type(phone, R.id.et_phone, "13800003333");
+        click(phone.findViewById(R.id.tv_get_verify_code));
+        waitFor(() -> server.getLastVerifyCode("13800003333") != null);
+        type(phone, R.id.et_verify_code, server.getLastVerifyCode("13800003333"));
+        click(phone.findViewById(R.id.btn_confirm));
+        waitFor(phone::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(phone).getResultCode());
+
+        shadowOf(info).receiveResult(intent, Activity.RESULT_OK, null);
+        idle();
+        assertNotNull(findText(info, "13800003333"));
+        click(info.findViewById(R.id.ami_phone));
+        assertEquals("The phone number cannot be changed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsSortDetailsCacheAndEmail() throws Exception {
+        openMe();
+        File kept = new File(main.getExternalFilesDir(null), "kept.jpeg");
+        try (FileOutputStream out = new FileOutputStream(kept)) {
+            out.write(new byte[300 * 1024]);
+        }
+        click(main.findViewById(R.id.ami_settings));
+        Activity settings = open(ContainerActivity.class);
+        assertNotNull(findText(settings, "By shooting date"));
+        assertNotNull(findText(settings, "Not set"));
+        assertTrue(findText(settings, "0 KB") == null);
+
+        click(settings.findViewById(R.id.ami_sort));
+        Activity sort = open(ContainerActivity.class);
+        click(sort.findViewById(R.id.ami_date));
+        assertTrue(sort.isFinishing());
+        assertNotNull(findText(settings, "By receipt date"));
+
+        click(settings.findViewById(R.id.sc));
+        assertTrue(PersistData.getBoolean("__show_more_details", false));
+
+        click(settings.findViewById(R.id.ami_cache));
+        waitFor(() -> "Cache cleared".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(kept.exists());
+
+        click(settings.findViewById(R.id.ami_email));
+        Intent intent = started(ContainerActivity.class);
+        Activity email = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        type(email, R.id.et_email, "me@example");
+        click(email.findViewById(R.id.tv_right));
+        assertEquals("Invalid email address", ShadowToast.getTextOfLatestToast());
+        type(email, R.id.et_email, "me@example.com");
+        click(email.findViewById(R.id.tv_right));
+        waitFor(email::isFinishing);
+        shadowOf(settings).receiveResult(intent, shadowOf(email).getResultCode(), null);
+        idle();
+        assertNotNull(findText(settings, "me@example.com"));
+    }
+
+    @Test
+    public void feedbackIsSentWithItsContact() {
+        openMe();
+        click(main.findViewById(R.id.ami_feedback));
+        Activity feedback = open(ContainerActivity.class);
+        click(feedback.findViewById(R.id.tv_right));
+        assertEquals("Please fill in the content", ShadowToast.getTextOfLatestToast());
+        type(feedback, R.id.et_feedback, "Please add dark mode");
+        type(feedback, R.id.et_connect, "me@example");
+        click(feedback.findViewById(R.id.tv_right));
+        assertEquals("Invalid email address", ShadowToast.getTextOfLatestToast());
+        type(feedback, R.id.et_connect, "me@example.com");
+        click(feedback.findViewById(R.id.tv_right));
+        waitFor(feedback::isFinishing);
+        assertEquals("Please add dark mode", server.getFeedback().get(0).content);
+        assertEquals("me@example.com", server.getFeedback().get(0).email);
+    }
+
+    @Test
+    public void aboutUsCorporatePageAndRate() throws Exception {
+        openMe();
+        click(main.findViewById(R.id.ami_about));
+        Activity about = open(ContainerActivity.class);
+        assertNotNull(findText(about, "Receipts\nVersion 1.2.0"));
+        click(about.findViewById(R.id.ll_wechat));
+        ClipboardManager clipboard = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("receipt_app_official", clipboard.getText().toString());
+
+        click(main.findViewById(R.id.ami_corporate));
+        Activity corporate = open(ContainerActivity.class);
+        String url = shadowOf(corporate.<WebView>findViewById(R.id.wv)).getLastLoadedUrl();
+        assertEquals(server.getBaseUrl() + "clientH5/collaboration.html", url);
+        assertTrue(fetch(url).contains("Corporate collaboration"));
+
+        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=cn.zaldanor.receipt"));
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "store";
+        store.activityInfo.name = "store.Details";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(market, store);
+        click(main.findViewById(R.id.ami_rate));
+        assertEquals(market.getData(), shadowOf(main).getNextStartedActivity().getData());
+    }
+}
