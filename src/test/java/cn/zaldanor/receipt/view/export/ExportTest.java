@@ -87,10 +87,11 @@ public class ExportTest extends AppTestBase {
 
     /**
      * From the main screen's export button: the projects in export mode, then the default
-     * project's invoices, count saved invoices made the minute before, one a minute older than
-     * the other, amounts 10, 11, ...
+     * project's invoices, or those invoices at once when the project is open on the main screen.
+     * There are count saved invoices made the minute before, each a minute older than the one
+     * before it, amounts 10, 11, ...
      */
-    private ExportActivity openInvoices(int count) throws Exception {
+    private ExportActivity openInvoices(int count, boolean fromOpenProject) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> PersistData.getUserSession() != null);
         long now = System.currentTimeMillis() / 1000;
@@ -98,11 +99,18 @@ public class ExportTest extends AppTestBase {
             fetch(server.getBaseUrl() + "v2/item/update_invoice_info", "amount", String.valueOf(10 + i),
                     "date", String.valueOf(now - 60 - i * 60), "item_entry_id", "0", "type", "10900", "consume_type", "8");
         }
+        if (fromOpenProject) {
+            RecyclerView projects = main.findViewById(R.id.rv);
+            waitFor(() -> projects.getChildCount() == 1);
+            click(projects.getChildAt(0));
+        }
         click(main.findViewById(R.id.ll_item2));
         ExportActivity export = Robolectric.buildActivity(ExportActivity.class, started(ExportActivity.class)).setup().get();
-        RecyclerView projects = export.findViewById(R.id.rv);
-        waitFor(() -> projects.getChildCount() == 1);
-        click(projects.getChildAt(0));
+        if (!fromOpenProject) {
+            RecyclerView projects = export.findViewById(R.id.rv);
+            waitFor(() -> projects.getChildCount() == 1);
+            click(projects.getChildAt(0));
+        }
         waitFor(() -> invoices(export) != null && invoices(export).getView().<RecyclerView>findViewById(R.id.rv)
                 .getAdapter().getItemCount() == Math.min(count, 20));
         return export;
@@ -126,7 +134,7 @@ public class ExportTest extends AppTestBase {
 
     @Test
     public void exportByMailFromMainScreen() throws Exception {
-        ExportActivity export = openInvoices(2);
+        ExportActivity export = openInvoices(2, false);
         click(export.findViewById(R.id.ll_all));
         click(export.findViewById(R.id.ll_export));
         sendMail(export, "boss@example.com", "cc@example.com");
@@ -147,7 +155,7 @@ public class ExportTest extends AppTestBase {
 
     @Test
     public void previewShowsTheChosenInvoice() throws Exception {
-        ExportActivity export = openInvoices(2);
+        ExportActivity export = openInvoices(2, true);
         click(list(export).getChildAt(1));
         long id = invoices(export).getSelectedInvoiceIds().get(0);
         click(export.findViewById(R.id.ll_preview));
@@ -163,12 +171,16 @@ public class ExportTest extends AppTestBase {
         sendMail(export, "boss@example.com", "");
         waitFor(() -> !server.getMails().isEmpty());
         assertEquals(java.util.Collections.singletonList(id), server.getMails().get(0).invoiceIds);
+        // Back on the preview, then the invoices; opened with its project, back from them leaves.
+        click(export.findViewById(R.id.iv_back));
+        click(invoices(export).getView().findViewById(R.id.iv_left));
+        assertTrue(export.isFinishing());
     }
 
     @Test
     public void secondExportAsksToBindTheAddressThenToRate() throws Exception {
         PersistData.putInt("__key_export_excel_count", 1);
-        ExportActivity export = openInvoices(1);
+        ExportActivity export = openInvoices(1, false);
         click(list(export).getChildAt(0));
         click(export.findViewById(R.id.ll_export));
         sendMail(export, "boss@example.com", "");
@@ -195,7 +207,7 @@ public class ExportTest extends AppTestBase {
 
     @Test
     public void mailAddressesAreCheckedBeforeSending() throws Exception {
-        ExportActivity export = openInvoices(1);
+        ExportActivity export = openInvoices(1, false);
         click(export.findViewById(R.id.ll_export));
         assertEquals("Select data to export first", ShadowToast.getTextOfLatestToast());
         click(list(export).getChildAt(0));
@@ -212,7 +224,7 @@ public class ExportTest extends AppTestBase {
 
     @Test
     public void invoicesPageSortAndFilterByMonth() throws Exception {
-        ExportActivity export = openInvoices(22);
+        ExportActivity export = openInvoices(22, false);
         RecyclerView rv = list(export);
         rv.scrollBy(0, 100000);
         waitFor(() -> rv.getAdapter().getItemCount() == 22);
@@ -243,6 +255,12 @@ public class ExportTest extends AppTestBase {
         picker.updateDate(next.getYear(), 0, 1);
         click(picker.getButton(Dialog.BUTTON_POSITIVE));
         assertEquals("Invalid date", ShadowToast.getTextOfLatestToast());
+
+        // Reached from the projects, back returns to them, and then leaves.
+        click(export.findViewById(R.id.iv_left));
+        assertNull(invoices(export));
+        click(export.findViewById(R.id.iv_left));
+        assertTrue(export.isFinishing());
     }
 
     @Test
