@@ -101,38 +101,53 @@ public class AccountSettingsTest extends AppTestBase {
         click(info.findViewById(R.id.ami_wechat));
         waitFor(() -> PersistData.getUser().getSnsType() == SnsType.WX);
         assertNotNull(findText(info, "Bound"));
+        click(info.findViewById(R.id.ami_wechat));
+        assertEquals("The WeChat account cannot be changed", ShadowToast.getTextOfLatestToast());
         // The user had no avatar, so WeChat's head image is taken; the name stays.
         assertTrue(PersistData.getUser().getAvatarUrl().startsWith(server.getBaseUrl() + "uploads/"));
         assertEquals("Alice", PersistData.getUser().getName());
         assertEquals("Alice", ((android.widget.TextView) main.findViewById(R.id.tv_account)).getText().toString());
     }
 
+    /** Picks the avatar sheet's item and answers what it started as the camera or gallery would. */
+    private static void pickAvatar(Activity info, int item, String action, File photo, Intent answer) throws Exception {
+        click(info.findViewById(R.id.rl_avatar));
+        ListView sheet = (ListView) ShadowDialog.getLatestDialog().<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        sheet.performItemClick(null, item, item);
+        idle();
+        Intent started;
+        do {
+            started = shadowOf(info).getNextStartedActivityForResult().intent;
+        } while (!action.equals(started.getAction()));
+        if (photo == null) {
+            Uri output = started.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            photo = new File(info.getExternalFilesDir(null), output.getLastPathSegment());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (OutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        shadowOf(info).receiveResult(started, Activity.RESULT_OK, answer);
+    }
+
     @Test
-    public void avatarFromCameraIsCompressedAndUploaded() throws Exception {
+    public void avatarFromCameraOrGalleryIsCompressedAndUploaded() throws Exception {
         openMe();
         loginByPhone("13800002222");
         click(main.findViewById(R.id.ll_account));
         Activity info = open(ContainerActivity.class);
 
-        click(info.findViewById(R.id.rl_avatar));
-        ListView sheet = (ListView) ShadowDialog.getLatestDialog().<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
-        sheet.performItemClick(null, 0, 0);
-        idle();
-        Intent camera;
-        do {
-            camera = shadowOf(info).getNextStartedActivityForResult().intent;
-        } while (!"android.media.action.IMAGE_CAPTURE".equals(camera.getAction()));
-        // The camera writes its photo where the app asked.
-        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xFF3366CC);
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = new FileOutputStream(new File(info.getExternalFilesDir(null), output.getLastPathSegment()))) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
-        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        pickAvatar(info, 0, MediaStore.ACTION_IMAGE_CAPTURE, null, null);
         waitFor(() -> PersistData.getUser().getAvatarUrl() != null && !PersistData.getUser().getAvatarUrl().isEmpty());
-        assertTrue(PersistData.getUser().getAvatarUrl().startsWith(server.getBaseUrl() + "uploads/"));
+        String taken = PersistData.getUser().getAvatarUrl();
+        assertTrue(taken.startsWith(server.getBaseUrl() + "uploads/"));
         assertEquals("Updated", ShadowToast.getTextOfLatestToast());
+
+        File picked = new File(info.getCacheDir(), "picked.jpg");
+        pickAvatar(info, 1, Intent.ACTION_GET_CONTENT, picked, new Intent().setData(Uri.fromFile(picked)));
+        waitFor(() -> !taken.equals(PersistData.getUser().getAvatarUrl()));
+        assertTrue(PersistData.getUser().getAvatarUrl().startsWith(server.getBaseUrl() + "uploads/"));
     }
 
     @Test
