@@ -235,6 +235,7 @@ public class InvoicesFragment extends Fragment {
 
             adapter.notifyDataSetChanged();
             resetSelectAllIcon();
+            viewModel.setFlagged(false);
         });
     }
 

@@ -22,7 +22,11 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -45,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 
 public class AccountSettingsTest extends AppTestBase {
 
@@ -230,6 +235,10 @@ public class AccountSettingsTest extends AppTestBase {
         click(feedback.findViewById(R.id.tv_right));
         assertEquals("Invalid email address", ShadowToast.getTextOfLatestToast());
         type(feedback, R.id.et_connect, "me@example.com");
+        // Without a mail app the e-mail row copies the address.
+        click(feedback.findViewById(R.id.ll_email));
+        ClipboardManager clipboard = (ClipboardManager) feedback.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("contact@receipt-app.example", clipboard.getText().toString());
         click(feedback.findViewById(R.id.tv_right));
         waitFor(feedback::isFinishing);
         assertEquals("Please add dark mode", server.getFeedback().get(0).content);
@@ -251,6 +260,29 @@ public class AccountSettingsTest extends AppTestBase {
         String url = shadowOf(corporate.<WebView>findViewById(R.id.wv)).getLastLoadedUrl();
         assertEquals(server.getBaseUrl() + "clientH5/collaboration.html", url);
         assertTrue(fetch(url).contains("Corporate collaboration"));
+        // A failed load shows the error panel; a reload that succeeds hides it.
+        WebView wv = corporate.findViewById(R.id.wv);
+        WebViewClient client = shadowOf(wv).getWebViewClient();
+        client.onPageStarted(wv, url, null);
+        client.onReceivedError(wv, (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getReturnType() == boolean.class
+                        ? (Object) true : Uri.parse(url)), new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_CONNECT;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "unreachable";
+            }
+        });
+        client.onPageFinished(wv, url);
+        assertEquals(View.VISIBLE, corporate.findViewById(R.id.ll_error).getVisibility());
+        click(corporate.findViewById(R.id.tv_reload));
+        client.onPageStarted(wv, url, null);
+        client.onPageFinished(wv, url);
+        assertEquals(View.GONE, corporate.findViewById(R.id.ll_error).getVisibility());
 
         Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=cn.zaldanor.receipt"));
         ResolveInfo store = new ResolveInfo();

@@ -134,7 +134,7 @@ public class ExportTest extends AppTestBase {
 
     @Test
     public void exportByMailFromMainScreen() throws Exception {
-        ExportActivity export = openInvoices(2, false);
+        ExportActivity export = openInvoices(22, false);
         click(export.findViewById(R.id.ll_all));
         click(export.findViewById(R.id.ll_export));
         sendMail(export, "boss@example.com", "cc@example.com");
@@ -143,7 +143,8 @@ public class ExportTest extends AppTestBase {
         StubServer.Mail mail = server.getMails().get(0);
         assertEquals("boss@example.com", mail.to);
         assertEquals("cc@example.com", mail.cc);
-        assertEquals(2, mail.invoiceIds.size());
+        // "All" takes the invoices of the pages not yet loaded too.
+        assertEquals(22, mail.invoiceIds.size());
         assertEquals("Email sent", ShadowToast.getTextOfLatestToast());
         // Back on the invoices nothing stays selected; the first export offers to share the app.
         assertTrue(invoices(export).getSelectedInvoiceIds().isEmpty());

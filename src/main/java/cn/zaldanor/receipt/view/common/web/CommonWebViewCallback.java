@@ -12,7 +12,7 @@ public interface CommonWebViewCallback {
     void onPageStarted(WebView view, String url);
     
     /**
-     * error is true once any resource error has been reported to the client.
+     * error is true when a resource error was reported since the page started.
      */
     void onPageLoadFinished(WebView view, String url, boolean error);
 }

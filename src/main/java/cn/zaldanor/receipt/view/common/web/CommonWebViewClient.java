@@ -19,7 +19,7 @@ import cn.zaldanor.receipt.common.util.LogUtils;
 public class CommonWebViewClient extends WebViewClient {
 
     /**
-     * Only onReceivedError sets this; the value is passed on each time a page finishes.
+     * Set by onReceivedError and cleared when a page starts; passed on when the page finishes.
      */
     private boolean receivedError;
     /**
@@ -36,6 +36,7 @@ public class CommonWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         LogUtils.logDebug("onPageStarted: " + url);
+        receivedError = false;
         this.callback.onPageStarted(view, url);
     }
 
