@@ -184,6 +184,37 @@ public class AccountSettingsTest extends AppTestBase {
     }
 
     @Test
+    public void profileRefusesAnEmptyNameAndAWrongCode() {
+        openMe();
+        click(main.findViewById(R.id.ll_account));
+        Activity login = open(LoginActivity.class);
+        click(login.findViewById(R.id.ll_weixin));
+        waitFor(login::isFinishing);
+        click(main.findViewById(R.id.ll_account));
+        Activity info = open(ContainerActivity.class);
+        String name = PersistData.getUser().getName();
+        click(info.findViewById(R.id.ami_name));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("Name is empty", ShadowToast.getTextOfLatestToast());
+        assertEquals(name, PersistData.getUser().getName());
+
+        click(info.findViewById(R.id.ami_phone));
+        Activity phone = open(ContainerActivity.class);
+        click(phone.findViewById(R.id.tv_get_verify_code));
+        assertEquals("Phone number is required", ShadowToast.getTextOfLatestToast());
+        type(phone, R.id.et_phone, "13800004444");
+        click(phone.findViewById(R.id.btn_confirm));
+        assertEquals("Verification code is required", ShadowToast.getTextOfLatestToast());
+        click(phone.findViewById(R.id.tv_get_verify_code));
+        waitFor(() -> server.getLastVerifyCode("13800004444") != null);
+        type(phone, R.id.et_verify_code, "0" + server.getLastVerifyCode("13800004444"));
+        click(phone.findViewById(R.id.btn_confirm));
+        waitFor(() -> "The verification code has expired".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(phone.isFinishing());
+        assertTrue(PersistData.getUser().getPhone() == null || PersistData.getUser().getPhone().isEmpty());
+    }
+
+    @Test
     public void settingsSortDetailsCacheAndEmail() throws Exception {
         openMe();
         File kept = new File(main.getExternalFilesDir(null), "kept.jpeg");
