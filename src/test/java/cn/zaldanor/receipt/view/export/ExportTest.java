@@ -170,7 +170,7 @@ public class ExportTest extends AppTestBase {
         // Export from the preview mails the same invoice.
         click(export.findViewById(R.id.tv_right));
         sendMail(export, "boss@example.com", "");
-        waitFor(() -> !server.getMails().isEmpty());
+        waitFor(() -> export.findViewById(R.id.btn_send) == null);
         assertEquals(java.util.Collections.singletonList(id), server.getMails().get(0).invoiceIds);
         // Back on the preview, then the invoices; opened with its project, back from them leaves.
         click(export.findViewById(R.id.iv_back));
