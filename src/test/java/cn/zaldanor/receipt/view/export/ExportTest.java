@@ -92,6 +92,16 @@ public class ExportTest extends AppTestBase {
      * before it, amounts 10, 11, ...
      */
     private ExportActivity openInvoices(int count, boolean fromOpenProject) throws Exception {
+        ExportActivity export = openExport(count, fromOpenProject);
+        if (!fromOpenProject) {
+            click(export.<RecyclerView>findViewById(R.id.rv).getChildAt(0));
+        }
+        waitFor(() -> invoices(export) != null && invoices(export).getView().<RecyclerView>findViewById(R.id.rv)
+                .getAdapter().getItemCount() == Math.min(count, 20));
+        return export;
+    }
+
+    private ExportActivity openExport(int count, boolean fromOpenProject) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> PersistData.getUserSession() != null);
         long now = System.currentTimeMillis() / 1000;
@@ -109,10 +119,7 @@ public class ExportTest extends AppTestBase {
         if (!fromOpenProject) {
             RecyclerView projects = export.findViewById(R.id.rv);
             waitFor(() -> projects.getChildCount() == 1);
-            click(projects.getChildAt(0));
         }
-        waitFor(() -> invoices(export) != null && invoices(export).getView().<RecyclerView>findViewById(R.id.rv)
-                .getAdapter().getItemCount() == Math.min(count, 20));
         return export;
     }
 
@@ -152,6 +159,17 @@ public class ExportTest extends AppTestBase {
         assertEquals(1, PersistData.getInt("__key_export_excel_count", 0));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat));
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastPlatform());
+    }
+
+    @Test
+    public void exportAWholeProjectFromTheList() throws Exception {
+        ExportActivity export = openExport(3, false);
+        click(export.findViewById(R.id.ll_add_project));
+        click(export.<RecyclerView>findViewById(R.id.rv).getChildAt(0));
+        click(export.findViewById(R.id.ll_export));
+        sendMail(export, "boss@example.com", "");
+        waitFor(() -> export.findViewById(R.id.btn_send) == null);
+        assertEquals(3, server.getMails().get(0).invoiceIds.size());
     }
 
     @Test
