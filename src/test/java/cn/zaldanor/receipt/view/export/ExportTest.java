@@ -17,6 +17,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.MultiAutoCompleteTextView;
 import android.widget.TextView;
 
 import cn.zaldanor.receipt.AppTestBase;
@@ -144,11 +145,18 @@ public class ExportTest extends AppTestBase {
         ExportActivity export = openInvoices(22, false);
         click(export.findViewById(R.id.ll_all));
         click(export.findViewById(R.id.ll_export));
-        sendMail(export, "boss@example.com", "cc@example.com");
+        // Typing after '@' filters the domain suggestions.
+        MultiAutoCompleteTextView to = export.findViewById(R.id.et_email);
+        to.setText("boss@ou");
+        to.setSelection(to.length());
+        to.append("t");
+        waitFor(() -> to.getAdapter().getCount() == 1);
+        assertEquals("outlook.com", to.getAdapter().getItem(0));
+        sendMail(export, "boss@outlook.com", "cc@example.com");
         waitFor(() -> !server.getMails().isEmpty() && invoices(export) != null);
 
         StubServer.Mail mail = server.getMails().get(0);
-        assertEquals("boss@example.com", mail.to);
+        assertEquals("boss@outlook.com", mail.to);
         assertEquals("cc@example.com", mail.cc);
         // "All" takes the invoices of the pages not yet loaded too.
         assertEquals(22, mail.invoiceIds.size());
