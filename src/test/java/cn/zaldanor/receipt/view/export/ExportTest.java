@@ -268,6 +268,7 @@ public class ExportTest extends AppTestBase {
         click(export.findViewById(R.id.ll_share));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sort_receipt_date));
         waitFor(() -> "10.00".contentEquals(rv.getChildAt(0).<TextView>findViewById(R.id.tv_money).getText()));
+        assertTrue(rv.getChildAt(0).<TextView>findViewById(R.id.tv_sub_title).getText().toString().startsWith("Dated "));
 
         // An end month before this one leaves nothing; a date in the future is refused.
         click(export.findViewById(R.id.ll_end));
