@@ -1,6 +1,5 @@
 // Stand-in for the app's server (users and config): visitor, phone and third-party login, verify
-// codes, device id update, logout, user info update, the client version check and WeChat's
-// sns/userinfo.
+// codes, device id update, logout, user info update and the client version check.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -24,6 +23,18 @@ final class UserApi {
 
     static void register(StubServer server) {
         Store s = server.store;
+
+        // WeChat's sns/userinfo (WXInfoService): the profile of the sign-in stand-in's openid, with a
+        // nickname, union id and head image (kept and served back) derived from it.
+        server.page("sns/userinfo", (r, rest) -> {
+            String openid = r.opt("openid");
+            if (!rest.isEmpty() || r.opt("access_token") == null || openid == null || openid.isEmpty()) return null;
+            String head = r.base + s.upload(new Req.Upload(openid + ".png", "image/png",
+                    StubServer.png(96, 96, openid.hashCode() & 0xFFFFFF)));
+            return new StubServer.Reply("application/json; charset=utf-8", new Gson().toJson(map("openid", openid,
+                    "nickname", "WeChat " + openid.substring(0, Math.min(6, openid.length())),
+                    "headimgurl", head, "unionid", "union-" + openid)).getBytes(StandardCharsets.UTF_8));
+        });
 
         // The same device always gets the same visitor; each login gets a new token.
         server.post("v2/user/visitor_login", false, r -> {
@@ -131,18 +142,6 @@ final class UserApi {
             if (email != null) u.email = email;
             avatar(s, r, u);
             return map("user", s.userJson(u));
-        });
-
-        // WeChat's sns/userinfo (WXInfoService): the profile of the sign-in stand-in's openid, with a
-        // nickname, union id and head image (kept and served back) derived from it.
-        server.page("sns/userinfo", (r, rest) -> {
-            String openid = r.opt("openid");
-            if (!rest.isEmpty() || r.opt("access_token") == null || openid == null || openid.isEmpty()) return null;
-            String head = r.base + s.upload(new Req.Upload(openid + ".png", "image/png",
-                    StubServer.png(96, 96, openid.hashCode() & 0xFFFFFF)));
-            return new StubServer.Reply("application/json; charset=utf-8", new Gson().toJson(map("openid", openid,
-                    "nickname", "WeChat " + openid.substring(0, Math.min(6, openid.length())),
-                    "headimgurl", head, "unionid", "union-" + openid)).getBytes(StandardCharsets.UTF_8));
         });
 
         server.post("v2/config/check_client_version", false, r -> {
