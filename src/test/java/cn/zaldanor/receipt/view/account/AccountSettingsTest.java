@@ -89,12 +89,24 @@ public class AccountSettingsTest extends AppTestBase {
         waitFor(login::isFinishing);
     }
 
+    /** The profile from the "me" tab, signed in with the phone, or with WeChat when it is null. */
+    private Activity openProfile(String phone) {
+        openMe();
+        if (phone != null) {
+            loginByPhone(phone);
+        } else {
+            click(main.findViewById(R.id.ll_account));
+            Activity login = open(LoginActivity.class);
+            click(login.findViewById(R.id.ll_weixin));
+            waitFor(login::isFinishing);
+        }
+        click(main.findViewById(R.id.ll_account));
+        return open(ContainerActivity.class);
+    }
+
     @Test
     public void profileChangesNicknameAndBindsWechat() {
-        openMe();
-        loginByPhone("13800001111");
-        click(main.findViewById(R.id.ll_account));
-        Activity info = open(ContainerActivity.class);
+        Activity info = openProfile("13800001111");
 
         click(info.findViewById(R.id.ami_name));
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -138,10 +150,7 @@ public class AccountSettingsTest extends AppTestBase {
 
     @Test
     public void avatarFromCameraOrGalleryIsCompressedAndUploaded() throws Exception {
-        openMe();
-        loginByPhone("13800002222");
-        click(main.findViewById(R.id.ll_account));
-        Activity info = open(ContainerActivity.class);
+        Activity info = openProfile("13800002222");
 
         pickAvatar(info, 0, MediaStore.ACTION_IMAGE_CAPTURE, null, null);
         waitFor(() -> PersistData.getUser().getAvatarUrl() != null && !PersistData.getUser().getAvatarUrl().isEmpty());
@@ -157,13 +166,7 @@ public class AccountSettingsTest extends AppTestBase {
 
     @Test
     public void wechatUserBindsAPhone() {
-        openMe();
-        click(main.findViewById(R.id.ll_account));
-        Activity login = open(LoginActivity.class);
-        click(login.findViewById(R.id.ll_weixin));
-        waitFor(login::isFinishing);
-        click(main.findViewById(R.id.ll_account));
-        Activity info = open(ContainerActivity.class);
+        Activity info = openProfile(null);
 
         click(info.findViewById(R.id.ami_phone));
         Intent intent = started(ContainerActivity.class);
@@ -185,13 +188,7 @@ public class AccountSettingsTest extends AppTestBase {
 
     @Test
     public void profileRefusesAnEmptyNameAndAWrongCode() {
-        openMe();
-        click(main.findViewById(R.id.ll_account));
-        Activity login = open(LoginActivity.class);
-        click(login.findViewById(R.id.ll_weixin));
-        waitFor(login::isFinishing);
-        click(main.findViewById(R.id.ll_account));
-        Activity info = open(ContainerActivity.class);
+        Activity info = openProfile(null);
         String name = PersistData.getUser().getName();
         click(info.findViewById(R.id.ami_name));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
