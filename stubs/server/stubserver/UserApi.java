@@ -2,6 +2,9 @@
 // codes, device id update, logout, user info update, the client version check and the terms page.
 package stubserver;
 
+import com.google.gson.Gson;
+
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Pattern;
 
 import static stubserver.StubServer.EMAIL_ADDRESS_FORMAT_ERROR;
@@ -20,6 +23,18 @@ final class UserApi {
 
     static void register(StubServer server) {
         Store s = server.store;
+
+        // WeChat's sns/userinfo (WXInfoService): the profile of the sign-in stand-in's openid, with a
+        // nickname, union id and head image (kept and served back) derived from it.
+        server.page("sns/userinfo", (r, rest) -> {
+            String openid = r.opt("openid");
+            if (!rest.isEmpty() || r.opt("access_token") == null || openid == null || openid.isEmpty()) return null;
+            String head = r.base + s.upload(new Req.Upload(openid + ".png", "image/png",
+                    StubServer.png(96, 96, openid.hashCode() & 0xFFFFFF)));
+            return new StubServer.Reply("application/json; charset=utf-8", new Gson().toJson(map("openid", openid,
+                    "nickname", "WeChat " + openid.substring(0, Math.min(6, openid.length())),
+                    "headimgurl", head, "unionid", "union-" + openid)).getBytes(StandardCharsets.UTF_8));
+        });
 
         // The same device always gets the same visitor; each login gets a new token.
         server.post("v2/user/visitor_login", false, r -> {
