@@ -9,16 +9,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.receipt.core.adapter.CategoryAdapter;
-import app.receipt.core.common.activity.BindingActivity;
 import app.receipt.core.ui.observer.AdapterDataObserver;
 import app.receipt.core.ui.observer.ReorderObserver;
 
-import com.base.framework.event.Events;
+import com.test.generatedAPI.API.model.ConsumptionCategory;
 import com.zaldanor.commons.utils.ToastUtils;
 import com.mobeta.android.dslv.DragSortController;
-import com.server.api.rpc.entity.Category;
 
 import cn.zaldanor.receipt.R;
+import cn.zaldanor.receipt.common.activity.CommonActivity;
+import cn.zaldanor.receipt.common.manager.sensor.SensorEvent;
 import cn.zaldanor.receipt.databinding.ActivityCategoryBinding;
 import cn.zaldanor.receipt.view.common.ContainerActivity;
 import cn.zaldanor.receipt.viewmodel.CategoryViewModel;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * The new category order is sent to the server only when leaving this screen.
  */
-public class CategoryActivity extends BindingActivity<ActivityCategoryBinding> {
+public class CategoryActivity extends CommonActivity<ActivityCategoryBinding> {
 
     public CategoryViewModel viewModel;
     public CategoryAdapter adapter;
@@ -41,12 +41,12 @@ public class CategoryActivity extends BindingActivity<ActivityCategoryBinding> {
     }
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return 2131427357;
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // The view model must exist before initViews because the adapter is built with it.
         // Observers attach before loadCategories so its states reach them.
         viewModel = ViewModelProviders.of(this).get(CategoryViewModel.class);
@@ -60,7 +60,7 @@ public class CategoryActivity extends BindingActivity<ActivityCategoryBinding> {
     }
 
     public final void initViews() {
-        trackEvent("category_setting_page");
+        SensorEvent.create("category_setting_page").send();
 
         getBinding().ntb.setOnBackClickListener(view -> saveCategories());
         getBinding().ntb.setBackVisible(true);
@@ -77,7 +77,7 @@ public class CategoryActivity extends BindingActivity<ActivityCategoryBinding> {
         getBinding().list.setAdapter(adapter);
 
         getBinding().llAdd.setOnClickListener(view -> {
-            trackEvent("category_setting_add");
+            SensorEvent.create("category_setting_add").send();
             ContainerActivity.start(this);
         });
     }
@@ -94,10 +94,10 @@ public class CategoryActivity extends BindingActivity<ActivityCategoryBinding> {
                     break;
                 case SUCCESS:
                     showLoading(false);
-                    List<Category> records = new ArrayList<>();
-                    List<Category> hiddenRecords = new ArrayList<>();
+                    List<ConsumptionCategory> records = new ArrayList<>();
+                    List<ConsumptionCategory> hiddenRecords = new ArrayList<>();
                     // Visible and hidden records each keep the server order.
-                    for (Category category : resource.data.getRecords()) {
+                    for (ConsumptionCategory category : resource.data.getRecords()) {
                         if (category.isHidden()) {
                             hiddenRecords.add(category);
                         } else {
@@ -117,7 +117,8 @@ public class CategoryActivity extends BindingActivity<ActivityCategoryBinding> {
     }
 
     public final void observeEvents() {
-        subscribeEvent(Events.CategorySelected.class, categorySelected -> adapter.addCategory(categorySelected.category));
+        // CategoryAddFragment posts the category it created.
+        subscribeEvent(ConsumptionCategory.class, category -> adapter.addCategory(category));
     }
 
     /**
@@ -125,7 +126,7 @@ public class CategoryActivity extends BindingActivity<ActivityCategoryBinding> {
      * and ReorderObserver handles the result.
      */
     public final void saveCategories() {
-        trackEvent("category_setting_back");
+        SensorEvent.create("category_setting_back").send();
 
         List<Long> ids = adapter.getIdsByType(0);
         List<Long> visibleIds = adapter.getIdsByType(2);
@@ -134,7 +135,7 @@ public class CategoryActivity extends BindingActivity<ActivityCategoryBinding> {
             return;
         }
 
-        viewModel.reorderCategories2(ids, visibleIds);
+        viewModel.reorderCategories(ids, visibleIds);
     }
 
     public class DragController extends DragSortController {
@@ -150,7 +151,7 @@ public class CategoryActivity extends BindingActivity<ActivityCategoryBinding> {
 
         public DragController(DragSortListView dslv, CategoryAdapter adapter) {
             super(dslv, R.id.iv_drag, 2, 0);
-            Mb(false);
+            setRemoveEnabled(false);
             listView = dslv;
             this.adapter = adapter;
 
@@ -158,8 +159,8 @@ public class CategoryActivity extends BindingActivity<ActivityCategoryBinding> {
         }
 
         @Override
-        public int s(MotionEvent ev) {
-            int pos = super.q(ev);
+        public int startDragPosition(MotionEvent ev) {
+            int pos = super.dragHandleHitPosition(ev);
 
             if (pos == dragPosition) {
                 return -1;

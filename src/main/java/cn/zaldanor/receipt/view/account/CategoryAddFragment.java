@@ -1,5 +1,6 @@
 package cn.zaldanor.receipt.view.account;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -7,15 +8,13 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.receipt.core.adapter.CategoryIconAdapter;
-import app.receipt.core.common.util.ResourceUtils;
-import app.receipt.core.common.util.ViewUtils;
-import app.receipt.core.common.widget.decoration.SpaceItemDecoration;
 
-import com.base.framework.event.Events;
 import com.zaldanor.commons.utils.ToastUtils;
 import com.bumptech.glide.Glide;
 
 import cn.zaldanor.receipt.common.fragment.CommonFragment;
+import cn.zaldanor.receipt.common.util.ViewUtils;
+import cn.zaldanor.receipt.common.widget.tool.SpaceItemDecoration;
 import cn.zaldanor.receipt.databinding.FragmentCategoryAddBinding;
 import cn.zaldanor.receipt.viewmodel.CategoryViewModel;
 
@@ -38,13 +37,13 @@ public class CategoryAddFragment extends CommonFragment<FragmentCategoryAddBindi
     }
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return 2131427402;
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        viewModel = getViewModel(CategoryViewModel.class);
+    protected void initViews(Bundle savedInstanceState) {
+        viewModel = ViewModelProviders.of(this).get(CategoryViewModel.class);
 
         initViews();
 
@@ -66,7 +65,7 @@ public class CategoryAddFragment extends CommonFragment<FragmentCategoryAddBindi
                     return;
                 }
 
-                viewModel.createCategory2(name);
+                viewModel.createCategory(name);
             }
         });
 
@@ -84,7 +83,7 @@ public class CategoryAddFragment extends CommonFragment<FragmentCategoryAddBindi
             // Clearing first cancels any pending load, so an earlier icon cannot land in the view
             // after this one.
             Glide.with(getActivity()).clear(iv);
-            String url = ResourceUtils.buildImageUrl(categoryIconModel.getCategoryIcon().getImageUrl());
+            String url = CategoryIconAdapter.buildImageUrl(categoryIconModel.getCategoryIcon().getImageUrl());
             Glide.with(getActivity()).load(url).into(iv);
         });
     }
@@ -123,9 +122,8 @@ public class CategoryAddFragment extends CommonFragment<FragmentCategoryAddBindi
                     break;
                 case SUCCESS:
                     showLoading(false);
-                    // CategoryActivity adds this category to its list through the CategorySelected
-                    // event.
-                    postEvent(new Events.CategorySelected(resource.data.getCategory()));
+                    // CategoryActivity adds this category to its list when it is posted.
+                    postEvent(resource.data.getCategory());
                     getActivity().finish();
                     break;
                 case FAILED:

@@ -1,30 +1,28 @@
 package cn.zaldanor.receipt.view.account;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
-import app.receipt.core.common.stats.tracker.StatsTracker;
-import app.receipt.core.common.util.ErrorCodeUtils;
-import app.receipt.core.common.util.ResourceUtils;
-import app.receipt.core.common.util.SharePlatformUtils;
 import app.receipt.core.view.account.ContactAddInviteListener;
 import app.receipt.core.view.account.ContactAddShareListener;
 
 import cn.zaldanor.receipt.common.fragment.CommonFragment;
+import cn.zaldanor.receipt.common.manager.sensor.SensorEvent;
+import cn.zaldanor.receipt.common.util.ErrorHandler;
+import cn.zaldanor.receipt.common.util.PalmUtils;
 import cn.zaldanor.receipt.databinding.FragmentContactAddBinding;
 import cn.zaldanor.receipt.viewmodel.ContactViewModel;
 
 import com.zaldanor.android.social.core.ShareGo;
 import com.zaldanor.android.social.core.entities.ShareImage;
-import com.zaldanor.commons.utils.NoDoubleClickListener;
-import com.serverapi.client.model.ErrorCode;
-import com.shared.base.event.AppEvent;
-import com.zaldanor.commons.utils.ToastUtils;
 import com.shared.base.util.ValidateUtils;
-
-import dagger.android.support.AndroidSupportInjection;
+import com.test.generatedAPI.API.ErrorCodes;
+import com.zaldanor.commons.rxbus.RxMessage;
+import com.zaldanor.commons.utils.NoDoubleClickListener;
+import com.zaldanor.commons.utils.ToastUtils;
 
 /**
  * Screen for adding a contact by name and mobile number. After a successful save it posts a
@@ -61,16 +59,16 @@ public class ContactAddFragment extends CommonFragment<FragmentContactAddBinding
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        StatsTracker.getInstance("add_contact_page").send();
+    protected void initViews(Bundle savedInstanceState) {
+        SensorEvent.create("add_contact_page").send();
         initViews();
         observeSaveResult();
     }
 
     public final void observeSaveResult() {
-        // Results of addContact2 arrive here. LOADING is ignored, so a second tap is held back
+        // Results of addContact arrive here. LOADING is ignored, so a second tap is held back
         // only by the double-click guard.
-        viewModel.getUpdateData().observeResource(this, resource -> {
+        viewModel.getAddData().observe(this, resource -> {
             if (resource == null) {
                 return;
             }
@@ -78,9 +76,9 @@ public class ContactAddFragment extends CommonFragment<FragmentContactAddBinding
                 case LOADING:
                     break;
                 case SUCCESS:
-                    // The refresh event is posted before finishing so ContactFragment, which
-                    // reloads on AppEvent.Refresh, shows the new contact.
-                    postEvent(new AppEvent.Refresh());
+                    // The event is posted before finishing so ContactFragment, which reloads on
+                    // DataSetChangeMessage, shows the new contact.
+                    postEvent(new RxMessage.DataSetChangeMessage());
                     finishHostActivity();
                     break;
                 case FAILED:
@@ -88,12 +86,12 @@ public class ContactAddFragment extends CommonFragment<FragmentContactAddBinding
                     // shown as is.
                     Long code = resource.getUdf1();
                     if (code != null) {
-                        ErrorCode errorNo = ErrorCode.fromCode(code.intValue());
-                        if (errorNo == ErrorCode.ERROR_NO_USER_BIND_PHONE) {
+                        ErrorCodes errorNo = ErrorCodes.fromValue(code.intValue());
+                        if (errorNo == ErrorCodes.ERROR_NO_USER_BIND_PHONE) {
                             // the contact has no bound phone yet, so offer to invite them instead
                             showInviteDialog();
                         } else {
-                            String errorMsg = ErrorCodeUtils.getMessage(errorNo);
+                            String errorMsg = ErrorHandler.getMessage(errorNo);
                             ToastUtils.showToast(errorMsg);
                         }
                     } else {
@@ -113,7 +111,7 @@ public class ContactAddFragment extends CommonFragment<FragmentContactAddBinding
         getBinding().tvAdd.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                StatsTracker.getInstance("add_contact_add").send();
+                SensorEvent.create("add_contact_add").send();
                 // Text is trimmed first, so a name of only spaces counts as empty. A 16-character
                 // trimmed name is rejected.
                 String contactName = getBinding().etFriendName.getText().toString().trim();
@@ -122,7 +120,7 @@ public class ContactAddFragment extends CommonFragment<FragmentContactAddBinding
                     return;
                 }
                 else if (contactName.length() > 15) {
-                    ToastUtils.showToast(ResourceUtils.getString(2131689607, 15));
+                    ToastUtils.showToast(PalmUtils.getFormattedString(2131689607, 15));
                     return;
                 }
                 // Fields are checked in order and only the first failure is shown on each tap.
@@ -137,19 +135,18 @@ public class ContactAddFragment extends CommonFragment<FragmentContactAddBinding
                     return;
                 }
                 else if (bindingName.length() > 15) {
-                    ToastUtils.showToast(ResourceUtils.getString(2131689618, 15));
+                    ToastUtils.showToast(PalmUtils.getFormattedString(2131689618, 15));
                     return;
                 }
-                viewModel.addContact2(contactPhone, contactName, bindingName);
+                viewModel.addContact(contactName, contactPhone, bindingName);
             }
         });
     }
 
     @Override
     public void onAttach(Context context) {
-        // Injection must run before super.onAttach so viewModel is set before onInit and the
-        // observers use it.
-        AndroidSupportInjection.inject(this);
+        // viewModel is set before super.onAttach, so initViews and the observers find it.
+        viewModel = ViewModelProviders.of(this).get(ContactViewModel.class);
         super.onAttach(context);
     }
 
@@ -157,12 +154,12 @@ public class ContactAddFragment extends CommonFragment<FragmentContactAddBinding
     public void onDestroy() {
         super.onDestroy();
         // This is sent on every destroy of the fragment, not only when the back button is used.
-        StatsTracker.getInstance("contact_back").send();
+        SensorEvent.create("contact_back").send();
     }
 
     public final void shareImage(int shareChannel) {
         // If the chosen platform's app is missing, sharing silently does nothing.
-        if (!SharePlatformUtils.isInstalled(getActivity(), shareChannel)) {
+        if (!ShareGo.getInstance().isInstall(getActivity(), shareChannel)) {
             return;
         }
         ShareImage image = new ShareImage(Integer.valueOf(2131231009));

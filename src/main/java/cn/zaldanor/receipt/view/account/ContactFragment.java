@@ -1,5 +1,6 @@
 package cn.zaldanor.receipt.view.account;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -9,25 +10,23 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import app.receipt.core.adapter.ContactAdapter;
-import app.receipt.core.common.stats.tracker.StatsTracker;
 import app.receipt.core.view.account.ContactItemClickListener;
 import app.receipt.core.view.account.ShareToContactListener;
 
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.fragment.CommonFragment;
+import cn.zaldanor.receipt.common.manager.sensor.SensorEvent;
 import cn.zaldanor.receipt.databinding.FragmentContactBinding;
 import cn.zaldanor.receipt.model.data.ContactModel;
 import cn.zaldanor.receipt.view.common.ContainerActivity;
 import cn.zaldanor.receipt.view.export.ShareToContactDialog;
 import cn.zaldanor.receipt.viewmodel.ContactViewModel;
 
+import com.zaldanor.commons.rxbus.RxMessage;
 import com.zaldanor.commons.utils.NoDoubleClickListener;
-import com.serverapi.client.model.entity.Contact;
-import com.shared.base.event.AppEvent;
-import com.shared.base.event.EventDispatcher;
 import com.zaldanor.commons.utils.ToastUtils;
 
-import dagger.android.support.AndroidSupportInjection;
+import lib.receipt.api.model.entity.Contact;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,14 +61,15 @@ public class ContactFragment extends CommonFragment<FragmentContactBinding> {
     }
 
     public final void subscribeEvents() {
-        // The add-contact screen posts Refresh after saving, so the list reloads on return.
-        subscribeEvent(AppEvent.Refresh.class, event -> {
+        // The add-contact screen posts DataSetChangeMessage after saving, so the list reloads on
+        // return.
+        subscribeEvent(RxMessage.DataSetChangeMessage.class, event -> {
             reloadContacts();
         });
     }
 
     public final void observeViewModel() {
-        viewModel.getContactListData().observeResource(this, resource -> {
+        viewModel.getContactListData().observe(this, resource -> {
             if (resource == null) {
                 return;
             }
@@ -97,7 +97,7 @@ public class ContactFragment extends CommonFragment<FragmentContactBinding> {
             }
         });
 
-        viewModel.getSendData().observeResource(this, resource -> {
+        viewModel.getUpdateData().observe(this, resource -> {
             if (resource == null) {
                 return;
             }
@@ -105,12 +105,12 @@ public class ContactFragment extends CommonFragment<FragmentContactBinding> {
                 case LOADING:
                     break;
                 case SUCCESS:
-                    // currentIndex comes from the view model, and -1 means no send is pending. The
-                    // bounds check keeps a stale index from reaching the adapter after the list
-                    // has changed.
+                    // currentIndex is the row whose status toggleContactStatus changed, -1 before
+                    // any. The bounds check keeps a stale index from reaching the adapter after
+                    // the list has changed.
                     int currentIndex = viewModel.getCurrentIndex();
                     if (currentIndex > -1 && currentIndex < adapter.getItemCount()) {
-                        adapter.onSendSucceeded(currentIndex);
+                        adapter.notifyItemChanged(currentIndex);
                     }
                     break;
                 case FAILED:
@@ -119,7 +119,7 @@ public class ContactFragment extends CommonFragment<FragmentContactBinding> {
             }
         });
 
-        viewModel.getAddData().observeResource(this, resource -> {
+        viewModel.getSendData().observe(this, resource -> {
             if (resource == null) {
                 return;
             }
@@ -127,11 +127,10 @@ public class ContactFragment extends CommonFragment<FragmentContactBinding> {
                 case LOADING:
                     break;
                 case SUCCESS:
-                    // The activity is finished before the event is posted. The value 3 is passed
-                    // through as is.
+                    // The project went out: the screen closes and the export screens hear of it.
                     ToastUtils.showToast(2131690017);
                     getActivity().finish();
-                    EventDispatcher.getInstance().post(new AppEvent(3, null));
+                    postEvent(new RxMessage.ExportedSuccessMessage());
                     break;
                 case FAILED:
                     ToastUtils.showToast(resource.message);
@@ -141,7 +140,7 @@ public class ContactFragment extends CommonFragment<FragmentContactBinding> {
     }
 
     public final void openAddContact() {
-        StatsTracker.getInstance("contact_add").send();
+        SensorEvent.create("contact_add").send();
         ContainerActivity.startContactAdd(this);
     }
 
@@ -153,8 +152,8 @@ public class ContactFragment extends CommonFragment<FragmentContactBinding> {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        StatsTracker.getInstance("contact_page").send();
+    protected void initViews(Bundle savedInstanceState) {
+        SensorEvent.create("contact_page").send();
         final Bundle args = getArguments();
         // Bundle.getInt returns 0 when the key is missing, so mode is 0 unless newInstance set it.
         final int mode = args.getInt("__arg_mode");
@@ -180,7 +179,7 @@ public class ContactFragment extends CommonFragment<FragmentContactBinding> {
                 openAddContact();
             }
         };
-        getBinding().titleBar.showRightButton(true);
+        getBinding().titleBar.setRightVisible(true);
         getBinding().titleBar.setOnRightClickListener(addClickListener);
         getBinding().tvAddContact.setOnClickListener(addClickListener);
         final RecyclerView rvContact = getBinding().rvContact;
@@ -188,10 +187,10 @@ public class ContactFragment extends CommonFragment<FragmentContactBinding> {
         adapter = new ContactAdapter();
         adapter.setOnItemClickListener(new ContactItemClickListener(this));
         adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
-            // Only the send button inside a row triggers sending, and position is the adapter
+            // The button inside a row blocks or unblocks its contact, and position is the adapter
             // position.
             if (view.getId() == R.id.tvSend) {
-                viewModel.sendToContact(position);
+                viewModel.toggleContactStatus(position);
             }
         });
         rvContact.setAdapter(adapter);
@@ -199,7 +198,7 @@ public class ContactFragment extends CommonFragment<FragmentContactBinding> {
 
     @Override
     public void onAttach(Context context) {
-        AndroidSupportInjection.inject(this);
+        viewModel = ViewModelProviders.of(this).get(ContactViewModel.class);
         super.onAttach(context);
     }
 

@@ -9,8 +9,10 @@ import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.activity.CommonDaggerActivity;
 import cn.zaldanor.receipt.databinding.ActivityContainerBinding;
 import cn.zaldanor.receipt.view.account.AboutUsFragment;
+import cn.zaldanor.receipt.view.account.CategoryAddFragment;
 import cn.zaldanor.receipt.view.account.ChangeEmailFragment;
 import cn.zaldanor.receipt.view.account.ChangePhoneFragment;
+import cn.zaldanor.receipt.view.account.ContactAddFragment;
 import cn.zaldanor.receipt.view.account.FeedbackFragment;
 import cn.zaldanor.receipt.view.account.PersonInfoFragment;
 import cn.zaldanor.receipt.view.account.SettingsFragment;
@@ -62,6 +64,14 @@ public class ContainerActivity extends CommonDaggerActivity<ActivityContainerBin
 
     public static void startTermService(Activity activity) {
         start(activity, TermServiceFragment.newInstance(), -1);
+    }
+
+    public static void start(Activity activity) {
+        start(activity, CategoryAddFragment.newInstance(), -1);
+    }
+
+    public static void startContactAdd(Fragment fragment) {
+        start(fragment, ContactAddFragment.newInstance(), -1);
     }
 
     /**
