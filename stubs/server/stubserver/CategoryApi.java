@@ -51,6 +51,7 @@ final class CategoryApi {
             }
             Object[] c = Store.category(icon);
             long id = s.newId();
+            while (id == (Long) Store.category(id)[0]) id = s.newId(); // the catalogue's ids stay its own
             s.customCategories.put(id, new Object[]{id, name, c[2], c[3]});
             order.add(id);
             return map("category", json(s, r.user, id));

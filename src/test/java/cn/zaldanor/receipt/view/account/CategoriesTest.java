@@ -1,0 +1,125 @@
+package cn.zaldanor.receipt.view.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.zaldanor.receipt.AppTestBase;
+import cn.zaldanor.receipt.R;
+import cn.zaldanor.receipt.view.common.ContainerActivity;
+
+import com.mobeta.android.dslv.DragSortListView;
+import com.test.generatedAPI.API.enums.DeviceType;
+import com.test.generatedAPI.API.model.ConsumptionCategory;
+import com.test.generatedAPI.API.user.VisitorLoginMessage;
+import com.test.generatedAPI.template.APIDefinition;
+import com.zaldanor.commons.server.ServerConnector;
+import com.zaldanor.commons.storage.PersistData;
+
+import lib.receipt.api.model.category.CategoriesMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+public class CategoriesTest extends AppTestBase {
+
+    @Before
+    public void logIn() {
+        PersistData.setUserSession(call(new VisitorLoginMessage("device 1", DeviceType.ANDROID)).getUserSession());
+    }
+
+    @Test
+    public void reordersAndHidesCategoriesSavingOnlyAChangedOrder() {
+        CategoryActivity unchanged = open();
+        unchanged.onBackPressed();
+        assertTrue(unchanged.isFinishing());
+
+        CategoryActivity activity = open();
+        DragSortListView list = activity.findViewById(R.id.list);
+        list.moveItem(0, 2);
+        list.moveItem(7, 8);
+        assertEquals("[Transport, Lodging, Food, Office, Communication, Entertainment, Shopping, |, Other]",
+                names(activity).toString());
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        waitFor(activity::isFinishing);
+
+        assertEquals("[Transport, Lodging, Food, Office, Communication, Entertainment, Shopping, |, Other]",
+                names(call(new CategoriesMessage())).toString());
+    }
+
+    @Test
+    public void addsACategoryWithAGroupedIcon() {
+        CategoryActivity activity = open();
+        click(activity.findViewById(R.id.llAdd));
+        Activity add = Robolectric.buildActivity(ContainerActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ViewGroup groups = add.findViewById(R.id.rv);
+        waitFor(() -> groups.getChildCount() == 2);
+
+        click(findText(add, "Save"));
+        assertEquals("Enter a category name", ShadowToast.getTextOfLatestToast());
+        click(((ViewGroup) groups.getChildAt(1)).getChildAt(0));
+        ((TextView) add.findViewById(R.id.et)).setText("Parking");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(findText(add, "Save"));
+        waitFor(add::isFinishing);
+
+        assertEquals("Parking", activity.adapter.getItem(8).getName());
+        activity.onBackPressed();
+        waitFor(activity::isFinishing);
+        ConsumptionCategory parking = call(new CategoriesMessage()).getRecords().get(8);
+        assertEquals("Parking", parking.getName());
+        assertEquals("office.png", parking.getIcon());
+    }
+
+    private static CategoryActivity open() {
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        waitFor(() -> activity.adapter.getCount() > 1);
+        return activity;
+    }
+
+    /** Category names in list order, the fixed row as "|". */
+    private static List<String> names(CategoryActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < activity.adapter.getCount(); i++) {
+            ConsumptionCategory category = activity.adapter.getItem(i);
+            names.add(category == null ? "|" : category.getName());
+        }
+        return names;
+    }
+
+    /** Names as the server lists them, the hidden ones after "|". */
+    private static List<String> names(CategoriesMessage categories) {
+        List<String> visible = new ArrayList<>(), hidden = new ArrayList<>();
+        for (ConsumptionCategory category : categories.getRecords()) {
+            (category.isHidden() ? hidden : visible).add(category.getName());
+        }
+        visible.add("|");
+        visible.addAll(hidden);
+        return visible;
+    }
+
+    private static <T extends APIDefinition> T call(T message) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        ServerConnector.request(message).subscribe(result::set, result::set);
+        waitFor(() -> result.get() != null);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) result.get());
+        }
+        return message;
+    }
+}
