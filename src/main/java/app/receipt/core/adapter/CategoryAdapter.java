@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The categories to sort: the visible ones, a fixed row, then the hidden ones. Dragging a category
- * across the fixed row hides or shows it.
+ * The categories to sort: the visible ones, a fixed row, then the hidden ones. Rows are dragged
+ * within their part; a row's toggle moves it to the other part.
  */
 public class CategoryAdapter extends BaseAdapter implements DragSortListView.DropListener {
 
@@ -72,6 +72,14 @@ public class CategoryAdapter extends BaseAdapter implements DragSortListView.Dro
         return ids;
     }
 
+    /** A visible category goes first among the hidden ones, a hidden one last among the visible. */
+    private void toggle(int position) {
+        boolean visible = position < getDividerPosition();
+        ConsumptionCategory category = items.remove(position);
+        items.add(getDividerPosition() + (visible ? 1 : 0), category);
+        notifyDataSetChanged();
+    }
+
     @Override
     public void drop(int from, int to) {
         if (from != to) {
@@ -115,8 +123,11 @@ public class CategoryAdapter extends BaseAdapter implements DragSortListView.Dro
             return divider;
         }
         View row = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(R.layout.item_category, parent, false);
+                : LayoutInflater.from(context).inflate(R.layout.item_category_sort, parent, false);
         ((TextView) row.findViewById(R.id.tv_title)).setText(category.getName());
+        TextView toggle = row.findViewById(R.id.tv_toggle);
+        toggle.setText(position < getDividerPosition() ? R.string.category_hide : R.string.category_show);
+        toggle.setOnClickListener(v -> toggle(position));
         Glide.with(context).load(ServerConfig.getCategoryIconUrl(category, false))
                 .into((ImageView) row.findViewById(R.id.iv_icon));
         return row;

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,6 +30,8 @@ import lib.receipt.api.model.category.CategoriesMessage;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -34,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+@Config(qualifiers = "w360dp-h800dp")
 public class CategoriesTest extends AppTestBase {
 
     @Before
@@ -49,8 +55,9 @@ public class CategoriesTest extends AppTestBase {
 
         CategoryActivity activity = open();
         DragSortListView list = activity.findViewById(R.id.list);
-        list.moveItem(0, 2);
-        list.moveItem(7, 8);
+        drag(list, 0, 2);
+        click(list.getChildAt(7).findViewById(R.id.tv_toggle));
+        drag(list, 6, 8);
         assertEquals("[Transport, Lodging, Food, Office, Communication, Entertainment, Shopping, |, Other]",
                 names(activity).toString());
         activity.onBackPressed();
@@ -84,6 +91,45 @@ public class CategoriesTest extends AppTestBase {
         ConsumptionCategory parking = call(new CategoriesMessage()).getRecords().get(8);
         assertEquals("Parking", parking.getName());
         assertEquals("office.png", parking.getIcon());
+    }
+
+    /** Drags a row by its handle to where another row is: press, hold, move, lift. */
+    private static void drag(DragSortListView list, int from, int to) {
+        View handle = list.getChildAt(from).findViewById(R.id.iv_drag);
+        int[] at = new int[2];
+        handle.getLocationOnScreen(at);
+        float x = at[0] + handle.getWidth() / 2f, y = at[1] + handle.getHeight() / 2f;
+        float toY = y + list.getChildAt(to).getTop() - list.getChildAt(from).getTop();
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int step = 1; step <= 10; step++) {
+            touch(list, MotionEvent.ACTION_MOVE, x, y + (toY - y) * step / 10);
+            frames(5);
+        }
+        touch(list, MotionEvent.ACTION_UP, x, toY);
+        frames(100);
+    }
+
+    /** A touch at a point of the screen, given to the view in its own coordinates. */
+    private static void touch(View view, int action, float x, float y) {
+        int[] origin = new int[2];
+        view.getLocationOnScreen(origin);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        event.offsetLocation(-origin[0], -origin[1]);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * Runs the main looper a frame at a time: the list's drag scrolling and drop animation post
+     * themselves again at once, so running it until idle would not end.
+     */
+    private static void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 
     private static CategoryActivity open() {
