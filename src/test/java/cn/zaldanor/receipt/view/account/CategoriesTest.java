@@ -133,7 +133,10 @@ public class CategoriesTest extends AppTestBase {
     }
 
     private static CategoryActivity open() {
-        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CategoryActivity.start(host);
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> activity.adapter.getCount() > 1);
         return activity;
     }
