@@ -69,6 +69,18 @@ public class CategoriesTest extends AppTestBase {
     }
 
     @Test
+    public void anOrderHidingEveryCategoryIsRefusedAndTheScreenStays() {
+        CategoryActivity activity = open();
+        DragSortListView list = activity.findViewById(R.id.list);
+        for (int i = 0; i < 8; i++) {
+            click(list.getChildAt(0).findViewById(R.id.tv_toggle));
+        }
+        activity.onBackPressed();
+        waitFor(() -> "Invalid parameters".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void addsACategoryWithAGroupedIcon() {
         CategoryActivity activity = open();
         click(activity.findViewById(R.id.llAdd));

@@ -1,6 +1,7 @@
 package cn.zaldanor.receipt.view.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import com.zaldanor.commons.storage.PersistData;
 
 import lib.receipt.api.model.contact.AddContactMessage;
 import lib.receipt.api.model.contact.ContactListMessage;
+import lib.receipt.api.model.contact.UpdateContactStatusMessage;
 import lib.receipt.api.model.type.ContactStatus;
 
 import org.junit.Test;
@@ -90,6 +92,24 @@ public class ContactsTest extends AppTestBase {
 
         login(BOB);
         assertNotNull(project(call(new GetProjectListMessage()), "Trip (Alice)"));
+    }
+
+    @Test
+    public void aBlockedContactIsNotSentTo() {
+        login(BOB);
+        login(ALICE);
+        Long bob = call(new AddContactMessage("Bob", BOB, "Alice")).getContact().getContactId();
+        call(new UpdateContactStatusMessage(bob, ContactStatus.Blocked));
+        Project trip = call(new CreateProjectMessage("Trip")).getProject();
+        Activity activity = show(ContactFragment.newInstance(1, new ArrayList<>(Collections.singletonList(trip.getId()))));
+        waitFor(() -> findText(activity, "Bob") != null);
+
+        click((View) findText(activity, "Bob").getParent().getParent());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_memo)).setText("receipts of May");
+        click(dialog.findViewById(R.id.tv_send));
+        waitFor(() -> "Operation not permitted".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
