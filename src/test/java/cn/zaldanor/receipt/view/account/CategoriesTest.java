@@ -3,6 +3,7 @@ package cn.zaldanor.receipt.view.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static cn.zaldanor.receipt.view.account.ContactsTest.call;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,8 +22,6 @@ import com.mobeta.android.dslv.DragSortListView;
 import com.test.generatedAPI.API.enums.DeviceType;
 import com.test.generatedAPI.API.model.ConsumptionCategory;
 import com.test.generatedAPI.API.user.VisitorLoginMessage;
-import com.test.generatedAPI.template.APIDefinition;
-import com.zaldanor.commons.server.ServerConnector;
 import com.zaldanor.commons.storage.PersistData;
 
 import lib.receipt.api.model.category.CategoriesMessage;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 @Config(qualifiers = "w360dp-h800dp")
 public class CategoriesTest extends AppTestBase {
@@ -172,15 +170,5 @@ public class CategoriesTest extends AppTestBase {
         visible.add("|");
         visible.addAll(hidden);
         return visible;
-    }
-
-    private static <T extends APIDefinition> T call(T message) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        ServerConnector.request(message).subscribe(result::set, result::set);
-        waitFor(() -> result.get() != null);
-        if (result.get() instanceof Throwable) {
-            throw new AssertionError((Throwable) result.get());
-        }
-        return message;
     }
 }

@@ -194,7 +194,8 @@ public class ContactsTest extends AppTestBase {
         PersistData.setUserSession(call(new LoginMessage(phone, code, "device " + phone, DeviceType.ANDROID)).getUserSession());
     }
 
-    private static <T extends APIDefinition> T call(T message) {
+    /** Sends a request as the app does and waits for its reply. */
+    static <T extends APIDefinition> T call(T message) {
         AtomicReference<Object> result = new AtomicReference<>();
         ServerConnector.request(message).subscribe(result::set, result::set);
         waitFor(() -> result.get() != null);
