@@ -9,8 +9,10 @@ import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.activity.CommonDaggerActivity;
 import cn.zaldanor.receipt.databinding.ActivityContainerBinding;
 import cn.zaldanor.receipt.view.account.AboutUsFragment;
+import cn.zaldanor.receipt.view.account.CategoryAddFragment;
 import cn.zaldanor.receipt.view.account.ChangeEmailFragment;
 import cn.zaldanor.receipt.view.account.ChangePhoneFragment;
+import cn.zaldanor.receipt.view.account.ContactAddFragment;
 import cn.zaldanor.receipt.view.account.FeedbackFragment;
 import cn.zaldanor.receipt.view.account.PersonInfoFragment;
 import cn.zaldanor.receipt.view.account.PrivacyPolicyFragment;
@@ -82,6 +84,14 @@ public class ContainerActivity extends CommonDaggerActivity<ActivityContainerBin
      */
     public static void startWebPage(Activity activity, String url, String title) {
         start(activity, WebviewFragment.newInstance(url, title, false, true), -1);
+    }
+
+    public static void start(Activity activity) {
+        start(activity, CategoryAddFragment.newInstance(), -1);
+    }
+
+    public static void startContactAdd(Fragment fragment) {
+        start(fragment, ContactAddFragment.newInstance(), -1);
     }
 
     /**
