@@ -1,0 +1,81 @@
+package cn.zaldanor.receipt.view.create;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import cn.zaldanor.receipt.AppTestBase;
+import cn.zaldanor.receipt.R;
+import cn.zaldanor.receipt.view.main.MainActivity;
+
+import com.google.android.cameraview.CameraView;
+import com.zaldanor.commons.storage.PersistData;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+
+public class CaptureTest extends AppTestBase {
+
+    /** MainActivity after the visitor login, with the permissions the shot asks granted. */
+    private MainActivity startMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> PersistData.getUserSession() != null);
+        return main;
+    }
+
+    /** Starts the activity the given one started, for result or not. */
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands the finished activity's result back to the one that started it. */
+    private static void returnResult(Activity from, Activity to) {
+        ShadowActivity shadow = shadowOf(from);
+        shadowOf(to).receiveResult(from.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void singleShotIsCompressedRecognisedAndSaved() {
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.civ_center));
+        ReceiptActivity receipt = follow(main, ReceiptActivity.class);
+        TakePhotoActivity take = follow(receipt, TakePhotoActivity.class);
+
+        click(take.findViewById(R.id.iv_flash));
+        assertEquals(CameraView.FLASH_TORCH, ((CameraView) take.findViewById(R.id.cv)).getFlash());
+        click(take.findViewById(R.id.civ_shot));
+        waitFor(take::isFinishing);
+        assertEquals(51, shadowOf(take).getResultCode());
+        File photo = (File) shadowOf(take).getResultIntent().getSerializableExtra("__extra_single_file");
+        assertTrue(photo.exists());
+
+        returnResult(take, receipt);
+        ViewPager pager = receipt.findViewById(R.id.vp);
+        waitFor(() -> pager.getAdapter().getCount() == 1);
+        assertEquals("1/1", ((TextView) receipt.findViewById(R.id.tv_title)).getText().toString());
+        click(receipt.findViewById(R.id.ll_save));
+        waitFor(receipt::isFinishing);
+    }
+}
