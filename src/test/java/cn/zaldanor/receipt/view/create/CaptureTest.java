@@ -11,10 +11,16 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.zaldanor.receipt.AppTestBase;
 import cn.zaldanor.receipt.R;
+import cn.zaldanor.receipt.common.async.FileRecognizeTask;
+import cn.zaldanor.receipt.view.common.ContainerActivity;
 import cn.zaldanor.receipt.view.main.MainActivity;
 
 import com.google.android.cameraview.CameraView;
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -56,6 +63,36 @@ public class CaptureTest extends AppTestBase {
         idle();
     }
 
+    /** The list row that shows the text. */
+    static View row(Activity activity, String text) {
+        waitFor(() -> findText(activity, text) != null);
+        View row = findText(activity, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Presses a button of the dialog shown last. */
+    static void press(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        idle();
+    }
+
+    /** Runs the recognition tasks the screens started, as the system runs an IntentService. */
+    static void runRecognitions() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (FileRecognizeTask.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildIntentService(FileRecognizeTask.class, intent).handleIntent();
+            }
+        }
+    }
+
+    private static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_title)).getText().toString();
+    }
+
     @Test
     public void singleShotIsCompressedRecognisedAndSaved() {
         MainActivity main = startMain();
@@ -74,8 +111,49 @@ public class CaptureTest extends AppTestBase {
         returnResult(take, receipt);
         ViewPager pager = receipt.findViewById(R.id.vp);
         waitFor(() -> pager.getAdapter().getCount() == 1);
-        assertEquals("1/1", ((TextView) receipt.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("1/1", title(receipt));
         click(receipt.findViewById(R.id.ll_save));
         waitFor(receipt::isFinishing);
+        waitFor(() -> findText(main, "1 invoices") != null);
+    }
+
+    @Test
+    public void continuousShotsAreReviewedMovedToOneProjectAndSaved() {
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.civ_center));
+        ReceiptActivity receipt = follow(main, ReceiptActivity.class);
+        TakePhotoActivity take = follow(receipt, TakePhotoActivity.class);
+        click(take.findViewById(R.id.tv_multiple));
+        TextView count = take.findViewById(R.id.tv_num);
+        for (int i = 1; i <= 3; i++) {
+            click(take.findViewById(R.id.civ_shot));
+            String n = String.valueOf(i);
+            waitFor(() -> n.contentEquals(count.getText()));
+        }
+        click(take.findViewById(R.id.tv_done));
+        assertEquals(50, shadowOf(take).getResultCode());
+        returnResult(take, receipt);
+        runRecognitions();
+        ViewPager pager = receipt.findViewById(R.id.vp);
+        waitFor(() -> pager.getAdapter().getCount() == 3);
+        pager.setCurrentItem(1);
+        idle();
+        assertEquals("2/3", title(receipt));
+        click(receipt.findViewById(R.id.tv_right));
+        assertEquals("2/2", title(receipt));
+
+        // One project for all: a new one made in the picker
+        ReceiptFragment page = ((ReceiptAdapter) pager.getAdapter()).getFragments().get(1);
+        click(page.getView().findViewById(R.id.ro_project));
+        Activity picker = follow(receipt, ContainerActivity.class);
+        click(picker.findViewById(R.id.tv_add));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et)).setText("Trip");
+        press(AlertDialog.BUTTON_POSITIVE);
+        click(row(picker, "Trip"));
+        returnResult(picker, receipt);
+        click(receipt.findViewById(R.id.ll_save));
+        waitFor(receipt::isFinishing);
+        waitFor(() -> findText(row(main, "Trip"), "2 invoices") != null);
     }
 }
