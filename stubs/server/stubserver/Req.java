@@ -161,10 +161,10 @@ final class Req {
         return value;
     }
 
-    /** A JSON list of ids, as the client sends invoice_id_list. */
+    /** A JSON list of ids, as the client sends invoice_id_list; a null stands for a draft not yet sent, and is skipped. */
     List<Long> ids(String key) {
         List<Long> ids = new ArrayList<>();
-        for (JsonElement e : jsonArray(key, str(key))) ids.add(toLong(key, e.getAsString()));
+        for (JsonElement e : jsonArray(key, str(key))) if (!e.isJsonNull()) ids.add(toLong(key, e.getAsString()));
         return ids;
     }
 

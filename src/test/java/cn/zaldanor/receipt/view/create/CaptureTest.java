@@ -7,19 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.zaldanor.receipt.AppTestBase;
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.async.FileRecognizeTask;
+import cn.zaldanor.receipt.common.widget.ReceiptOption;
 import cn.zaldanor.receipt.view.common.ContainerActivity;
 import cn.zaldanor.receipt.view.main.MainActivity;
 
@@ -35,6 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 public class CaptureTest extends AppTestBase {
 
@@ -71,6 +79,11 @@ public class CaptureTest extends AppTestBase {
             row = (View) row.getParent();
         }
         return row;
+    }
+
+    static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null;
     }
 
     /** Presses a button of the dialog shown last. */
@@ -155,5 +168,72 @@ public class CaptureTest extends AppTestBase {
         click(receipt.findViewById(R.id.ll_save));
         waitFor(receipt::isFinishing);
         waitFor(() -> findText(row(main, "Trip"), "2 invoices") != null);
+    }
+
+    /** Picks the album's first image through the selector and hands the pick back to ReceiptActivity. */
+    private static void pickFromAlbum(ReceiptActivity receipt) {
+        TakePhotoActivity take = follow(receipt, TakePhotoActivity.class);
+        click(take.findViewById(R.id.tv_album));
+        MultiImageSelectorActivity album = follow(take, MultiImageSelectorActivity.class);
+        ViewGroup root = (ViewGroup) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf((ListView) root.getChildAt(0)).performItemClick(0);
+        click(root.getChildAt(1));
+        returnResult(album, take);
+        assertEquals(52, shadowOf(take).getResultCode());
+        returnResult(take, receipt);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        runRecognitions();
+    }
+
+    @Test
+    public void albumPickIsSavedThenTippedAsRepeatAndLeftUnsaved() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "receipt.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.civ_center));
+        ReceiptActivity receipt = follow(main, ReceiptActivity.class);
+        pickFromAlbum(receipt);
+        ViewPager pager = receipt.findViewById(R.id.vp);
+        waitFor(() -> pager.getAdapter().getCount() == 1);
+        click(receipt.findViewById(R.id.ll_save));
+        waitFor(() -> findText(main, "1 invoices") != null);
+
+        click(main.findViewById(R.id.civ_center));
+        ReceiptActivity again = follow(main, ReceiptActivity.class);
+        pickFromAlbum(again);
+        waitFor(() -> dialogShows("This receipt was already recorded."));
+        press(AlertDialog.BUTTON_NEGATIVE);
+        again.onBackPressed();
+        idle();
+        assertTrue(dialogShows("Save the recognized receipts before leaving?"));
+        press(AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(again.isFinishing());
+        assertNotNull(findText(main, "1 invoices"));
+    }
+
+    @Test
+    public void sampleInvoiceAndManualEntryAreSaved() {
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.civ_center));
+        ReceiptActivity receipt = follow(main, ReceiptActivity.class);
+        TakePhotoActivity take = follow(receipt, TakePhotoActivity.class);
+        click(take.findViewById(R.id.ll_dp));
+        assertEquals(54, shadowOf(take).getResultCode());
+        returnResult(take, receipt);
+        ViewPager pager = receipt.findViewById(R.id.vp);
+        waitFor(() -> pager.getAdapter().getCount() == 3);
+        click(receipt.findViewById(R.id.ll_save));
+        waitFor(() -> findText(main, "3 invoices") != null);
+
+        click(main.findViewById(R.id.ll_item4));
+        ReceiptActivity manual = follow(main, ReceiptActivity.class);
+        ReceiptFragment page = ((ReceiptAdapter) ((ViewPager) manual.findViewById(R.id.vp)).getAdapter()).getFragments().get(0);
+        ((ReceiptOption) page.getView().findViewById(R.id.ro_money)).setSubTitle("12.5");
+        click(manual.findViewById(R.id.ll_save));
+        waitFor(() -> findText(main, "4 invoices") != null);
     }
 }
