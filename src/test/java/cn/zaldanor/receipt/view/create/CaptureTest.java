@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
@@ -24,11 +25,13 @@ import android.widget.TextView;
 import cn.zaldanor.receipt.AppTestBase;
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.async.FileRecognizeTask;
+import cn.zaldanor.receipt.common.listener.DefaultCompressListener;
 import cn.zaldanor.receipt.common.widget.ReceiptOption;
 import cn.zaldanor.receipt.view.common.ContainerActivity;
 import cn.zaldanor.receipt.view.main.MainActivity;
 
 import com.google.android.cameraview.CameraView;
+import com.zaldanor.commons.compressor.Luban;
 import com.zaldanor.commons.storage.PersistData;
 
 import org.junit.Test;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -235,5 +239,73 @@ public class CaptureTest extends AppTestBase {
         ((ReceiptOption) page.getView().findViewById(R.id.ro_money)).setSubTitle("12.5");
         click(manual.findViewById(R.id.ll_save));
         waitFor(() -> findText(main, "4 invoices") != null);
+    }
+
+    @Test
+    public void continuousShotsStopAtThirty() {
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.civ_center));
+        TakePhotoActivity take = follow(follow(main, ReceiptActivity.class), TakePhotoActivity.class);
+        click(take.findViewById(R.id.tv_multiple));
+        TextView count = take.findViewById(R.id.tv_num);
+        for (int i = 1; i <= 30; i++) {
+            click(take.findViewById(R.id.civ_shot));
+            String n = String.valueOf(i);
+            waitFor(() -> n.contentEquals(count.getText()));
+        }
+        click(take.findViewById(R.id.civ_shot));
+        assertEquals("At most 30 photos at a time", ShadowToast.getTextOfLatestToast());
+        click(take.findViewById(R.id.tv_single));
+        assertEquals(View.VISIBLE, take.findViewById(R.id.tv_done).getVisibility());
+    }
+
+    @Test
+    public void lubanKeepsSmallFilesAndShrinksLargeOnes() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File small = new File(dir, "small.png");
+        File large = new File(dir, "large.png");
+        Bitmap bitmap = Bitmap.createBitmap(2400, 3600, Bitmap.Config.ARGB_8888);
+        java.util.Random random = new java.util.Random(1);
+        for (int y = 0; y < 3600; y += 4) {
+            for (int x = 0; x < 2400; x += 4) {
+                bitmap.setPixel(x, y, random.nextInt());
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(large)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try (FileOutputStream out = new FileOutputStream(small)) {
+            Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertEquals(small, compress(small));
+        File out = compress(large);
+        assertTrue(out.getName().endsWith(".jpg") && out.length() < large.length());
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(out.getPath(), options);
+        assertEquals(900, options.outHeight);
+        File[] result = new File[1];
+        Luban.with(RuntimeEnvironment.getApplication()).load(new File(dir, "none.jpg"))
+                .setCompressListener(new DefaultCompressListener() {
+                    @Override
+                    public void onError(Throwable e) {
+                        result[0] = dir;
+                    }
+                }).launch();
+        waitFor(() -> result[0] != null);
+    }
+
+    private static File compress(File file) {
+        File[] result = new File[1];
+        Luban.with(RuntimeEnvironment.getApplication()).load(file).ignoreBy(100).setFocusAlpha(false)
+                .setTargetDir(file.getParent())
+                .setCompressListener(new DefaultCompressListener() {
+                    @Override
+                    public void onSuccess(File out) {
+                        result[0] = out;
+                    }
+                }).launch();
+        waitFor(() -> result[0] != null);
+        return result[0];
     }
 }
