@@ -3,6 +3,7 @@ package android.databinding;
 import android.view.View;
 
 import cn.zaldanor.receipt.R;
+import cn.zaldanor.receipt.databinding.FragmentTakePhotoBinding;
 import cn.zaldanor.receipt.databinding.LayoutShowcaseDetailProjectBindingImpl;
 import cn.zaldanor.receipt.databinding.LayoutShowcaseMainExportBindingImpl;
 import cn.zaldanor.receipt.databinding.LayoutShowcaseMainProjectBindingImpl;
@@ -23,7 +24,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
   /**
    * Binds the layouts missing from the app mapper: the showcase overlays that ActivityMainBinding,
-   * ActivityTaskPhotoBinding and ActivityCreateBinding include, and PaymentTypePicker's layout.
+   * ActivityTaskPhotoBinding and ActivityCreateBinding include, PaymentTypePicker's layout, and TakePhotoFragment's.
    */
   static class OlderLayoutsMapper extends DataBinderMapper {
     @Override
@@ -44,6 +45,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         return new LayoutShowcasePhotoSwitchBindingImpl(component, view);
       } else if (layoutId == R.layout.widget_payment_type_picker) {
         return new WidgetPaymentTypePickerBindingImpl(component, view);
+      } else if (layoutId == R.layout.fragment_take_photo) {
+        return new FragmentTakePhotoBinding(component, view);
       }
       return null;
     }
@@ -62,6 +65,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         case "layout/layout_showcase_photo_multiple_0": return R.layout.layout_showcase_photo_multiple;
         case "layout/layout_showcase_photo_switch_0": return R.layout.layout_showcase_photo_switch;
         case "layout/widget_payment_type_picker_0": return R.layout.widget_payment_type_picker;
+        case "layout/fragment_take_photo_0": return R.layout.fragment_take_photo;
         default: return 0;
       }
     }

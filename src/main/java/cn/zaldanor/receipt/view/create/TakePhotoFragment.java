@@ -105,7 +105,7 @@ public class TakePhotoFragment extends CommonDaggerFragment<FragmentTakePhotoBin
     }
 
     private void updateFlashIcon() {
-        getBinding().ivFlash.setImageResource(flashOn ? R.drawable.icon_flash_default : R.drawable.icon_flash_press);
+        getBinding().ivFlash.setImageResource(flashOn ? R.drawable.icon_flash_press : R.drawable.icon_flash_default);
     }
 
     private void hideCameraTips() {

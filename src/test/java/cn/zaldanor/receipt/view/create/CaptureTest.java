@@ -12,13 +12,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
+import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,11 +31,15 @@ import cn.zaldanor.receipt.common.async.FileRecognizeTask;
 import cn.zaldanor.receipt.common.listener.DefaultCompressListener;
 import cn.zaldanor.receipt.common.widget.ReceiptOption;
 import cn.zaldanor.receipt.view.common.ContainerActivity;
+import cn.zaldanor.receipt.view.create.callback.CaptureFragmentInteraction;
 import cn.zaldanor.receipt.view.main.MainActivity;
 
 import com.google.android.cameraview.CameraView;
 import com.zaldanor.commons.compressor.Luban;
 import com.zaldanor.commons.storage.PersistData;
+
+import dagger.android.AndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -307,5 +314,55 @@ public class CaptureTest extends AppTestBase {
                 }).launch();
         waitFor(() -> result[0] != null);
         return result[0];
+    }
+
+    /** A host of TakePhotoFragment, as another version's capture screen holds it. */
+    public static class Host extends FragmentActivity implements CaptureFragmentInteraction, HasSupportFragmentInjector {
+        int closes, writes;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(R.id.fragment_container);
+            setContentView(container);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new TakePhotoFragment()).commitNow();
+        }
+
+        @Override
+        public void onCloseClick() {
+            closes++;
+        }
+
+        @Override
+        public void onWriteClick() {
+            writes++;
+        }
+
+        @Override
+        public AndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector() {
+            return fragment -> { };
+        }
+    }
+
+    @Test
+    public void takePhotoFragmentPreviewsFlipsCameraAndRemembersTips() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowCamera.addCameraInfo(1, front);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.tv_hint).getVisibility());
+        click(host.findViewById(R.id.iv_flip));
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        click(host.findViewById(R.id.iv_flash));
+        click(host.findViewById(R.id.civ_shot));
+        click(host.findViewById(R.id.iv_close));
+        click(host.findViewById(R.id.iv_wirte));
+        assertEquals(1, host.closes);
+        assertEquals(1, host.writes);
+        Host again = Robolectric.buildActivity(Host.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.tv_hint).getVisibility());
     }
 }
