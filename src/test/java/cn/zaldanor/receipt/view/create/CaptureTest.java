@@ -58,7 +58,7 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 public class CaptureTest extends AppTestBase {
 
     /** MainActivity after the visitor login, with the permissions the shot asks granted. */
-    private MainActivity startMain() {
+    static MainActivity startMain() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
@@ -68,15 +68,21 @@ public class CaptureTest extends AppTestBase {
         return main;
     }
 
-    /** Starts the activity the given one started, for result or not. */
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** Starts the activity of that type the given one started, for result or not. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && type.getName().equals(intent.getComponent().getClassName())) {
+                found[0] = intent;
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup().get();
     }
 
     /** Hands the finished activity's result back to the one that started it. */
-    private static void returnResult(Activity from, Activity to) {
+    static void returnResult(Activity from, Activity to) {
         ShadowActivity shadow = shadowOf(from);
         shadowOf(to).receiveResult(from.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
         idle();
@@ -84,8 +90,12 @@ public class CaptureTest extends AppTestBase {
 
     /** The list row that shows the text. */
     static View row(Activity activity, String text) {
-        waitFor(() -> findText(activity, text) != null);
-        View row = findText(activity, text);
+        return row(activity.getWindow().getDecorView(), text);
+    }
+
+    static View row(View root, String text) {
+        waitFor(() -> findText(root, text) != null);
+        View row = findText(root, text);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
