@@ -819,7 +819,6 @@ public class ReceiptFragment extends Fragment {
                         List<ConsumptionCategory> categories =
                                 listResource.data.getConsumptionCategories();
                         if (!categories.isEmpty()) {
-                            invoice.setConsumptionCategory(categories.get(0));
                             getBinding().roConsumeType.setSubTitle(selected.getName());
                         }
                         if (categoryAdapter != null) {

@@ -17,10 +17,14 @@ import android.view.View;
 import cn.zaldanor.receipt.AppTestBase;
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.widget.ReceiptOption;
+import cn.zaldanor.receipt.model.invoice.ConsumptionCategoryCache;
 import cn.zaldanor.receipt.view.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 public class ReceiptEditTest extends AppTestBase {
 
@@ -74,5 +78,35 @@ public class ReceiptEditTest extends AppTestBase {
         assertEquals("Jan 15, 2024", option(again, R.id.ro_date).getSubTitle());
         click(again.getView().findViewById(R.id.tv_detail_switch));
         assertNotNull(findText(again.getView(), "Lunch with a client"));
+    }
+
+    @Test
+    public void wrongAmountAndFutureDateAreRefusedAndAClosedPickerKeepsTheCategory() {
+        ConsumptionCategoryCache.setCategoriesCache(null);
+        MainActivity main = startMain();
+        ReceiptFragment page = openSavedInvoice(main);
+        View save = page.getActivity().findViewById(R.id.ll_save);
+        option(page, R.id.ro_money).setSubTitle("");
+        click(save);
+        assertEquals("Amount is required", ShadowToast.getTextOfLatestToast());
+        option(page, R.id.ro_money).setSubTitle("12,5x");
+        click(save);
+        assertEquals("Invalid Amount", ShadowToast.getTextOfLatestToast());
+        String today = option(page, R.id.ro_date).getSubTitle();
+        click(option(page, R.id.ro_date));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 1);
+        date.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertEquals(today, option(page, R.id.ro_date).getSubTitle());
+
+        click(option(page, R.id.ro_consume_type));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        row(picker.getWindow().getDecorView(), "Food");
+        click(picker.findViewById(R.id.tv_hide));
+        assertNotNull(ConsumptionCategoryCache.getCategoriesCache());
+        option(page, R.id.ro_money).setSubTitle("20");
+        click(save);
+        waitFor(() -> page.getActivity().isFinishing());
+        assertEquals("Office", option(open(main, "20.00"), R.id.ro_consume_type).getSubTitle());
     }
 }
