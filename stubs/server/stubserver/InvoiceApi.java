@@ -1,5 +1,6 @@
 // Stand-in for the app's server (invoices): an uploaded picture, or a sample kind, becomes an
-// unsaved draft (no recognition is done: amount 0, today's date, the default category); drafts
+// unsaved draft (no recognition is done: amount 0, today's date, the default category; a sample's
+// picture, which the server draws, is all invoice, and its region says so); drafts
 // are saved, edited, moved, deleted or cleared; the index list pages a user's saved invoices with
 // monthly totals; the consumption categories are the user's visible ones in the user's order
 // (CategoryApi), and the catalogue's icons are served as plain colour squares.
@@ -53,6 +54,18 @@ final class InvoiceApi {
                     remark.addProperty("alias_name", "Remarks");
                     remark.addProperty("value", "Sample " + k[0]);
                     i.detail.add(remark);
+                    JsonObject region = new JsonObject();
+                    JsonArray corners = new JsonArray();
+                    for (int[] c : new int[][]{{0, 0}, {600, 0}, {600, 400}, {0, 400}}) {
+                        JsonObject point = new JsonObject();
+                        point.addProperty("x", c[0]);
+                        point.addProperty("y", c[1]);
+                        corners.add(point);
+                    }
+                    region.addProperty("name", "invoice");
+                    region.addProperty("rotation", 0);
+                    region.add("point", corners);
+                    i.regions.add(region);
                     drafts.add(i);
                 }
             } else {

@@ -52,7 +52,7 @@ final class Store {
         long id, userId, projectId, entryId, date, createdAt, consumeType, repeatOf;
         double amount;
         String type, invoiceType;
-        JsonArray detail = new JsonArray();
+        JsonArray detail = new JsonArray(), regions = new JsonArray();
         boolean saved;
     }
 
@@ -382,7 +382,7 @@ final class Store {
                 "image", entryJson(i.entryId, base), "type", i.type, "consume_type", categoryJson(i.consumeType),
                 "detail_id", i.id, "invoice_type", i.invoiceType,
                 "project", p == null ? null : map("id", p.id, "name", p.name, "project_type", p.type),
-                "created_at", i.createdAt, "repeat_invoice_id", i.repeatOf, "invoice_detail", i.detail, "regions", new ArrayList<>()));
+                "created_at", i.createdAt, "repeat_invoice_id", i.repeatOf, "invoice_detail", i.detail, "regions", i.regions));
     }
 
     List<Map<String, Object>> invoicesJson(List<Invoice> list, String base) {
