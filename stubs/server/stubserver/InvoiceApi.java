@@ -1,6 +1,7 @@
 // Stand-in for the app's server (invoices): an uploaded picture, or a sample kind, becomes an
 // unsaved draft (no recognition is done: amount 0, today's date, the default category; a sample's
-// picture, which the server draws, is all invoice, and its region says so); drafts
+// picture, which the server draws, is all invoice, and its region says so; a picture of one colour
+// shows no invoice, and its draft says so by its type); drafts
 // are saved, edited, moved, deleted or cleared; the index list pages a user's saved invoices with
 // monthly totals; the consumption categories are the user's visible ones in the user's order
 // (CategoryApi), and the catalogue's icons are served as plain colour squares.
@@ -10,6 +11,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -18,6 +22,8 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Function;
 import java.util.function.ToLongFunction;
+
+import javax.imageio.ImageIO;
 
 import static stubserver.StubServer.INVALID_IMAGE;
 import static stubserver.StubServer.map;
@@ -29,6 +35,8 @@ final class InvoiceApi {
             {"VAT invoice", 1060.0, 4L, 0xD7CCC8}, {"Train ticket", 553.5, 2L, 0xBBDEFB},
             {"Taxi receipt", 36.0, 2L, 0xFFF9C4}, {"Flight itinerary", 1280.0, 2L, 0xC5CAE9},
             {"Bus ticket", 45.0, 2L, 0xC8E6C9}, {"Quota invoice", 100.0, 8L, 0xFFCCBC}};
+    /** The invoice type the app takes for "this picture is no invoice". */
+    private static final String NOT_AN_INVOICE = "00000";
     /** The MULTIPLE sample (7) stands for one picture holding several invoices. */
     private static final int[] MULTIPLE_SAMPLE = {3, 6, 2};
 
@@ -75,6 +83,7 @@ final class InvoiceApi {
                 Store.Invoice i = s.newInvoice(r.user);
                 i.entryId = s.newEntry(r.user, file).id;
                 i.repeatOf = s.repeatOf(i);
+                if (blank(file.data)) i.type = NOT_AN_INVOICE;
                 drafts.add(i);
             }
             return map("data", s.invoicesJson(drafts, r.base));
@@ -143,6 +152,21 @@ final class InvoiceApi {
             }
             return null;
         });
+    }
+
+    /** Whether the picture is of one colour only, so that it shows no invoice at all. */
+    private static boolean blank(byte[] data) {
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(data));
+            for (int y = 0; image != null && y < image.getHeight(); y++) {
+                for (int x = 0; x < image.getWidth(); x++) {
+                    if (image.getRGB(x, y) != image.getRGB(0, 0)) return false;
+                }
+            }
+            return image != null;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     private static List<Store.Invoice> invoices(Store s, Req r) {

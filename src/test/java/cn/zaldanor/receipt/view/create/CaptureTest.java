@@ -207,7 +207,7 @@ public class CaptureTest extends AppTestBase {
     }
 
     @Test
-    public void albumPickIsSavedThenTippedAsRepeatAndLeftUnsaved() throws Exception {
+    public void blankAlbumPickIsTippedKeptAndSavedThenTippedAsRepeatAndLeftUnsaved() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
@@ -218,8 +218,8 @@ public class CaptureTest extends AppTestBase {
         click(main.findViewById(R.id.civ_center));
         ReceiptActivity receipt = follow(main, ReceiptActivity.class);
         pickFromAlbum(receipt);
-        ViewPager pager = receipt.findViewById(R.id.vp);
-        waitFor(() -> pager.getAdapter().getCount() == 1);
+        waitFor(() -> dialogShows("This photo does not look like a receipt. Retake it?"));
+        press(AlertDialog.BUTTON_NEGATIVE);
         click(receipt.findViewById(R.id.ll_save));
         waitFor(() -> findText(main, "1 invoices") != null);
 
