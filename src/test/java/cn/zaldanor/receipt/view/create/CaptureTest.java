@@ -44,6 +44,7 @@ import dagger.android.support.HasSupportFragmentInjector;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,6 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -189,6 +192,47 @@ public class CaptureTest extends AppTestBase {
         click(receipt.findViewById(R.id.ll_save));
         waitFor(receipt::isFinishing);
         waitFor(() -> findText(row(main, "Trip"), "2 invoices") != null);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void unseenRepeatIsOfferedToCombineOnSave() {
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.civ_center));
+        ReceiptActivity first = follow(main, ReceiptActivity.class);
+        TakePhotoActivity take = follow(first, TakePhotoActivity.class);
+        click(take.findViewById(R.id.civ_shot));
+        waitFor(take::isFinishing);
+        returnResult(take, first);
+        waitFor(() -> ((ViewPager) first.findViewById(R.id.vp)).getAdapter().getCount() == 1);
+        click(first.findViewById(R.id.ll_save));
+        waitFor(() -> findText(main, "1 invoices") != null);
+
+        // The camera (its scene drawn for real in native graphics) films the saved scene again, then a
+        // new one; the new one comes back first, so the repeat is on a page not yet seen.
+        click(main.findViewById(R.id.civ_center));
+        ReceiptActivity receipt = follow(main, ReceiptActivity.class);
+        take = follow(receipt, TakePhotoActivity.class);
+        click(take.findViewById(R.id.tv_multiple));
+        List<Intent> tasks = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            click(take.findViewById(R.id.civ_shot));
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+            tasks.add(0, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        }
+        click(take.findViewById(R.id.tv_done));
+        returnResult(take, receipt);
+        ViewPager pager = receipt.findViewById(R.id.vp);
+        for (Intent task : tasks) {
+            int pages = pager.getAdapter().getCount() + 1;
+            Robolectric.buildIntentService(FileRecognizeTask.class, task).handleIntent();
+            waitFor(() -> pager.getAdapter().getCount() == pages);
+        }
+        click(receipt.findViewById(R.id.ll_save));
+        assertTrue(dialogShows("Some receipts are duplicates. Combine them?"));
+        press(AlertDialog.BUTTON_POSITIVE);
+        waitFor(receipt::isFinishing);
+        waitFor(() -> findText(main, "2 invoices") != null);
     }
 
     /** Picks the album's first image through the selector and hands the pick back to ReceiptActivity. */
