@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -23,8 +24,8 @@ import stubserver.StubServer;
 
 /**
  * Each test gets a fresh stand-in server that the app is pointed at, and starts with no session:
- * the app's statics that outlive one Robolectric test (the session kept in memory, the event bus)
- * are reset here.
+ * the app's statics that outlive one Robolectric test (the session kept in memory, the event bus,
+ * the application ARouter starts activities from) are reset here.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -39,6 +40,9 @@ public abstract class AppTestBase {
         PersistData.setUser(null);
         ReceiptApp.debugEnabled = false;
         ReceiptApp.analyticsEnabled = false;
+        Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        router.setAccessible(true);
+        router.set(null, RuntimeEnvironment.getApplication());
     }
 
     @After

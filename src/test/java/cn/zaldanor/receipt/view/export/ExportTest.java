@@ -30,7 +30,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zaldanor.commons.storage.PersistData;
 
 import org.joda.time.DateTime;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -48,14 +46,6 @@ import java.util.Scanner;
 import stubserver.StubServer;
 
 public class ExportTest extends AppTestBase {
-
-    /** ARouter keeps the application of its first init; later tests start activities from theirs. */
-    @Before
-    public void routeFromThisApplication() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
 
     /** Reads a page of the stand-in server, or posts to it in the app's session when kv is given. */
     public static String fetch(String url, String... kv) throws Exception {
