@@ -11,7 +11,7 @@ import app.receipt.main.callback.ExportUserUpdateListener;
 import lib.receipt.api.model.bill.SendBillMessage;
 import lib.receipt.api.model.type.BillFormat;
 import lib.receipt.api.model.type.ExportSetting;
-import lib.receipt.api.model.user.UpdateUserInfoMessage;
+import com.test.generatedAPI.API.user.UpdateUserInfoMessage;
 
 import cn.zaldanor.receipt.model.data.Resource;
 import cn.zaldanor.receipt.model.repository.BillRepository;

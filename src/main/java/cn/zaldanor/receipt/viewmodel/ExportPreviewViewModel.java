@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 import android.app.Application;
 
 import lib.receipt.api.model.type.ExportSetting;
-import lib.receipt.api.model.user.UpdateUserInfoMessage;
+import com.test.generatedAPI.API.user.UpdateUserInfoMessage;
 
 import cn.zaldanor.receipt.model.data.Resource;
 import cn.zaldanor.receipt.viewmodel.base.BaseViewModel;
@@ -25,7 +25,7 @@ public class ExportPreviewViewModel extends BaseViewModel {
         UpdateUserInfoMessage userInfo = new UpdateUserInfoMessage(null,
                 null, null, null, null, null,
                 null, null, null, param);
-        executeInto(userInfo, updateData);
+        requestInto(userInfo, updateData);
     }
 
     public MutableLiveData<Resource<UpdateUserInfoMessage>> getUpdateData() {

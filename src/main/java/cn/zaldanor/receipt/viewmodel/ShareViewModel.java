@@ -6,7 +6,7 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.LiveData;
 
 import lib.receipt.api.model.type.ExportSetting;
-import lib.receipt.api.model.user.UpdateUserInfoMessage;
+import com.test.generatedAPI.API.user.UpdateUserInfoMessage;
 
 import cn.zaldanor.receipt.model.data.Resource;
 import cn.zaldanor.receipt.model.repository.BaseRepository;

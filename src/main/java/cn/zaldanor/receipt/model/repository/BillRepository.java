@@ -1,7 +1,7 @@
 package cn.zaldanor.receipt.model.repository;
 
-import com.server.api.rpc.bill.SendBillByEmail;
-import com.server.api.rpc.enums.BillSendMode;
+import lib.receipt.api.model.bill.SendBillMessage;
+import lib.receipt.api.model.type.BillFormat;
 
 import java.util.List;
 
@@ -20,11 +20,11 @@ public class BillRepository extends BaseRepository {
             List<Long> billIds,
             String email,
             String title,
-            BillSendMode billSendMode,
+            BillFormat billSendMode,
             Boolean withPdf,
             Boolean withPic,
-            ConnectorListener<SendBillByEmail> connectorListener) {
-        super.getMessage(new SendBillByEmail(billIds, email, title, billSendMode, withPdf, withPic), connectorListener);
+            ConnectorListener<SendBillMessage> connectorListener) {
+        super.getMessage(new SendBillMessage(billIds, email, title, billSendMode, withPdf, withPic), connectorListener);
     }
 
 }

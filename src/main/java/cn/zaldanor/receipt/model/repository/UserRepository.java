@@ -6,6 +6,7 @@ import com.test.generatedAPI.API.user.UpdateUserInfoMessage;
 import com.test.generatedAPI.API.user.VisitorLoginMessage;
 import com.zaldanor.commons.storage.PersistData;
 
+import lib.receipt.api.model.type.ExportSetting;
 import lib.receipt.api.model.user.AccountLogMessage;
 
 import java.io.File;
@@ -42,9 +43,25 @@ public class UserRepository extends BaseRepository {
             File portrait,
             String avatarUrl,
             ConnectorListener<UpdateUserInfoMessage> connectorListener) {
+        updateUserInfo(nickname, snsType, snsUid, unionId, email, phone, verifyCode, portrait, avatarUrl,
+                null, connectorListener);
+    }
+
+    public void updateUserInfo(
+            String nickname,
+            SnsType snsType,
+            String snsUid,
+            String unionId,
+            String email,
+            String phone,
+            String verifyCode,
+            File portrait,
+            String avatarUrl,
+            ExportSetting exportSetting,
+            ConnectorListener<UpdateUserInfoMessage> connectorListener) {
         super.getMessage(
                 new UpdateUserInfoMessage(
-                        nickname, snsType, snsUid, unionId, email, phone, verifyCode, portrait, avatarUrl)
+                        nickname, snsType, snsUid, unionId, email, phone, verifyCode, portrait, avatarUrl, exportSetting)
                 , connectorListener);
     }
 

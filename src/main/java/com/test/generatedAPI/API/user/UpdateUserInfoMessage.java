@@ -6,6 +6,8 @@ import com.test.generatedAPI.template.APIBase;
 import com.test.generatedAPI.template.APIDefinition;
 import com.test.generatedAPI.template.ParameterCheckFailException;
 
+import lib.receipt.api.model.type.ExportSetting;
+
 import java.io.File;
 import java.io.Serializable;
 import java.util.Date;
@@ -31,6 +33,7 @@ public class UpdateUserInfoMessage extends APIBase implements APIDefinition, Ser
     protected String verifyCode;
     protected File avatarFile;
     protected String avatarUrl;
+    protected ExportSetting exportSetting;
 
 	@Override
 	public void parseJson(final JSONObject obj) throws Exception
@@ -69,6 +72,12 @@ public class UpdateUserInfoMessage extends APIBase implements APIDefinition, Ser
         this.verifyCode = verifyCode;
         this.avatarFile = avatarFile;
         this.avatarUrl = avatarUrl;
+    }
+
+    public UpdateUserInfoMessage (String name, SnsType snsType, String snsUid, String unionId, String email, String phone, String verifyCode, File avatarFile, String avatarUrl, ExportSetting exportSetting)
+    {
+        this(name, snsType, snsUid, unionId, email, phone, verifyCode, avatarFile, avatarUrl);
+        this.exportSetting = exportSetting;
     }
 
 	@Override
@@ -110,6 +119,10 @@ public class UpdateUserInfoMessage extends APIBase implements APIDefinition, Ser
         if(avatarUrl != null)
         {
             params.put("avatar_url", avatarUrl);
+        }
+        if(exportSetting != null)
+        {
+            params.put("export_setting", exportSetting.value);
         }
 
 		return params;
@@ -198,6 +211,10 @@ public class UpdateUserInfoMessage extends APIBase implements APIDefinition, Ser
 				return false;
 			}
 			if(!((avatarUrl == null && reflect.avatarUrl == null) || (avatarUrl != null && avatarUrl.equals(reflect.avatarUrl))))
+            {
+				return false;
+			}
+			if(exportSetting != reflect.exportSetting)
             {
 				return false;
 			}
