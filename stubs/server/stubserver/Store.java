@@ -33,7 +33,7 @@ final class Store {
     static final class User {
         long id;
         String name = "", avatarUrl = "", email = "", phone, snsUid, unionId, deviceId, deviceType;
-        int snsType, gender;
+        int snsType, gender, exportSetting;
     }
 
     static final class Project {

@@ -1,6 +1,6 @@
 // Stand-in for the app's server (core): the JDK HttpServer on 127.0.0.1 with all state in memory.
 // It routes each path to a handler that an area class (UserApi, ProjectApi, InvoiceApi, BillApi,
-// ContactApi, CategoryApi, PaymentApi, VerifyApi, ContactsApi, AccountApi) registers, wraps the
+// ContactApi, CategoryApi, PaymentApi, VerifyApi, ContactsApi, AccountApi, ExportApi) registers, wraps the
 // answers in the envelope the app reads, checks the session and serves uploaded files back by GET. Tests read issued verify codes and recorded mails here.
 package stubserver;
 
@@ -69,17 +69,27 @@ public class StubServer {
         }
     }
 
-    /** A mail that send_bill_by_mail recorded instead of sending. */
+    /** A mail that send_bill_by_mail (or send_bill_by_email, with title, bill format and attachments) recorded instead of sending. */
     public static final class Mail {
         public final long userId;
-        public final String to, cc;
+        public final String to, cc, title;
         public final List<Long> invoiceIds;
+        public final Integer sendMode;
+        public final Boolean withPdf, withPic;
 
         Mail(long userId, String to, String cc, List<Long> invoiceIds) {
+            this(userId, to, cc, invoiceIds, null, null, null, null);
+        }
+
+        Mail(long userId, String to, String cc, List<Long> invoiceIds, String title, Integer sendMode, Boolean withPdf, Boolean withPic) {
             this.userId = userId;
             this.to = to;
             this.cc = cc;
             this.invoiceIds = Collections.unmodifiableList(new ArrayList<>(invoiceIds));
+            this.title = title;
+            this.sendMode = sendMode;
+            this.withPdf = withPdf;
+            this.withPic = withPic;
         }
     }
 
@@ -124,6 +134,7 @@ public class StubServer {
         PaymentApi payments = PaymentApi.register(this);
         VerifyApi.register(this, payments);
         AccountApi.register(this, payments, ContactsApi.register(this));
+        ExportApi.register(this);
         page("uploads/", (r, name) -> {
             Req.Upload u = store.uploads.get(name);
             return u == null ? null : new Reply(u.type, u.data);
@@ -156,6 +167,11 @@ public class StubServer {
 
     public synchronized List<Mail> getMails() {
         return new ArrayList<>(store.mails);
+    }
+
+    /** The export setting the user last saved, 0 if none. */
+    public synchronized int getExportSetting(long userId) {
+        return store.users.get(userId).exportSetting;
     }
 
     public synchronized List<Feedback> getFeedback() {
