@@ -382,7 +382,8 @@ final class Store {
                 "image", entryJson(i.entryId, base), "type", i.type, "consume_type", categoryJson(i.consumeType),
                 "detail_id", i.id, "invoice_type", i.invoiceType,
                 "project", p == null ? null : map("id", p.id, "name", p.name, "project_type", p.type),
-                "created_at", i.createdAt, "repeat_invoice_id", i.repeatOf, "invoice_detail", i.detail, "regions", i.regions));
+                "created_at", i.createdAt, "repeat_invoice_id", i.repeatOf, "invoice_detail", i.detail, "regions", i.regions,
+                "table", DetailTable.of(i)));
     }
 
     List<Map<String, Object>> invoicesJson(List<Invoice> list, String base) {

@@ -4,20 +4,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.core.receipt.common.base.BaseActivity;
-import app.core.receipt.common.utils.DrawableUtils;
-import app.core.receipt.common.utils.ViewUtils;
-import app.core.receipt.common.utils.AppUtils;
-import app.core.receipt.common.utils.FormatUtils;
 import app.core.receipt.ui.create.ColumnValueList;
 
-import shared.api.receipt.model.entity.Invoice;
+import cn.zaldanor.receipt.common.activity.CommonActivity;
+import cn.zaldanor.receipt.common.util.PalmUtils;
+import cn.zaldanor.receipt.common.util.StringUtils;
+import cn.zaldanor.receipt.common.util.ViewUtils;
+
+import com.test.generatedAPI.API.model.Invoice;
+
 import shared.api.receipt.model.entity.InvoiceColumn;
 import shared.api.receipt.model.entity.InvoiceRow;
 
@@ -26,8 +30,8 @@ import cn.zaldanor.receipt.databinding.ActivityDetailsBinding;
 import cn.zaldanor.receipt.databinding.ItemDetailConentBinding;
 import cn.zaldanor.receipt.databinding.ItemDetailTitleBinding;
 
-import e.a.d.e_2;
-import e.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -37,7 +41,7 @@ import java.util.Locale;
  * Shows an invoice table as rows of fixed-width cells: a title row, one row per item, then a
  * footer row of totals. Each row is followed by a one-pixel divider.
  */
-public class DetailsActivity extends BaseActivity<ActivityDetailsBinding> {
+public class DetailsActivity extends CommonActivity<ActivityDetailsBinding> {
 
     public static void start(Context context, Invoice invoice) {
         Intent intent = new Intent(context, DetailsActivity.class);
@@ -55,12 +59,14 @@ public class DetailsActivity extends BaseActivity<ActivityDetailsBinding> {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         invoice = (Invoice) getIntent().getSerializableExtra("__extra_key_invoice");
-        dividerColor = AppUtils.getColor(R.color.card_divider);
-        getBinding().ntb.setOnLeftClickListener(view -> finish());
-        getBinding().ntb.setLeftIcon(DrawableUtils.tint(AppUtils.getDrawable(R.drawable.ic_clear_white_24dp), Color.WHITE));
-        setStatusBarColor(AppUtils.getColor(R.color.container_bg));
+        dividerColor = PalmUtils.getColor2(R.color.card_divider);
+        getBinding().ntb.setOnBackClickListener(view -> finish());
+        Drawable clear = DrawableCompat.wrap(ContextCompat.getDrawable(this, R.drawable.ic_clear_white_24dp).mutate());
+        DrawableCompat.setTint(clear, Color.WHITE);
+        getBinding().ntb.setLeftIcon(clear);
+        setStatusBarColor(PalmUtils.getColor2(R.color.container_bg));
         List<InvoiceColumn> columns = invoice.getTable().getColumns();
         // With no columns nothing is added, which also keeps the column width below from dividing
         // by zero.
@@ -92,7 +98,7 @@ public class DetailsActivity extends BaseActivity<ActivityDetailsBinding> {
 
         getBinding().ll.addView(getDivider());
 
-        f_2.a(rows).b(row -> {
+        Observable.fromIterable(rows).forEach(row -> {
             final LinearLayout container = getContainer();
             getBinding().ll.addView(container);
             addItemRow(row, container);
@@ -114,11 +120,11 @@ public class DetailsActivity extends BaseActivity<ActivityDetailsBinding> {
                 // Cell texts are parsed with 0.0 as the fallback and added up. For example, "12.5"
                 // and "7" give 19.5, shown as "19.50", or "19,50" in locales that use a decimal
                 // comma.
-                f_2.a(invoice.getTable().getItems())
-                        .a((e_2<InvoiceRow, String>) row -> row.getItem().get(col).getValue())
-                        .a((e_2<String, Double>) str -> FormatUtils.toDouble(str, 0.0))
-                        .a(0d, (agg, v) -> agg + v)
-                        .a(v -> {
+                Observable.fromIterable(invoice.getTable().getItems())
+                        .map((Function<InvoiceRow, String>) row -> row.getItem().get(col).getValue())
+                        .map((Function<String, Double>) str -> StringUtils.toDoubleOrDefault(str, 0.0))
+                        .reduce(0d, (agg, v) -> agg + v)
+                        .subscribe(v -> {
                             // BigDecimal.valueOf goes through the double's decimal string, and
                             // %.2f rounds a BigDecimal half up, so 2.675 shows as "2.68".
                             BigDecimal bigDecimal = BigDecimal.valueOf(v);
@@ -136,7 +142,7 @@ public class DetailsActivity extends BaseActivity<ActivityDetailsBinding> {
     }
 
     public final LinearLayout getContainer() {
-        LinearLayout container = new LinearLayout(getContext());
+        LinearLayout container = new LinearLayout(this);
         container.setOrientation(LinearLayout.HORIZONTAL);
         container.setGravity(Gravity.CENTER);
         container.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.WRAP_CONTENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
@@ -144,14 +150,14 @@ public class DetailsActivity extends BaseActivity<ActivityDetailsBinding> {
     }
 
     public final View getDivider() {
-        View view = new View(getContext());
+        View view = new View(this);
         view.setBackgroundColor(dividerColor);
         view.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, 1));
         return view;
     }
 
     public final void addTitleRow(LinearLayout container) {
-        f_2.a(invoice.getTable().getColumns()).b(column -> {
+        Observable.fromIterable(invoice.getTable().getColumns()).forEach(column -> {
             ItemDetailTitleBinding itemBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_detail_title, null, false);
             itemBinding.tv.setText(column.getTitle());
             itemBinding.tv.setWidth(columnWidth);
@@ -160,13 +166,13 @@ public class DetailsActivity extends BaseActivity<ActivityDetailsBinding> {
     }
 
     public final void addItemRow(InvoiceRow row, LinearLayout container) {
-        f_2.a(row.getItem()).b(item -> {
+        Observable.fromIterable(row.getItem()).forEach(item -> {
             ItemDetailConentBinding itemBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_detail_conent, null, false);
             switch (item.getType()) {
                 case Amount:
                     // Amount cells get the same two-decimal, locale-dependent format as the
                     // totals; other types show the raw value.
-                    BigDecimal bigDecimal = BigDecimal.valueOf(FormatUtils.toDouble(item.getValue(), 0.0));
+                    BigDecimal bigDecimal = BigDecimal.valueOf(StringUtils.toDoubleOrDefault(item.getValue(), 0.0));
                     itemBinding.tv.setText(String.format(Locale.getDefault(), "%.2f", bigDecimal));
                     break;
                 default:
@@ -179,7 +185,7 @@ public class DetailsActivity extends BaseActivity<ActivityDetailsBinding> {
     }
 
     public final void addValueRow(List<String> values, LinearLayout container) {
-        f_2.a(values).b(value -> {
+        Observable.fromIterable(values).forEach(value -> {
             ItemDetailTitleBinding itemBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_detail_title, null, false);
             itemBinding.tv.setText(value);
             itemBinding.tv.setWidth(columnWidth);

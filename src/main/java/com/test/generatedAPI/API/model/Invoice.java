@@ -15,6 +15,8 @@ import lib.receipt.api.model.JsonLists;
 import lib.receipt.api.model.entity.VerifyRecord;
 import lib.receipt.api.model.type.VerifyState;
 
+import shared.api.receipt.model.entity.InvoiceTable;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -50,6 +52,8 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
     protected String verifyItems;
     protected List<VerifyRecord> verifyRecords;
     protected String requiredFieldsJson;
+    // The item table: optional, null when absent.
+    protected InvoiceTable table;
 
     @Override
     public Object clone(){
@@ -198,6 +202,7 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
         this.verifyItems = jsonObject.has("verify_items") ? jsonObject.getString("verify_items") : null;
         this.verifyRecords = jsonObject.has("verify_records") ? JsonLists.read(jsonObject.getJSONArray("verify_records"), VerifyRecord::new) : null;
         this.requiredFieldsJson = jsonObject.has("required_fields") ? jsonObject.getString("required_fields") : null;
+        this.table = jsonObject.has("table") ? new InvoiceTable(jsonObject.getJSONObject("table")) : null;
         // Emitted once, after every field is set; if any check throws, nothing is emitted.
         // BehaviorSubject keeps this value, so a later subscriber gets the fully parsed instance
         // at once.
@@ -270,6 +275,10 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
 
     public String getRequiredFieldsJson() {
         return requiredFieldsJson;
+    }
+
+    public InvoiceTable getTable() {
+        return table;
     }
 
     public void setVerifyStatus(VerifyState verifyStatus) {
@@ -474,6 +483,7 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
         anInvoice.verifyItems = this.verifyItems;
         anInvoice.verifyRecords = this.verifyRecords != null ? new ArrayList<>(this.verifyRecords) : null;
         anInvoice.requiredFieldsJson = this.requiredFieldsJson;
+        anInvoice.table = this.table;
     }
 
     /**
@@ -502,6 +512,7 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
         outputStream.writeObject(this.verifyItems);
         outputStream.writeObject(this.verifyRecords);
         outputStream.writeObject(this.requiredFieldsJson);
+        outputStream.writeObject(this.table);
     }
 
     @SuppressWarnings("unchecked")
@@ -530,6 +541,7 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
         this.verifyItems = (String) inputStream.readObject();
         this.verifyRecords = (List<VerifyRecord>) inputStream.readObject();
         this.requiredFieldsJson = (String) inputStream.readObject();
+        this.table = (InvoiceTable) inputStream.readObject();
     }
 
 }
