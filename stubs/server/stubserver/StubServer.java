@@ -174,6 +174,11 @@ public class StubServer {
         return store.users.get(userId).exportSetting;
     }
 
+    /** How many draft invoices, of any user, are not saved. */
+    public synchronized long getUnsavedCount() {
+        return store.invoices.values().stream().filter(i -> !i.saved).count();
+    }
+
     public synchronized List<Feedback> getFeedback() {
         return new ArrayList<>(store.feedback);
     }

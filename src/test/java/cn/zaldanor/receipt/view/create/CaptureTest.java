@@ -278,6 +278,12 @@ public class CaptureTest extends AppTestBase {
         press(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(again.isFinishing());
         assertNotNull(findText(main, "1 invoices"));
+
+        // The draft left unsaved is cleared when the capture screen opens again.
+        assertEquals(1, server.getUnsavedCount());
+        click(main.findViewById(R.id.civ_center));
+        follow(follow(main, ReceiptActivity.class), TakePhotoActivity.class);
+        waitFor(() -> server.getUnsavedCount() == 0);
     }
 
     @Test
