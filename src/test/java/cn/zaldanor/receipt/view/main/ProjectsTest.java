@@ -253,6 +253,7 @@ public class ProjectsTest extends AppTestBase {
 
     /** The list row that shows the text. */
     public static View row(Activity activity, String text) {
+        waitFor(() -> startsWith(activity, text) != null);
         View view = startsWith(activity, text);
         while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             view = (View) view.getParent();
