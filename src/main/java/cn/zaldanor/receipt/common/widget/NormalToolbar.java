@@ -39,6 +39,10 @@ public class NormalToolbar extends RelativeLayout {
 
     private void init(Context context, AttributeSet attrs) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.widget_normal_toolbar, this, true);
+        if (getBackground() != null) {
+            // A background that the layout gives shows instead of the bar's own white.
+            binding.rl.setBackground(null);
+        }
         String rightText = null;
         Drawable rightIcon = null;
         if (attrs != null) {
@@ -60,8 +64,12 @@ public class NormalToolbar extends RelativeLayout {
         binding.tvTitle.setText(title);
     }
 
+    /**
+     * Colours the title and the right text, so both read on a bar that the layout colours.
+     */
     public void setTitleColor(int color) {
         binding.tvTitle.setTextColor(color);
+        binding.tvRight.setTextColor(color);
     }
 
     public void setOnBackClickListener(View.OnClickListener listener) {

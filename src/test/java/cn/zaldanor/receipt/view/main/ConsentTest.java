@@ -2,7 +2,6 @@ package cn.zaldanor.receipt.view.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,7 @@ import receipt.app.core.ui.main.PermissionDescriptionSpan;
 public class ConsentTest extends AppTestBase {
 
     @Test
-    public void agreeingOpensTheAppAsFirstOpenAndIsNotAskedAgain() {
+    public void agreeingNeedsTheBoxAndOpensTheAppAsFirstOpen() {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         Spanned notice = (Spanned) auth.binding.tvProtocol.getText();
         ClickableSpan[] links = notice.getSpans(0, notice.length(), ClickableSpan.class);
@@ -42,11 +41,6 @@ public class ConsentTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("true", main.getStringExtra("__is_first_open_app"));
         assertTrue(auth.isFinishing() && PrefUtils.isPolicyAgreed() && PrefUtils.isAuthHandled());
-
-        AuthActivity again = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        assertNull(again.binding); // straight on, the consent is not shown again
-        assertNull(shadowOf(again).getNextStartedActivity().getStringExtra("__is_first_open_app"));
-        assertTrue(again.isFinishing());
     }
 
     @Test

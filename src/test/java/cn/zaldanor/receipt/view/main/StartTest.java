@@ -17,17 +17,47 @@ import android.widget.TextView;
 import cn.zaldanor.receipt.AppTestBase;
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.ReceiptApp;
+import cn.zaldanor.receipt.common.util.PrefUtils;
 
 import com.zaldanor.commons.storage.PersistData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The start: splash, visitor login, the bill tab's project list and the "me" tab. */
+/** The start: consent, splash, visitor login, the bill tab's project list and the "me" tab. */
 public class StartTest extends AppTestBase {
+
+    @Test
+    public void firstLaunchAsksConsentThenLaterLaunchesGoStraightOn() {
+        AuthActivity consent = Robolectric.buildActivity(AuthActivity.class, launcher()).setup().get();
+        assertTrue(shown(consent, "Agree"));
+        consent.binding.cb.setChecked(true);
+        click(consent.binding.tvAgree);
+        Intent next = shadowOf(consent).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(PrefUtils.isPolicyAgreed());
+
+        AuthActivity again = Robolectric.buildActivity(AuthActivity.class, launcher()).setup().get();
+        assertNull(again.binding); // straight on, the consent is not shown again
+        Intent straight = shadowOf(again).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), straight.getComponent().getClassName());
+        assertNull(straight.getStringExtra("__is_first_open_app"));
+        assertTrue(again.isFinishing());
+    }
+
+    /** The launch intent of the manifest's launcher, as the home screen starts the app. */
+    private static Intent launcher() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(AuthActivity.class.getName(), launch.getComponent().getClassName());
+        return launch;
+    }
 
     @Test
     public void startShowsSplashThenProjectsAndAccountPage() {

@@ -227,6 +227,7 @@ public class VerifyTest extends AppTestBase {
         assertTrue(check.findViewById(R.id.ll_recheck).isEnabled());
         click(check.findViewById(R.id.ll_recheck));
         waitFor(check::isFinishing);
+        assertEquals(check.getString(R.string.error_verify_count_limit), ShadowToast.getTextOfLatestToast());
         assertEquals(17, shadowOf(check).getResultCode());
         assertEquals(VerifyState.Exceeded, ((Invoice) shadowOf(check).getResultIntent()
                 .getSerializableExtra("__extra_key_invoice")).getVerifyStatus());
