@@ -60,6 +60,12 @@ public class AttachmentHelper {
 
   private static void createImageAttachment(Context context, String mineType,
       OnAttachingFileListener listener) {
+    if (currentPhotoPath == null) {
+      if (listener != null) {
+        listener.onAttachError(null);
+      }
+      return;
+    }
     Attachment attachment = ModelFactory.getAttachment();
     attachment.setMineType(mineType);
     if (shouldCompress()) {
