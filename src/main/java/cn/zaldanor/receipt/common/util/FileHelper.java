@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 public class FileHelper {
 
@@ -157,12 +158,16 @@ public class FileHelper {
                 else if (isDownloadsDocument(uri)) {
 
                     final String id = DocumentsContract.getDocumentId(uri);
-                    // The document id must parse as a long. A non-numeric id throws
-                    // NumberFormatException, which this method does not catch.
-                    final Uri contentUri = ContentUris.withAppendedId(
-                            Uri.parse("content://downloads/public_downloads"), Long.parseLong(id));
+                    // The document id must parse as a long. A non-numeric id leaves the result
+                    // null.
+                    try {
+                        final Uri contentUri = ContentUris.withAppendedId(
+                                Uri.parse("content://downloads/public_downloads"), Long.parseLong(id));
 
-                    result = getDataColumn(context, contentUri, null, null);
+                        result = getDataColumn(context, contentUri, null, null);
+                    } catch (NumberFormatException e) {
+                        LogUtils.logErrorWithTag("Error parsing document id " + id, e);
+                    }
                 }
                 // MediaProvider
                 else if (isMediaDocument(uri)) {
@@ -251,9 +256,13 @@ public class FileHelper {
 
     private static byte[] readFileBytes(File input, int offset, int length) throws IOException, RemoteException {
         FileInputStream fileInput = new FileInputStream(input);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream(length);
-        FileHelper.copyStreamSkipping(offset, length, fileInput, bytes);
-        return bytes.toByteArray();
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream(length);
+            FileHelper.copyStreamSkipping(offset, length, fileInput, bytes);
+            return bytes.toByteArray();
+        } finally {
+            fileInput.close();
+        }
     }
 
     /**
@@ -268,7 +277,7 @@ public class FileHelper {
         }
         int total = 0;
         int bytesRead;
-        while ((bytesRead = input.read(buffer)) != -1) {
+        while ((bytesRead = input.read(buffer)) > 0) {
             output.write(buffer, 0, bytesRead);
             total += bytesRead;
         }
@@ -458,7 +467,10 @@ public class FileHelper {
             try {
                 InputStream in = context.getContentResolver().openInputStream(uri);
                 OutputStream out = new FileOutputStream(tempFile);
-                FileHelper.copyStream(in, out);
+                if (!FileHelper.copyStream(in, out)) {
+                    FileUtils.deleteQuietly(tempFile);
+                    tempFile = null;
+                }
             } catch (IOException e) {
                 try {
                     String path = FileHelper.getFilePathFromUri(context, uri);
@@ -510,7 +522,10 @@ public class FileHelper {
         }
         final boolean rename = srcFile.renameTo(destFile);
         if (!rename) {
-            FileHelper.copyFile(srcFile, destFile);
+            if (!FileHelper.copyFile(srcFile, destFile)) {
+                FileUtils.deleteQuietly(destFile);
+                throw new IOException("Failed to copy '" + srcFile + "' to '" + destFile + "'");
+            }
             // If the source cannot be removed after the copy, an IOException is thrown so the
             // caller does not end up with two live copies unannounced.
             if (!srcFile.delete()) {
@@ -568,19 +583,21 @@ public class FileHelper {
      */
     public static boolean copyFile(File srcFile, File destFile) {
         boolean copied = false;
+        InputStream in = null;
         try {
-            InputStream in = new FileInputStream(srcFile);
+            in = new FileInputStream(srcFile);
             OutputStream out = new FileOutputStream(destFile);
             copied = copyStream(in, out);
         } catch (FileNotFoundException e) {
+            IOUtils.closeQuietly(in);
             LogUtils.logErrorWithTag("Error copying file", e);
         }
         return copied;
     }
 
     /**
-     * Both streams are closed only after a complete copy. The loop stops on a read of 0 as well as
-     * at end of stream.
+     * Both streams are closed whether or not the copy completes. The loop stops on a read of 0 as
+     * well as at end of stream.
      */
     public static boolean copyStream(InputStream input, OutputStream output) {
         boolean result = false;
@@ -595,6 +612,9 @@ public class FileHelper {
             result = true;
         } catch (IOException e) {
             LogUtils.logErrorWithTag("Error copying file", e);
+        } finally {
+            IOUtils.closeQuietly(input);
+            IOUtils.closeQuietly(output);
         }
         return result;
     }
