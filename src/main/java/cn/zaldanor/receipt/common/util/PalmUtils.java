@@ -81,8 +81,8 @@ public class PalmUtils {
         rgb[3] = d;
 
         for (int i = 0; i < rgb.length; i++) {
-            if (rgb[0] > maxValue) {
-                maxValue = rgb[0];
+            if (rgb[i] > maxValue) {
+                maxValue = rgb[i];
             }
         }
         return maxValue;
