@@ -2,6 +2,7 @@ package cn.zaldanor.receipt.common.util;
 
 import cn.zaldanor.receipt.model.WrappedInvoice;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -48,7 +49,7 @@ public class Signal {
         LogUtils.logDebug("notifyFileToRecognize " + localId);
         List<OnGetRecognizeResultListener> listeners = recognizeListeners.get(localId);
         if (listeners != null) {
-            for (OnGetRecognizeResultListener listener : listeners) {
+            for (OnGetRecognizeResultListener listener : new ArrayList<>(listeners)) {
                 listener.onFileToRecognize();
             }
         }
@@ -58,7 +59,7 @@ public class Signal {
         LogUtils.logDebug("notifyFileRecognized " + localId + "  " + result);
         List<OnGetRecognizeResultListener> listeners = recognizeListeners.get(localId);
         if (listeners != null) {
-            for (OnGetRecognizeResultListener listener : listeners) {
+            for (OnGetRecognizeResultListener listener : new ArrayList<>(listeners)) {
                 listener.onFileRecognized(result);
             }
         }
@@ -68,7 +69,7 @@ public class Signal {
         LogUtils.logDebug("notifyFileRecognized " + localId + "  " + throwable);
         List<OnGetRecognizeResultListener> listeners = recognizeListeners.get(localId);
         if (listeners != null) {
-            for (OnGetRecognizeResultListener listener : listeners) {
+            for (OnGetRecognizeResultListener listener : new ArrayList<>(listeners)) {
                 listener.onRecognizeError(throwable);
             }
         }
