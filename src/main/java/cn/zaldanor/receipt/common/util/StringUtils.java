@@ -66,7 +66,7 @@ public class StringUtils {
                 result.append(key.toString() + "#" + mapToString((Map<?, ?>) value));
                 result.append("|");
             } else {
-                result.append(key.toString() + "=" + value.toString());
+                result.append(key.toString() + "=" + String.valueOf(value));
                 result.append("|");
             }
         }
