@@ -45,6 +45,11 @@ public class CheckItemView extends LinearLayout {
     initAttributes(context, null, 0);
   }
 
+  public CheckItemView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    initAttributes(context, attrs, 0);
+  }
+
   /**
    * With null attrs, only the layout is inflated, and none of the attribute defaults below are
    * applied.
