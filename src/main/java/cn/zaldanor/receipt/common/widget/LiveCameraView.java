@@ -151,6 +151,9 @@ public class LiveCameraView extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     private void startFocusController() {
+        if (focusController != null) {
+            focusController.onStop();
+        }
         focusController = new FocusController(ReceiptApp.getInstance());
         focusController.reset();
         focusController.onStart();
