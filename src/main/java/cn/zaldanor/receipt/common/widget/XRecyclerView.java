@@ -165,6 +165,10 @@ public class XRecyclerView extends EmptySupportRecyclerView {
                 lastY = -1;
                 if (!refreshing && headerHeight > 0) {
                     releaseHeader();
+                    MotionEvent cancel = MotionEvent.obtain(e);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 if (pulledUp / DRAG_RATE >= ViewUtils.dp2px(getContext(), 40)) {
