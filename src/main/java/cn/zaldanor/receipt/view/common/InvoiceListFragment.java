@@ -266,6 +266,12 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
                     break;
                 case FAILED:
                     showLoading(false);
+                    if (this.append) {
+                        if (refresh)
+                            pageDown -= 1;
+                        else
+                            pageUp -= 1;
+                    }
                     ToastUtils.showToast(resource.message);
                     break;
                 case LOADING:
@@ -328,8 +334,6 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
     }
 
     private void openReceipt(long id) {
-        EventUtils.logEvent(getActivity(), EventUtils.BillEvent.Receipt_delete);
-        SensorEvent.create("bill_invoice_delete").send();
         invoiceViewModel.getInvoiceDetail(id).observe(this, resource -> {
             if (resource == null)
                 return;
@@ -362,6 +366,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
 
     private void reload() {
         // Clears the anchor and both counters, then fetches the first Up page as a fresh list.
+        loading = false;
         date = null;
         pageUp = 0;
         // the first pull down requests page 0
