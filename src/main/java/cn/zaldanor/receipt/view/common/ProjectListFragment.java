@@ -315,21 +315,24 @@ public class ProjectListFragment extends Fragment {
             if (deleteProjectMessageResource != null) {
                 switch (deleteProjectMessageResource.status) {
                     case SUCCESS:
-                        // Clears the saved project when its id matches the view model's selected
-                        // project.
+                        // Each result matches the oldest delete request still waiting. The saved
+                        // project is cleared when its id matches that project's.
                         Project selectedProject = PrefUtils.getProject();
-                        Project currentProject = projectViewModel.getSelectedProject();
+                        Project currentProject = pendingDeletes.poll();
                         if (selectedProject != null && currentProject != null) {
                             if (selectedProject.getId().equals(currentProject.getId())) {
                                 PrefUtils.setProject(null);
                             }
                         }
                         ToastUtils.showToast(R.string.success_to_delete);
-                        // deletePosition holds the position of the most recent delete request. A
-                        // later request overwrites it before an earlier result arrives.
-                        projectAdapter.remove(deletePosition);
+                        // The row is looked up by project id at this point.
+                        int deletedIndex = indexOfProject(currentProject);
+                        if (deletedIndex >= 0) {
+                            projectAdapter.remove(deletedIndex);
+                        }
                         break;
                     case FAILED:
+                        pendingDeletes.poll();
                         ToastUtils.showToast(deleteProjectMessageResource.message);
                         break;
                 }
@@ -391,11 +394,22 @@ public class ProjectListFragment extends Fragment {
         });
     }
 
-    /**
-     * deletePosition is set when a delete is requested and read when its result arrives.
-     */
-    private int deletePosition, renamePosition;
+    private int renamePosition;
     private String pendingName;
+    // The delete requests still waiting for their results, oldest first.
+    private final LinkedList<Project> pendingDeletes = new LinkedList<>();
+
+    private int indexOfProject(Project project) {
+        if (project == null) {
+            return -1;
+        }
+        for (int i = 0; i < projectAdapter.getData().size(); i++) {
+            if (projectAdapter.getData().get(i).project.getId().equals(project.getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     /**
      * Called from setup, the reload button and bus messages. Export mode loads through
@@ -425,7 +439,7 @@ public class ProjectListFragment extends Fragment {
                     // A project with no invoices is deleted at once. One that holds invoices needs
                     // confirmation first.
                     if (project.getInvoiceCount() == 0) {
-                        deletePosition = position;
+                        pendingDeletes.add(project);
                         projectViewModel.deleteProject(project.getId());
                         SensorEvent.create("invoice_clip_delete").send();
                     } else {
@@ -439,15 +453,15 @@ public class ProjectListFragment extends Fragment {
     }
 
     /**
-     * On confirm, records the position and the selected project. The delete result uses them to
-     * remove the row and clear the saved project.
+     * On confirm, records the project as waiting and selected. The delete result uses it to remove
+     * the row and clear the saved project.
      */
     private void showDeleteDialog(Project project, int position) {
         new AlertDialog.Builder(getContext())
                 .setTitle(R.string.text_tips)
                 .setMessage(R.string.project_delete_confirm)
                 .setPositiveButton(R.string.text_confirm, (dialog, which) -> {
-                    deletePosition = position;
+                    pendingDeletes.add(project);
                     projectViewModel.deleteProject(project.getId());
                     projectViewModel.setSelectedProject(project);
                     SensorEvent.create("invoice_clip_delete").send();
