@@ -102,6 +102,7 @@ public class ProjectAdapter extends BaseQuickAdapter<ProjectAdapter.WrappedProje
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into((ImageView) holder.getView(R.id.iv_image));
         } else {
+            Glide.with(context).clear((ImageView) holder.getView(R.id.iv_image));
             // With no image, a project with no invoices gets the placeholder. Otherwise the image
             // is cleared so a recycled row does not keep another project's picture.
             if (project.getInvoiceCount() == 0) {
@@ -111,6 +112,7 @@ public class ProjectAdapter extends BaseQuickAdapter<ProjectAdapter.WrappedProje
             }
         }
 
+        holder.setVisible(R.id.tv_money, true);
         // checkable takes precedence over selectionMode.
         if (checkable) {
             holder.setImageResource(R.id.cb, wrappedProject.selected ? R.drawable.icon_expoet_choose_press : R.drawable.icon_exportpage_choose_default);
