@@ -17,6 +17,7 @@ import cn.zaldanor.receipt.common.util.TimeUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -121,7 +122,7 @@ public class ReceiptAdapter extends BaseMultiItemQuickAdapter<ReceiptAdapter.Wra
                 .asBitmap()
                 .load(new CachedImage(entry.getThumbnailUrl()))
                 .thumbnail(Glide.with(context).asBitmap().load(categoryUrl))
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget((ImageView) helper.getView(R.id.iv_image)) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // The image's stored width and height are the divisors in drawInvoiceRect.
