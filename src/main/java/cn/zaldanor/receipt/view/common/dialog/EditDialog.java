@@ -71,6 +71,16 @@ public class EditDialog extends DialogFragment {
         return dialog;
     }
 
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The Builder's settings and listener are not saved, so a dialog that the system
+        // recreates closes rather than show a confirm button that does nothing.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     private void setMaxLength(Integer maxLength) {
         this.maxLength = maxLength;
         // Before the view exists, the value is only stored and applied in onCreateDialog.
