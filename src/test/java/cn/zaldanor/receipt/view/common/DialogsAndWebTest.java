@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
 import android.widget.PopupMenu;
@@ -58,7 +57,7 @@ public class DialogsAndWebTest extends AppTestBase {
     }
 
     @Test
-    public void permissionPageWithTitleShareAndOpenInBrowser() {
+    public void permissionPageWithTitleShareAndCopyLink() {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         Activity page = cn.zaldanor.receipt.view.account.PrivacyTest.followLink(auth, auth.binding.tvProtocol, auth.permissionTitle);
         String url = server.getBaseUrl() + "clientH5/permission_desc.html";
@@ -70,10 +69,8 @@ public class DialogsAndWebTest extends AppTestBase {
         PopupMenu more = ShadowPopupMenu.getLatestPopupMenu();
         more.getMenu().performIdentifierAction(R.id.action_share, 0);
         assertEquals(url, ShareAction.getLastText());
-        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url));
-        shadowOf(page.getPackageManager()).addResolveInfoForIntent(view, new android.content.pm.ResolveInfo());
         more.getMenu().performIdentifierAction(R.id.action_copy, 0);
-        assertEquals(url, shadowOf(page).getNextStartedActivity().getDataString());
+        assertEquals(url, ((android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
 
         click(page.findViewById(R.id.iv_back));
         assertTrue(page.isFinishing());

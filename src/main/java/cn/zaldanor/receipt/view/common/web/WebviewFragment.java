@@ -16,7 +16,6 @@ import com.umeng.socialize.ShareAction;
 
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.fragment.CommonFragment;
-import cn.zaldanor.receipt.common.util.IntentUtils;
 import cn.zaldanor.receipt.common.util.PalmUtils;
 import cn.zaldanor.receipt.databinding.FragmentCommonWebBinding;
 
@@ -105,7 +104,7 @@ public class WebviewFragment extends CommonFragment<FragmentCommonWebBinding> im
                     String text = url;
                     new ShareAction(getActivity()).withText(text).share();
                 } else if (item.getItemId() == R.id.action_copy) {
-                    IntentUtils.openUrl(getActivity(), url);
+                    PalmUtils.copyToClipboard(getActivity(), url);
                 }
                 return true;
             });
