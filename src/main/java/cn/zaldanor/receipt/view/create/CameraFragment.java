@@ -86,7 +86,10 @@ public class CameraFragment extends CommonDaggerFragment<FragmentCameraBinding> 
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(file -> compressPhoto(file));
+                .subscribe(file -> compressPhoto(file), throwable -> {
+                    throwable.printStackTrace();
+                    ToastUtils.showToast(throwable.getMessage());
+                });
     }
 
     private void compressPhoto(File photo) {
