@@ -469,7 +469,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
             ReceiptFragment receiptFragment = (ReceiptFragment) receiptAdapter.getItem(i);
             // Dirty pages always send their edited item. When combining, clean pages whose repeat
             // tip was not shown are sent only on exit and only without an id. Every other page
-            // sends its stored invoice with the current project.
+            // sends its stored invoice, with the current project once one is set.
             if (receiptFragment.isDirty()) {
                 // update
                 list.add(receiptFragment.getUpdateItem());
@@ -480,7 +480,9 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
                 }
             } else {
                 Invoice invoice = receiptAdapter.getInvoices().get(i).data;
-                invoice.setProject(project);
+                if (project != null) {
+                    invoice.setProject(project);
+                }
                 list.add(ModelFactory.getInvoiceUpdateItem(invoice));
             }
         }
@@ -618,6 +620,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                ToastUtils.safeCloseDialog(progressDialog);
                                 ToastUtils.showToast(e.getMessage());
                             }
                         }).launch();
@@ -637,7 +640,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
         progressDialog.show();
 
         // Counted as queued before the request starts, so the progress text and exit prompt
-        // include it. Only SUCCESS decrements recognizingCount.
+        // include it. Both SUCCESS and FAILED decrement recognizingCount.
         totalRecognizeCount++;
         recognizingCount++;
         recognizedViewModel.recognizeMultipleInvoice(file, sampleInvoiceWidget).observe(this, resource -> {
@@ -666,6 +669,8 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
                         showSwipeTips();
                         break;
                     case FAILED:
+                        recognizingCount--;
+                        refreshProgressText();
                         ToastUtils.showToast(resource.message);
                         LogUtils.logError(resource.message);
                         break;
