@@ -213,7 +213,11 @@ public class ReceiptFragment extends Fragment {
         ready = false;
         LogUtils.logDebug("====== ReceiptFragment doCreateView " + savedInstanceState);
 
-        loadInvoiceFromArguments();
+        if (savedInstanceState != null && savedInstanceState.containsKey("__extra_invoice")) {
+            invoice = (Invoice) savedInstanceState.getSerializable("__extra_invoice");
+        } else {
+            loadInvoiceFromArguments();
+        }
         // The details section starts from a persisted flag, hidden by default.
         setDetailsVisible(PersistData.getBoolean("__show_more_details", false));
         updateInvoiceUI();
@@ -242,10 +246,10 @@ public class ReceiptFragment extends Fragment {
         getBinding().roDate.setSubTitle(TimeUtils.formatDateTime(invoice.getDate()));
         getBinding().roConsumeType.setSubTitle(TextUtils.isEmpty(invoice.getConsumptionCategory().getName()) ?
                 PalmUtils.getString2(R.string.text_default_consume_type_name) : invoice.getConsumptionCategory().getName());
-        // A null amount shows as 0; for example 12.5 shows as "12.50", with the default locale's
-        // decimal separator.
+        // A null amount shows as 0; for example 12.5 shows as "12.50", always with a '.' decimal
+        // separator.
         BigDecimal bd = new BigDecimal(invoice.getAmount() == null ? 0 : invoice.getAmount());
-        getBinding().roMoney.setSubTitle(String.format(Locale.getDefault(), "%.2f", bd));
+        getBinding().roMoney.setSubTitle(String.format(Locale.US, "%.2f", bd));
         getBinding().roMoney.enableEditing();
         getBinding().roMoney.setOnEditClickListener(view -> showSoftKeyboard(view));
         Project savedProject = PrefUtils.getProject();
@@ -477,7 +481,7 @@ public class ReceiptFragment extends Fragment {
             case Double:
                 option.setNumeric(true);
                 BigDecimal bd = new BigDecimal(StringUtils.toDoubleOrDefault(fieldFormat.getValue(), 0.0));
-                option.setSubTitle(String.format(Locale.getDefault(), "%.2f", bd));
+                option.setSubTitle(String.format(Locale.US, "%.2f", bd));
                 break;
             case String:
                 LogUtils.logDebug(fieldFormat.getValue());
