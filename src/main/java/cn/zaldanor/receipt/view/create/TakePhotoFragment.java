@@ -94,6 +94,9 @@ public class TakePhotoFragment extends CommonDaggerFragment<FragmentTakePhotoBin
 
     private void switchCamera() {
         Camera cam = CameraHelper.openCamera(isFrontCamera ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT);
+        if (cam == null) {
+            return;
+        }
         isFrontCamera = !isFrontCamera;
         getBinding().lcv.setCameraAndStart(cam, flashOn);
     }
