@@ -204,6 +204,7 @@ public class InvoicesFragment extends Fragment {
                         viewModel.setToDate(resource.data.getLastInvoiceMonth());
 
                         resetSelectAllIcon();
+                        viewModel.setFlagged(false);
                         updateDateLabels();
                     } else {
 
