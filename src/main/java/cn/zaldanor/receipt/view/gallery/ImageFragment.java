@@ -175,11 +175,12 @@ public class ImageFragment extends Fragment {
     }
 
     private void highlightInvoice(Bitmap resource, List<Region> regions, PhotoView photoView) {
-        // Draws directly onto the loaded bitmap, off the main thread. The result is set on the
-        // view from the main thread.
+        // Draws onto a mutable copy of the loaded bitmap, off the main thread. The result is set
+        // on the view from the main thread.
         Observable.<Bitmap>create(emitter -> {
                 long startTime = System.currentTimeMillis();
-                Canvas canvas = new Canvas(resource);
+                Bitmap bitmap = resource.copy(Bitmap.Config.ARGB_8888, true);
+                Canvas canvas = new Canvas(bitmap);
                 int maxWidth = resource.getWidth();
                 int maxHeight = resource.getHeight();
 
@@ -236,12 +237,15 @@ public class ImageFragment extends Fragment {
                 }
                 long endTime = System.currentTimeMillis();
                 LogUtils.logDebug("Add invoice rectangle time cost " + (endTime - startTime) + " ms ");
-                // Emits the same bitmap object, now with the boxes drawn on it.
-                emitter.onNext(resource);
+                // Emits the copied bitmap, with the boxes drawn on it.
+                emitter.onNext(bitmap);
             })
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(photoView::setImageBitmap);
+        .subscribe(photoView::setImageBitmap, throwable -> {
+            LogUtils.logDebug(throwable);
+            photoView.setImageBitmap(resource);
+        });
     }
 
     @Override
