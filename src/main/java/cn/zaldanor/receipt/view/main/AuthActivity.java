@@ -116,7 +116,7 @@ public class AuthActivity extends CommonActivity<ActivityAuthBinding> {
         builder.append(permissionTitle);
         end = builder.length();
 
-        builder.setSpan(new ForegroundColorSpan(0x4A90E2), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(linkColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new PermissionDescriptionSpan(this), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         builder.append(detailsHint);
