@@ -123,6 +123,7 @@ public class MainFragment extends CommonDaggerFragment<FragmentMainBinding>
         // happens and currentUser keeps its old value.
         if (currentUser != null && nextUser != null && !currentUser.getId().equals(nextUser.getId())) {
             currentUser = nextUser;
+            this.projectOpened = false;
             loadProjectList();
         }
     }
