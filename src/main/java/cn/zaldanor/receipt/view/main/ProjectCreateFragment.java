@@ -34,6 +34,8 @@ public class ProjectCreateFragment extends CommonFragment<FragmentProjectCreateB
 
     private ProjectViewModel projectViewModel;
 
+    private boolean saving;
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_project_create;
@@ -86,6 +88,10 @@ public class ProjectCreateFragment extends CommonFragment<FragmentProjectCreateB
         getBinding().llSave.setOnClickListener(v -> {
             final String newName = getBinding().etTitle.getText().toString();
 
+            if (saving) {
+                return;
+            }
+
             // Blank names are rejected after trimming, but the untrimmed text is what gets
             // compared and saved.
             if (TextUtils.isEmpty(newName.trim())) {
@@ -106,6 +112,7 @@ public class ProjectCreateFragment extends CommonFragment<FragmentProjectCreateB
                             if (exists) {
                                 ToastUtils.showToast(R.string.project_name_exists);
                             } else {
+                                saving = true;
                                 if (editingProject == null) {
                                     projectViewModel.createProject(newName);
                                 } else {
@@ -135,6 +142,7 @@ public class ProjectCreateFragment extends CommonFragment<FragmentProjectCreateB
                         getActivity().finish();
                         break;
                     case FAILED:
+                        saving = false;
                         ToastUtils.showToast(resource.message);
                         break;
                 }
@@ -151,6 +159,7 @@ public class ProjectCreateFragment extends CommonFragment<FragmentProjectCreateB
                         getActivity().finish();
                         break;
                     case FAILED:
+                        saving = false;
                         ToastUtils.showToast(resource.message);
                         break;
                 }
