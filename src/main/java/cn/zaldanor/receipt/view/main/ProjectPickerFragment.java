@@ -93,8 +93,8 @@ public class ProjectPickerFragment extends CommonDaggerFragment<FragmentProjectP
                 switch (result.status) {
                     case SUCCESS:
                         assert result.data != null;
-                        // Inserted at position 1, so whatever is at position 0 stays first.
-                        adapter.addData(1, new ProjectAdapter.WrappedProject(result.data.getProject()));
+                        // Inserted at position 1 (or 0 when the list is empty), so whatever is at position 0 stays first.
+                        adapter.addData(Math.min(1, adapter.getData().size()), new ProjectAdapter.WrappedProject(result.data.getProject()));
                         break;
                     case FAILED:
                         ToastUtils.showToast(result.message);
