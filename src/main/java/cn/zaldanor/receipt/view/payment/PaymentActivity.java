@@ -43,6 +43,7 @@ import com.zaldanor.commons.utils.NoDoubleClickListener;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -53,6 +54,7 @@ import io.reactivex.schedulers.Schedulers;
 public class PaymentActivity extends CommonActivity<ActivityPaymentBinding> {
     public PaymentViewModel viewModel;
     public ChargeTypeAdapter adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static PaymentViewModel viewModelOf(PaymentActivity activity) {
         return activity.viewModel;
@@ -118,7 +120,7 @@ public class PaymentActivity extends CommonActivity<ActivityPaymentBinding> {
                     PayOrder payModel = model.getPayOrder();
                     // Hands the server-built order string to Alipay. The orderId is kept to check
                     // the result afterwards.
-                    payWithAlipay(payModel.getAlipayOrder().getResponse(), payModel.getOrderId());
+                    disposables.add(payWithAlipay(payModel.getAlipayOrder().getResponse(), payModel.getOrderId()));
                     break;
                 case FAILED:
                     ToastUtils.showToast(zfbModelResource.message);
@@ -136,7 +138,7 @@ public class PaymentActivity extends CommonActivity<ActivityPaymentBinding> {
         builder.append("《用户协议》");
         int end = builder.length();
 
-        builder.setSpan(new ForegroundColorSpan(0x4A90E2), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(0xFF4A90E2), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new NoticeUserAgreementSpan(this), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         builder.append("和");
@@ -145,7 +147,7 @@ public class PaymentActivity extends CommonActivity<ActivityPaymentBinding> {
         builder.append("《隐私政策》");
         end = builder.length();
 
-        builder.setSpan(new ForegroundColorSpan(0x4A90E2), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(0xFF4A90E2), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new NoticePrivacyPolicySpan(this), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         builder.append("，才可以继续使用哦！\n您可以前往设置-隐私政策-点击同意后再来使用支付功能");
@@ -210,6 +212,15 @@ public class PaymentActivity extends CommonActivity<ActivityPaymentBinding> {
         finishWithResult();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A screen destroyed only to be recreated lets its payment run on to the result.
+        if (isFinishing()) {
+            disposables.dispose();
+        }
+        super.onDestroy();
+    }
+
     public static void start(BaseActivity activity) {
         Intent intent = new Intent(activity, PaymentActivity.class);
         activity.startActivity(intent);
@@ -237,7 +248,7 @@ public class PaymentActivity extends CommonActivity<ActivityPaymentBinding> {
                         viewModel.getVipLevel().setValue(vipLevel);
                     } else {
                         if (retryCount < 3) {
-                            queryOrderStatus(orderId);
+                            disposables.add(queryOrderStatus(orderId));
                         } else {
                             ToastUtils.showToast(R.string.order_status_unknown);
                         }
@@ -261,7 +272,7 @@ public class PaymentActivity extends CommonActivity<ActivityPaymentBinding> {
                         case "9000":
                             // Reset so each payment gets its own three queries.
                             retryCount = 0;
-                            queryOrderStatus(orderId);
+                            disposables.add(queryOrderStatus(orderId));
                             break;
                         case "4000":
                             ToastUtils.showToast(R.string.order_failed);
