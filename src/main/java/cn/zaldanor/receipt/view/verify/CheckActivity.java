@@ -150,6 +150,7 @@ public class CheckActivity extends CommonActivity<ActivityCheckBinding> {
         });
         viewModel.getUpdateResult().observe(this, it -> {
             Resource<?> result = it;
+            ToastUtils.safeCloseDialog(progressDialog);
             if (result == null) {
                 return;
             }
