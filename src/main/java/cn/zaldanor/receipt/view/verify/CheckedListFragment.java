@@ -50,8 +50,8 @@ public class CheckedListFragment extends CommonFragment<FragmentCheckedListBindi
     public CheckedListViewModel viewModel;
 
     /**
-     * Set by the subscribed events and read in onHiddenChanged and onResume; no code here sets it
-     * back to false.
+     * Set by the subscribed events and read in onHiddenChanged and onResume, which set it back to
+     * false once they reload.
      */
     public boolean needsRefresh = false;
 
@@ -218,6 +218,7 @@ public class CheckedListFragment extends CommonFragment<FragmentCheckedListBindi
         super.onHiddenChanged(hidden);
         // Runs on both hiding and showing, so a pending refresh reloads on whichever comes first.
         if( needsRefresh ){
+            needsRefresh = false;
             viewModel.reset();
             viewModel.loadVerifyList();
         }
@@ -227,6 +228,7 @@ public class CheckedListFragment extends CommonFragment<FragmentCheckedListBindi
     public void onResume() {
         super.onResume();
         if( needsRefresh ){
+            needsRefresh = false;
             viewModel.reset();
             viewModel.loadVerifyList();
         }
