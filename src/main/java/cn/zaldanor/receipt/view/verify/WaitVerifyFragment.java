@@ -129,6 +129,9 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
                 // text. The batch still continues below.
                 if (((RequestFailException) t).getCode() == ErrorCodes.ERROR_NO_AVAILABLE_PACKET.value) {
                     ToastUtils.showToast(R.string.no_enough_credit);
+                } else if (item != null) {
+                    item.setMessage(t.getMessage());
+                    adapter.notifyItemChanged(result.verifyWrapper.position);
                 }
             } else if (item != null) {
                 if (!result.succeed) {
@@ -233,7 +236,10 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
                        }
                    });
                 adapter.notifyDataSetChanged();
-                getBinding().tvStatus.setText(PalmUtils.getFormattedString(R.string.batch_check_sum, all ? adapter.getData().size() : 0));
+                Observable.fromIterable(adapter.getData())
+                   .filter((Predicate<InvoiceListAdapter.InvoiceItem>) InvoiceListAdapter.InvoiceItem::isSelected)
+                   .count()
+                   .subscribe(count -> getBinding().tvStatus.setText(PalmUtils.getFormattedString(R.string.batch_check_sum, count)));
                 SensorEvent.create("check_all_selected").send();
             }
         });
@@ -290,6 +296,7 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
     public void onResume() {
         super.onResume();
         if (pendingRefresh) {
+            pendingRefresh = false;
             setEditMode(false);
             viewModel.resetOffset();
             viewModel.loadMore();
