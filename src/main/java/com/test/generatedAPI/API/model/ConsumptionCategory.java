@@ -132,7 +132,8 @@ public class ConsumptionCategory extends APIModelBase<ConsumptionCategory> imple
         return !((this.id == null) && !(other.id == null)) && !((this.id != null) && !this.id.equals(other.id))
                 && !((this.name == null) && !(other.name == null)) && !((this.name != null) && !this.name.equals(other.name))
                 && !((this.icon == null) && !(other.icon == null)) && !((this.icon != null) && !this.icon.equals(other.icon))
-                && !((this.iconPress == null) && !(other.iconPress == null)) && !((this.iconPress != null) && !this.iconPress.equals(other.iconPress));
+                && !((this.iconPress == null) && !(other.iconPress == null)) && !((this.iconPress != null) && !this.iconPress.equals(other.iconPress))
+                && this.hidden == other.hidden;
 
     }
 
