@@ -262,7 +262,10 @@ public class SimpleInvoice extends APIModelBase<SimpleInvoice> implements Serial
 						&& (this.invoiceType == null && that.invoiceType == null || this.invoiceType != null && this.invoiceType.equals(that.invoiceType))
 						&& (this.project == null && that.project == null || this.project != null && this.project.equals(that.project))
 						&& (this.regions == null && that.regions == null || this.regions != null && this.regions.equals(that.regions))
-						&& (this.invoiceCreatedAt == null && that.invoiceCreatedAt == null || this.invoiceCreatedAt != null && this.invoiceCreatedAt.equals(that.invoiceCreatedAt));
+						&& (this.invoiceCreatedAt == null && that.invoiceCreatedAt == null || this.invoiceCreatedAt != null && this.invoiceCreatedAt.equals(that.invoiceCreatedAt))
+						&& (this.invoiceDetail == null && that.invoiceDetail == null || this.invoiceDetail != null && this.invoiceDetail.equals(that.invoiceDetail))
+						&& (this.verifyStatus == null && that.verifyStatus == null || this.verifyStatus != null && this.verifyStatus.equals(that.verifyStatus))
+						&& (this.requiredFieldsJson == null && that.requiredFieldsJson == null || this.requiredFieldsJson != null && this.requiredFieldsJson.equals(that.requiredFieldsJson));
 		}
 		return equals;
 	}
