@@ -205,7 +205,8 @@ public class User extends APIModelBase<User> implements Serializable, Cloneable
 						&& (this.snsUid == null && that.snsUid == null || this.snsUid != null && this.snsUid.equals(that.snsUid))
 						&& (this.unionId == null && that.unionId == null || this.unionId != null && this.unionId.equals(that.unionId))
 						&& (this.deviceId == null && that.deviceId == null || this.deviceId != null && this.deviceId.equals(that.deviceId))
-						&& (this.deviceType == null && that.deviceType == null || this.deviceType != null && this.deviceType.equals(that.deviceType));
+						&& (this.deviceType == null && that.deviceType == null || this.deviceType != null && this.deviceType.equals(that.deviceType))
+						&& (this.vipInfo == null && that.vipInfo == null || this.vipInfo != null && this.vipInfo.equals(that.vipInfo));
 		}
 		return equals;
 	}

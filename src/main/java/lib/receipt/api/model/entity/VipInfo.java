@@ -1,6 +1,7 @@
 package lib.receipt.api.model.entity;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -17,5 +18,15 @@ public class VipInfo implements Serializable {
 
     public Integer getLevel() {
         return level;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        return object instanceof VipInfo && Objects.equals(level, ((VipInfo) object).level);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(level);
     }
 }
