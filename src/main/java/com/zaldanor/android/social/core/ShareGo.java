@@ -145,8 +145,11 @@ public class ShareGo implements ISocial {
     final OnFetchImageCallback onFetchImageCallback = new OnFetchImageCallback() {
       @Override
       public void onComplete(Bitmap bitmap) {
-        // With no image, nothing is shared and the share callback is never called.
+        // With no image, nothing is shared and the share callback reports a failure.
         if (bitmap == null) {
+          if (socialShareCallback != null) {
+            socialShareCallback.fail(-1, "share image is unavailable");
+          }
           return;
         }
         ShareEntity shareEntity = ShareEntity.createImageInfo(shareMediaType, bitmap);
@@ -257,13 +260,17 @@ public class ShareGo implements ISocial {
         requestBuilder.url(shareImage.getUrl());
         final Request request = requestBuilder.build();
         Response response = httpClient.newCall(request).execute();
-        // A failed response or a missing body gives null. decodeStream also gives null for data
-        // that cannot be decoded.
-        if (response.isSuccessful() && response.body() != null) {
-          InputStream inputStream = response.body().byteStream();
-          return BitmapFactory.decodeStream(inputStream);
+        try {
+          // A failed response or a missing body gives null. decodeStream also gives null for data
+          // that cannot be decoded.
+          if (response.isSuccessful() && response.body() != null) {
+            InputStream inputStream = response.body().byteStream();
+            return BitmapFactory.decodeStream(inputStream);
+          }
+          return null;
+        } finally {
+          response.close();
         }
-        return null;
       }
 
       @Override
