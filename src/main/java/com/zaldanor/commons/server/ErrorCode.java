@@ -48,4 +48,9 @@ public class ErrorCode implements Serializable {
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return errorCodes == null ? 0 : getCode();
+    }
 }
