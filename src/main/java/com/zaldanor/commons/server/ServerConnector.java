@@ -217,7 +217,7 @@ public class ServerConnector {
                 String name = file.getName();
                 // The extension keeps its dot, so "photo.PNG" gives ".PNG" and image/png. Any
                 // other extension, such as ".jpg" or ".gif", is sent as image/jpeg.
-                String fileMime = name.substring(name.lastIndexOf('.'));
+                String fileMime = name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.')) : "";
                 // Files are uploaded as PNG or, by default, as JPEG images.
                 String mime = ".png".equalsIgnoreCase(fileMime) ? "png" : "jpeg";
                 builder.addFormDataPart((String) entry.getKey(), ((File) entry.getValue()).getName(),
@@ -229,7 +229,7 @@ public class ServerConnector {
 
         MultipartBody requestBody = builder.build();
         Request request = new Request.Builder()
-                .url(buildUrl(definition))
+                .url(resolveUrl(buildUrl(definition), definition))
                 .post(requestBody)
                 .build();
         return multipartClient.newCall(request).execute().body().string();
