@@ -407,14 +407,15 @@ public class ReceiptFragment extends Fragment {
     }
 
     /**
-     * Draws a 20px red outline directly onto the given bitmap, which must be mutable for Canvas.
-     * An out-of-bounds region draws nothing, but the bitmap is still shown. The result is set on
-     * ivPic on the main thread.
+     * Draws a 20px red outline onto a mutable copy of the given bitmap. An out-of-bounds region
+     * draws nothing, but the copy is still shown. The result is set on ivPic on the main thread,
+     * or the plain bitmap if drawing fails.
      */
     private void drawInvoiceRectangle(Bitmap bitmap, Region amount) {
         Observable.<Bitmap>create(emitter -> {
             long start = System.currentTimeMillis();
-            Canvas canvas = new Canvas(bitmap);
+            Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            Canvas canvas = new Canvas(copy);
 
             int bitmapWidth = bitmap.getWidth(), bitmapHeight = bitmap.getHeight();
             int color = PalmUtils.getColor2(R.color.shader_color_red);
@@ -430,11 +431,14 @@ public class ReceiptFragment extends Fragment {
                 canvas.drawRect(bitmapLeft, bitmapTop, bitmapLeft + width, bitmapTop + height, paint);
             }
             LogUtils.logDebug("Add invoice rectangle time cost " + (System.currentTimeMillis() - start) + " ms ");
-            emitter.onNext(bitmap);
+            emitter.onNext(copy);
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(getBinding().ivPic::setImageBitmap);
+                .subscribe(getBinding().ivPic::setImageBitmap, throwable -> {
+                    LogUtils.logDebug(throwable);
+                    getBinding().ivPic.setImageBitmap(bitmap);
+                });
     }
 
     /**
