@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.test.generatedAPI.API.model.UserSession;
 import com.test.generatedAPI.API.project.CreateProjectMessage;
 import com.test.generatedAPI.API.project.GetProjectListMessage;
+import com.test.generatedAPI.API.user.UpdateUserInfoMessage;
 import com.zaldanor.commons.exception.RequestFailException;
 import com.zaldanor.commons.storage.PersistData;
 
@@ -18,13 +19,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The reply envelope and the common params, against a local endpoint that answers one fixed body. */
@@ -91,6 +95,18 @@ public class ServerConnectorTest {
 
         assertEquals(10002, ((RequestFailException) outcome).getCode());
         assertEquals("auth fail", ((RequestFailException) outcome).getMessage());
+    }
+
+    @Test
+    public void uploadsAFileWhoseNameHasNoDot() throws Exception {
+        reply = "{\"result\":1,\"response\":{\"user\":{\"id\":7,\"avatar_url\":\"\",\"name\":\"Ann\",\"sns_type\":0,\"email\":\"\"}}}";
+        File scan = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan");
+        Files.write(scan.toPath(), new byte[]{1, 2, 3});
+
+        Object outcome = run(new UpdateUserInfoMessage(null, null, null, null, null, null, null, scan, null));
+
+        assertTrue(String.valueOf(outcome), outcome instanceof UpdateUserInfoMessage);
+        assertEquals("Ann", ((UpdateUserInfoMessage) outcome).getUser().getName());
     }
 
     @Test

@@ -32,6 +32,7 @@ import android.widget.ListView;
 
 import cn.zaldanor.receipt.AppTestBase;
 import cn.zaldanor.receipt.R;
+import cn.zaldanor.receipt.common.util.AttachmentHelper;
 import cn.zaldanor.receipt.view.common.ContainerActivity;
 import cn.zaldanor.receipt.view.main.MainActivity;
 
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 
 public class AccountSettingsTest extends AppTestBase {
@@ -126,8 +128,8 @@ public class AccountSettingsTest extends AppTestBase {
         assertEquals("Alice", ((android.widget.TextView) main.findViewById(R.id.tv_account)).getText().toString());
     }
 
-    /** Picks the avatar sheet's item and answers what it started as the camera or gallery would. */
-    private static void pickAvatar(Activity info, int item, String action, File photo, Intent answer) throws Exception {
+    /** Picks the avatar sheet's item and returns what it started as the camera or gallery. */
+    private static Intent startPick(Activity info, int item, String action) {
         click(info.findViewById(R.id.rl_avatar));
         ListView sheet = (ListView) ShadowDialog.getLatestDialog().<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
         sheet.performItemClick(null, item, item);
@@ -136,6 +138,12 @@ public class AccountSettingsTest extends AppTestBase {
         do {
             started = shadowOf(info).getNextStartedActivityForResult().intent;
         } while (!action.equals(started.getAction()));
+        return started;
+    }
+
+    /** Picks the avatar sheet's item and answers what it started as the camera or gallery would. */
+    private static void pickAvatar(Activity info, int item, String action, File photo, Intent answer) throws Exception {
+        Intent started = startPick(info, item, action);
         if (photo == null) {
             Uri output = started.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             photo = new File(info.getExternalFilesDir(null), output.getLastPathSegment());
@@ -162,6 +170,14 @@ public class AccountSettingsTest extends AppTestBase {
         pickAvatar(info, 1, Intent.ACTION_GET_CONTENT, picked, new Intent().setData(Uri.fromFile(picked)));
         waitFor(() -> !taken.equals(PersistData.getUser().getAvatarUrl()));
         assertTrue(PersistData.getUser().getAvatarUrl().startsWith(server.getBaseUrl() + "uploads/"));
+
+        // The app was killed while the camera was open, so the photo path it kept is gone.
+        Intent camera = startPick(info, 0, MediaStore.ACTION_IMAGE_CAPTURE);
+        Field path = AttachmentHelper.class.getDeclaredField("currentPhotoPath");
+        path.setAccessible(true);
+        path.set(null, null);
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("Failed to save the file", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

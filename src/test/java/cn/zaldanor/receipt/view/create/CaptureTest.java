@@ -425,4 +425,12 @@ public class CaptureTest extends AppTestBase {
         Host again = Robolectric.buildActivity(Host.class).setup().get();
         assertEquals(View.GONE, again.findViewById(R.id.tv_hint).getVisibility());
     }
+
+    @Test
+    public void flipWithoutAFrontCameraKeepsTheBackOne() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        click(host.findViewById(R.id.iv_flip));
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+    }
 }

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Locale;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -122,6 +123,22 @@ public class ReceiptEditTest extends AppTestBase {
         click(save);
         waitFor(() -> page.getActivity().isFinishing());
         assertEquals("Office", option(open(main, "20.00"), R.id.ro_consume_type).getSubTitle());
+    }
+
+    @Test
+    public void anUnchangedInvoiceIsSavedInACommaDecimalLocale() {
+        MainActivity main = startMain();
+        openSavedInvoice(main).getActivity().onBackPressed();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ReceiptFragment page = open(main, "1060.00");
+            click(page.getActivity().findViewById(R.id.ll_save));
+            assertNotEquals("Invalid Amount", ShadowToast.getTextOfLatestToast());
+            waitFor(() -> page.getActivity().isFinishing());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     private static void touch(View view, int action, float x, float y) {

@@ -259,6 +259,9 @@ public class ExportTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sort_receipt_date));
         waitFor(() -> "10.00".contentEquals(rv.getChildAt(0).<TextView>findViewById(R.id.tv_money).getText()));
         assertTrue(rv.getChildAt(0).<TextView>findViewById(R.id.tv_sub_title).getText().toString().startsWith("Dated "));
+        // The new order drops "all": picking one row selects that one only.
+        click(rv.getChildAt(0));
+        assertEquals(1, invoices(export).getSelectedInvoiceIds().size());
 
         // An end month before this one leaves nothing; a date in the future is refused.
         click(export.findViewById(R.id.ll_end));

@@ -21,7 +21,9 @@ import android.widget.TextView;
 
 import cn.zaldanor.receipt.AppTestBase;
 import cn.zaldanor.receipt.R;
+import cn.zaldanor.receipt.common.util.PrefUtils;
 import cn.zaldanor.receipt.view.common.ContainerActivity;
+import cn.zaldanor.receipt.view.create.ReceiptActivity;
 
 import com.test.generatedAPI.API.enums.IsMultiple;
 import com.test.generatedAPI.API.enums.SampleInvoiceMap;
@@ -126,6 +128,31 @@ public class ProjectsTest extends AppTestBase {
     }
 
     @Test
+    public void deleteTwoEmptyProjectsOneOfThemSaved() throws Exception {
+        MainActivity main = start();
+        Project alps = call(new CreateProjectMessage("Alps")).getProject();
+        call(new CreateProjectMessage("Beach"));
+        call(new CreateProjectMessage("Coast"));
+        // The project a receipt was last saved in.
+        PrefUtils.setProject(alps);
+        RxBus.getInstance().post(new RxMessage.DataSetChangeMessage());
+        waitFor(() -> findText(main, "Coast") != null);
+        int toasts = ShadowToast.shownToastCount();
+        // The server holds its replies until both deletes are asked for.
+        synchronized (server) {
+            longClickRow(main, "Alps");
+            clickPopupItem("Delete");
+            longClickRow(main, "Beach");
+            clickPopupItem("Delete");
+        }
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertNull(findText(main, "Alps"));
+        assertNull(findText(main, "Beach"));
+        assertNotNull(findText(main, "Coast"));
+        assertNull(PrefUtils.getProject());
+    }
+
+    @Test
     public void openAProjectChooseTheSortFieldAndEdit() throws Exception {
         MainActivity main = start();
         addInvoice(null, 12.5, new Date());
@@ -150,6 +177,22 @@ public class ProjectsTest extends AppTestBase {
         assertNotNull(startsWith(main, "Dated "));
         main.onBackPressed();
         waitFor(() -> findText(main, "1 invoices") != null);
+    }
+
+    @Test
+    public void handWritingInsideAProjectSavesIntoIt() throws Exception {
+        MainActivity main = start();
+        call(new CreateProjectMessage("Trip"));
+        RxBus.getInstance().post(new RxMessage.DataSetChangeMessage());
+        click(row(main, "Trip"));
+        click(main.findViewById(R.id.ll_item4));
+        Activity write = Robolectric.buildActivity(ReceiptActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        click(write.findViewById(R.id.ll_save));
+        waitFor(write::isFinishing);
+        main.onBackPressed();
+        waitFor(() -> findText(main, "1 invoices") != null);
+        View trip = (View) findText(main, "Trip").getParent();
+        assertEquals("1 invoices", ((TextView) trip.findViewById(R.id.tv_sub_title)).getText().toString());
     }
 
     @Test

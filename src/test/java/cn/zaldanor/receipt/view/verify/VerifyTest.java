@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import com.test.generatedAPI.API.enums.SortField;
+import com.test.generatedAPI.API.item.DeleteInvoiceMessage;
 import com.test.generatedAPI.API.item.GetInvoiceDetailMessage;
 import com.test.generatedAPI.API.model.Invoice;
 import com.test.generatedAPI.API.model.SimpleInvoice;
@@ -210,6 +211,23 @@ public class VerifyTest extends AppTestBase {
         assertEquals(VerifyState.InconsistentConfirm, result.getVerifyStatus());
         assertEquals(VerifyState.InconsistentConfirm, list(VerifyStatus.Finish).get(0).getVerifyStatus());
         assertEquals(day.get(Calendar.DAY_OF_MONTH), new DateTime(result.getDate()).getDayOfMonth());
+    }
+
+    @Test
+    public void refusedConfirmationClosesItsProgress() {
+        login();
+        topUp(1);
+        saveInvoice("110018213", "12345678", 3);
+        SimpleInvoice simple = list(VerifyStatus.Wait).get(0);
+        send(InvoiceHelper.getVerifyMessage(simple, 1));
+        BatchCheckActivity host = Robolectric.buildActivity(BatchCheckActivity.class).setup().get();
+        CheckActivity.launchForResult(host.checkedListFragment, send(new GetInvoiceDetailMessage(simple.getId())).getInvoice(), 7);
+        CheckActivity check = Robolectric.buildActivity(CheckActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        send(new DeleteInvoiceMessage(simple.getId())); // deleted on another device meanwhile
+        click(check.findViewById(R.id.ll_right));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(check.isFinishing());
+        assertFalse(check.progressDialog.isShowing());
     }
 
     @Test
