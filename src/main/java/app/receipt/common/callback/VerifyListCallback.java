@@ -23,7 +23,7 @@ public class VerifyListCallback implements BaseRepository.ConnectorListener<Invo
     @Override
     public void onError(Resource<InvoiceListResponse> resource) {
         viewModel.loading = false;
-        viewModel.getDeleteResult().setValue(resource);
+        viewModel.getListResult().setValue(resource);
     }
 
     @Override
@@ -32,6 +32,6 @@ public class VerifyListCallback implements BaseRepository.ConnectorListener<Invo
         query.setOffset(query.getOffset() + 1);
         viewModel.loading = false;
         viewModel.active = resource.data.getData().getSimpleInvoices().size() == 20;
-        viewModel.getDeleteResult().setValue(resource);
+        viewModel.getListResult().setValue(resource);
     }
 }

@@ -16,8 +16,8 @@ import cn.zaldanor.receipt.model.repository.ReceiptRepository;
 
 public class VerifyCheckViewModel extends ViewModel {
 
-    public MutableLiveData<Resource<DeleteInvoiceMessage>> verifyList;
-    public MutableLiveData<Resource<InvoiceListResponse>> deleteResult;
+    public MutableLiveData<Resource<DeleteInvoiceMessage>> deleteResult;
+    public MutableLiveData<Resource<InvoiceListResponse>> listResult;
     public VerifyQuery verifyQuery;
     public boolean loading;
     public boolean active = true;
@@ -26,18 +26,18 @@ public class VerifyCheckViewModel extends ViewModel {
         return active;
     }
 
-    public MutableLiveData<Resource<DeleteInvoiceMessage>> getVerifyList() {
-        if (verifyList == null) {
-            verifyList = new MutableLiveData<>();
-        }
-        return verifyList;
-    }
-
-    public MutableLiveData<Resource<InvoiceListResponse>> getDeleteResult() {
+    public MutableLiveData<Resource<DeleteInvoiceMessage>> getDeleteResult() {
         if (deleteResult == null) {
             deleteResult = new MutableLiveData<>();
         }
         return deleteResult;
+    }
+
+    public MutableLiveData<Resource<InvoiceListResponse>> getListResult() {
+        if (listResult == null) {
+            listResult = new MutableLiveData<>();
+        }
+        return listResult;
     }
 
     public VerifyQuery getVerifyQuery() {
@@ -66,7 +66,7 @@ public class VerifyCheckViewModel extends ViewModel {
     }
 
     public void deleteInvoice(Long invoiceId) {
-        ReceiptRepository.getInstance().deleteInvoice(invoiceId, new BaseRepository.SimpleConnectorListener<>(verifyList));
+        ReceiptRepository.getInstance().deleteInvoice(invoiceId, new BaseRepository.SimpleConnectorListener<>(deleteResult));
     }
 
     public void setVerifyQuery(VerifyQuery verifyQuery) {

@@ -98,7 +98,7 @@ public class VerifyCheckActivity extends CommonActivity<ActivityReceiptViewBindi
     public final void observeViewModel() {
 
 
-        viewModel.getDeleteResult().observe(this, listResource -> {
+        viewModel.getListResult().observe(this, listResource -> {
             switch (listResource.status) {
                 case SUCCESS:
                     InvoiceListResponse response = (InvoiceListResponse) listResource.data;
@@ -126,8 +126,8 @@ public class VerifyCheckActivity extends CommonActivity<ActivityReceiptViewBindi
         });
 
 
-        viewModel.getVerifyList().observe(this, verifyResultResource -> {
-            switch (verifyResultResource.status) {
+        viewModel.getDeleteResult().observe(this, deleteResource -> {
+            switch (deleteResource.status) {
                 case SUCCESS:
                     ToastUtils.showToast(R.string.checked);
 
@@ -137,7 +137,7 @@ public class VerifyCheckActivity extends CommonActivity<ActivityReceiptViewBindi
 
                     break;
                 case FAILED:
-                    ToastUtils.showToast(verifyResultResource.message);
+                    ToastUtils.showToast(deleteResource.message);
                     break;
             }
         });
