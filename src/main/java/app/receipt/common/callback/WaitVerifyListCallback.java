@@ -21,13 +21,13 @@ public class WaitVerifyListCallback implements BaseRepository.ConnectorListener<
     @Override
     public void onError(Resource<InvoiceListResponse> resource) {
         viewModel.loading = false;
-        viewModel.getDeleteResult().setValue(resource);
+        viewModel.getListResult().setValue(resource);
     }
 
     @Override
     public void onNext(Resource<InvoiceListResponse> resource) {
         viewModel.loading = false;
         viewModel.setHasMore(resource.data.getData().getSimpleInvoices().size() == 20);
-        viewModel.getDeleteResult().setValue(resource);
+        viewModel.getListResult().setValue(resource);
     }
 }

@@ -34,7 +34,7 @@ public class WaitVerifyViewModel extends ViewModel {
     public LinkedList<WaitVerifyFragment.VerifyWrapper> pendingItems;
     public List<SimpleInvoice> simpleInvoices;
     public LinkedList<VerifyTask.VerifyResultWrapper> verifyTasks;
-    public MutableLiveData<Resource<InvoiceListResponse>> deleteResult;
+    public MutableLiveData<Resource<InvoiceListResponse>> listResult;
 
     public int totalCount;
     public long offset;
@@ -83,10 +83,10 @@ public class WaitVerifyViewModel extends ViewModel {
         return offset;
     }
 
-    public MutableLiveData<Resource<InvoiceListResponse>> getDeleteResult() {
-        if (deleteResult == null)
-            deleteResult = new MutableLiveData<>();
-        return deleteResult;
+    public MutableLiveData<Resource<InvoiceListResponse>> getListResult() {
+        if (listResult == null)
+            listResult = new MutableLiveData<>();
+        return listResult;
     }
 
     public List<SimpleInvoice> getSimpleInvoices() {

@@ -75,7 +75,7 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
     }
 
     public final void observeViewModel() {
-        viewModel.getDeleteResult().observe(this, resource -> {
+        viewModel.getListResult().observe(this, resource -> {
             if (resource == null) return;
             switch (resource.status) {
                 case SUCCESS:
