@@ -79,7 +79,7 @@ public class ViewModelRequestTest extends AppTestBase {
         projects.loadProjects();
         Resource<?> refused = await(projects.getProjectListResult());
         assertEquals(Status.FAILED, refused.status);
-        assertEquals(Long.valueOf(ErrorCodes.ERROR_AUTH_FAIL.value), refused.getUdf1());
+        assertEquals(Long.valueOf(ErrorCodes.ERROR_AUTH_FAIL.value), refused.getErrorCode());
         assertEquals("Authentication failed", refused.message);
     }
 
@@ -93,7 +93,7 @@ public class ViewModelRequestTest extends AppTestBase {
         Resource<?> failed = await(new AccountViewModel(app, null).visitorLoginRequest());
         assertEquals(Status.FAILED, failed.status);
         assertTrue(failed.throwable instanceof NetworkException);
-        assertNull(failed.getUdf1());
+        assertNull(failed.getErrorCode());
     }
 
     private static byte[] readAll(InputStream in) throws Exception {

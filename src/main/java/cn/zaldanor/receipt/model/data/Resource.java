@@ -2,7 +2,7 @@ package cn.zaldanor.receipt.model.data;
 
 /**
  * A request's state for the screens: LOADING, SUCCESS with its data, or FAILED with a message,
- * the throwable and, in udf1, the server's error code when the server refused the request.
+ * the throwable and, in errorCode, the server's error code when the server refused the request.
  */
 public class Resource<T> {
 
@@ -10,7 +10,7 @@ public class Resource<T> {
     public final T data;
     public String message;
     public final Throwable throwable;
-    private Long udf1;
+    private Long errorCode;
 
     private Resource(Status status, T data, String message, Throwable throwable) {
         this.status = status;
@@ -35,11 +35,11 @@ public class Resource<T> {
         return new Resource<>(Status.LOADING, data, null, null);
     }
 
-    public Long getUdf1() {
-        return udf1;
+    public Long getErrorCode() {
+        return errorCode;
     }
 
-    public void setUdf1(Long udf1) {
-        this.udf1 = udf1;
+    public void setErrorCode(Long errorCode) {
+        this.errorCode = errorCode;
     }
 }

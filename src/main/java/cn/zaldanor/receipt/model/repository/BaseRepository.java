@@ -36,13 +36,13 @@ public class BaseRepository {
     private <T extends APIDefinition> Resource<T> errorConsumer(Throwable throwable) {
         LogUtils.logError(throwable);
         Resource<T> resource = Resource.error(throwable.getMessage(), null, throwable);
-        // A refusal by the server keeps its raw code in udf1 and gets the text for that code; a
+        // A refusal by the server keeps its raw code in errorCode and gets the text for that code; a
         // network failure gets the network error text.
         if (throwable instanceof RequestFailException) {
             RequestFailException serverException = (RequestFailException) throwable;
             int errorCode = serverException.getCode();
             ErrorCodes code = ErrorCodes.fromValue(errorCode);
-            resource.setUdf1((long) errorCode);
+            resource.setErrorCode((long) errorCode);
             resource.message = ErrorHandler.getMessage(code);
         } else if (throwable instanceof NetworkException) {
             resource.message = PalmUtils.getString2(2131689619);

@@ -82,9 +82,9 @@ public class ContactAddFragment extends CommonFragment<FragmentContactAddBinding
                     finishHostActivity();
                     break;
                 case FAILED:
-                    // udf1 carries the server error code. When it is null the server message is
+                    // errorCode carries the server error code. When it is null the server message is
                     // shown as is.
-                    Long code = resource.getUdf1();
+                    Long code = resource.getErrorCode();
                     if (code != null) {
                         ErrorCodes errorNo = ErrorCodes.fromValue(code.intValue());
                         if (errorNo == ErrorCodes.ERROR_NO_USER_BIND_PHONE) {

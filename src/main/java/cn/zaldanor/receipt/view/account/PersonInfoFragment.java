@@ -338,9 +338,9 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
                                 break;
                             }
                             case FAILED:
-                                // udf1 is read as an error code when present and mapped through
+                                // errorCode is read as an error code when present and mapped through
                                 // ErrorCodes; otherwise the raw message is shown.
-                                Long code = wxUserInfoResource.getUdf1();
+                                Long code = wxUserInfoResource.getErrorCode();
                                 if (code != null) {
                                     ToastUtils.showToast(ErrorHandler.getMessage(ErrorCodes.fromValue(code.intValue())));
                                 } else {
@@ -414,7 +414,7 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
                                 break;
                             case FAILED:
                                 LogUtils.logError(resource.message);
-                                Long code = resource.getUdf1();
+                                Long code = resource.getErrorCode();
                                 if (code != null) {
                                     ErrorCodes errorCode = ErrorCodes.fromValue(code.intValue());
                                     ToastUtils.showToast(ErrorHandler.getMessage(errorCode));

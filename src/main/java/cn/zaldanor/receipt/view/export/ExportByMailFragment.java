@@ -166,9 +166,9 @@ public class ExportByMailFragment extends CommonDaggerFragment<FragmentExportByM
                                 postEvent(new RxMessage.ExportedSuccessMessage());
                                 break;
                             case FAILED:
-                                // When udf1 holds an error code, it is mapped through
+                                // When errorCode holds an error code, it is mapped through
                                 // ErrorHandler. Otherwise the result's own message is shown.
-                                Long err = r.getUdf1();
+                                Long err = r.getErrorCode();
                                 if (err != null) {
                                     ToastUtils.showToast(ErrorHandler.getMessage(ErrorCodes.fromValue(err.intValue())));
                                 } else {

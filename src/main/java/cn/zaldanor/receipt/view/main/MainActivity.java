@@ -271,7 +271,7 @@ public class MainActivity extends CommonDaggerActivity<ActivityMainBinding> {
                         // errorCode is a nullable Long, and == against the enum value unboxes it,
                         // so the null check must come first. Only system maintenance gets a
                         // dialog; other failures stay silent.
-                        Long errorCode = resource.getUdf1();
+                        Long errorCode = resource.getErrorCode();
                         if (errorCode != null && errorCode == ErrorCodes.ERROR_SYSTEM_MAINTENANCE.value) {
                             showErrorDialog(errorCode);
                         }

@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Runs API messages through ServerConnector and hands their outcome to LiveData as a Resource. A
- * refusal by the server keeps its error code in udf1 and gets the app's text for that code.
+ * refusal by the server keeps its error code in errorCode and gets the app's text for that code.
  */
 public class BaseViewModel extends AndroidViewModel {
 
@@ -43,7 +43,7 @@ public class BaseViewModel extends AndroidViewModel {
         Resource<T> resource = Resource.error(throwable.getMessage(), null, throwable);
         if (throwable instanceof RequestFailException) {
             int code = ((RequestFailException) throwable).getCode();
-            resource.setUdf1((long) code);
+            resource.setErrorCode((long) code);
             resource.message = ErrorHandler.getMessage(ErrorCodes.fromValue(code));
         }
         return resource;
