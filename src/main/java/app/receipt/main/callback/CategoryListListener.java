@@ -31,7 +31,7 @@ public class CategoryListListener implements BaseRepository.ConnectorListener<Ca
     @Override
     public void onNext(Resource<CategoriesMessage> resource) {
         List<Long> ids = CategoryViewModel.categoryIdsOf(viewModel);
-        List<Long> visibleIds = CategoryViewModel.iconIdsOf(viewModel);
+        List<Long> visibleIds = CategoryViewModel.visibleIdsOf(viewModel);
         ids.clear();
         visibleIds.clear();
         for (ConsumptionCategory category : resource.data.getRecords()) {

@@ -22,13 +22,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * categoryIds and iconIds are the baseline that hasChanged compares against. extraIds are appended
+ * categoryIds and visibleIds are the baseline that hasChanged compares against. extraIds are appended
  * to every reorder request and, while non-empty, always count as a change.
  */
 public class CategoryViewModel extends ViewModel {
 
     public List<Long> categoryIds = new ArrayList<>();
-    public List<Long> iconIds = new ArrayList<>();
+    public List<Long> visibleIds = new ArrayList<>();
     public List<Long> extraIds = new ArrayList<>();
     public List<CategoryIconGroupModel> iconGroups = new ArrayList<>();
 
@@ -40,14 +40,14 @@ public class CategoryViewModel extends ViewModel {
     public CategoryIconModel selectedIcon;
 
     /**
-     * ids1 is sent as given. ids2 is copied before extraIds are appended, so the caller's list
-     * stays unchanged. For example, ids2 [3, 4] with extraIds [9] sends [3, 4, 9].
+     * currentIds is sent as given. currentVisibleIds is copied before extraIds are appended, so the caller's list
+     * stays unchanged. For example, currentVisibleIds [3, 4] with extraIds [9] sends [3, 4, 9].
      */
-    public void reorderCategories(List<Long> ids1, List<Long> ids2) {
-        List<Long> iconIds = new ArrayList<>(ids2);
-        iconIds.addAll(extraIds);
+    public void reorderCategories(List<Long> currentIds, List<Long> currentVisibleIds) {
+        List<Long> sentVisibleIds = new ArrayList<>(currentVisibleIds);
+        sentVisibleIds.addAll(extraIds);
         getReorderData().setValue(Resource.loading(null));
-        CategoryRepository.getInstance().reorderCategories(ids1, iconIds, new CategoryReorderListener(this));
+        CategoryRepository.getInstance().reorderCategories(currentIds, sentVisibleIds, new CategoryReorderListener(this));
     }
 
     public void createCategory(String name) {
@@ -109,25 +109,25 @@ public class CategoryViewModel extends ViewModel {
      * Reports whether the user's order differs from the stored baseline. The size check comes
      * before the loops so that get(i) can never go past the end of either list.
      */
-    public boolean hasChanged(List<Long> ids1, List<Long> ids2) {
+    public boolean hasChanged(List<Long> currentIds, List<Long> currentVisibleIds) {
         if (extraIds.size() > 0) {
             return true;
         }
 
-        if (ids1.size() != categoryIds.size() || ids2.size() != iconIds.size()) {
+        if (currentIds.size() != categoryIds.size() || currentVisibleIds.size() != visibleIds.size()) {
             return true;
         }
 
         for (int i = 0; i < categoryIds.size(); i++) {
             // Values are compared through longValue because == on boxed Long compares references.
             // A null element throws NullPointerException.
-            if (ids1.get(i).longValue() != categoryIds.get(i).longValue()) {
+            if (currentIds.get(i).longValue() != categoryIds.get(i).longValue()) {
                 return true;
             }
         }
 
-        for (int i = 0; i < iconIds.size(); i++) {
-            if (ids2.get(i).longValue() != iconIds.get(i).longValue()) {
+        for (int i = 0; i < visibleIds.size(); i++) {
+            if (currentVisibleIds.get(i).longValue() != visibleIds.get(i).longValue()) {
                 return true;
             }
         }
@@ -144,8 +144,8 @@ public class CategoryViewModel extends ViewModel {
         return model.categoryIds;
     }
 
-    public static List iconIdsOf(CategoryViewModel model) {
-        return model.iconIds;
+    public static List visibleIdsOf(CategoryViewModel model) {
+        return model.visibleIds;
     }
 
     public static List iconGroupsOf(CategoryViewModel model) {
