@@ -114,9 +114,9 @@ public class VerifyCheckActivity extends CommonActivity<ActivityReceiptViewBindi
 
                     // Setting the adapter again resets the pager, so the current page is read
                     // first and restored afterwards.
-                    int page = ((ActivityReceiptViewBinding)getBinding()).vp.getCurrentItem();
-                    ((ActivityReceiptViewBinding)getBinding()).vp.setAdapter(adapter);
-                    ((ActivityReceiptViewBinding)getBinding()).vp.setCurrentItem(page);
+                    int page = getBinding().vp.getCurrentItem();
+                    getBinding().vp.setAdapter(adapter);
+                    getBinding().vp.setCurrentItem(page);
 
                     break;
                 case FAILED:
@@ -169,29 +169,29 @@ public class VerifyCheckActivity extends CommonActivity<ActivityReceiptViewBindi
     public final void initViews() {
         getWindow().setStatusBarColor(getResources().getColor(R.color.blue_primary));
 
-        ((ActivityReceiptViewBinding)getBinding()).ntb.setOnBackClickListener(view -> {
+        getBinding().ntb.setOnBackClickListener(view -> {
             SensorEvent.create("recognize_back").send();
             confirmExit();
         });
-        ((ActivityReceiptViewBinding)getBinding()).ntb.setOnRightClickListener(v -> {
+        getBinding().ntb.setOnRightClickListener(v -> {
             SensorEvent.create("invoice_delete").send();
             deleteCurrentInvoice();
         });
-        ((ActivityReceiptViewBinding)getBinding()).ntb.setTitleColor(Color.WHITE);
+        getBinding().ntb.setTitleColor(Color.WHITE);
 
-        ((ActivityReceiptViewBinding)getBinding()).llSave.setOnClickListener(v -> {
+        getBinding().llSave.setOnClickListener(v -> {
             SensorEvent.create("invoice_save").send();
-            int position = ((ActivityReceiptViewBinding)getBinding()).vp.getCurrentItem();
+            int position = getBinding().vp.getCurrentItem();
             saveInvoiceAt(position, true);
         });
 
         adapter = new InvoicePagerAdapter(getSupportFragmentManager(), viewModel.getVerifyQuery().getSimpleInvoices(), viewModel.getVerifyQuery().getSavedIds());
-        ((ActivityReceiptViewBinding)getBinding()).vp.setAdapter(adapter);
-        ((ActivityReceiptViewBinding)getBinding()).vp.setOffscreenPageLimit(3);
-        ((ActivityReceiptViewBinding)getBinding()).vp.addOnPageChangeListener(new InvoicePageChangeListener(this));
+        getBinding().vp.setAdapter(adapter);
+        getBinding().vp.setOffscreenPageLimit(3);
+        getBinding().vp.addOnPageChangeListener(new InvoicePageChangeListener(this));
 
         final int position = viewModel.getVerifyQuery().getCurrentIndex();
-        ((ActivityReceiptViewBinding)getBinding()).vp.setCurrentItem( currentPosition = position);
+        getBinding().vp.setCurrentItem( currentPosition = position);
         // onPageSelected is called directly only for the last page or index 1. currentPosition
         // already equals position, so its save targets the start page itself.
         if( position == adapter.getCount()-1 || position == 1 ){
@@ -208,7 +208,7 @@ public class VerifyCheckActivity extends CommonActivity<ActivityReceiptViewBindi
     public final void confirmExit() {
 
         SensorEvent.create("invoice_back").send();
-        final int currentAdapterPostion = ((ActivityReceiptViewBinding)getBinding()).vp.getCurrentItem();
+        final int currentAdapterPostion = getBinding().vp.getCurrentItem();
         ReceiptFragment fragment = (ReceiptFragment) adapter.getItem(currentAdapterPostion);
         // Both dialog buttons mark the screen changed and finish; only the positive button saves
         // first.
@@ -291,7 +291,7 @@ public class VerifyCheckActivity extends CommonActivity<ActivityReceiptViewBindi
             finish();
             return;
         }
-        int currentPosition = ((ActivityReceiptViewBinding)getBinding()).vp.getCurrentItem();
+        int currentPosition = getBinding().vp.getCurrentItem();
         ReceiptFragment fragment = (ReceiptFragment) adapter.getItem(currentPosition);
         Long id = fragment.getInvoiceId();
         // Without an id nothing is deleted on the server; the invoice is only removed locally.
@@ -308,8 +308,8 @@ public class VerifyCheckActivity extends CommonActivity<ActivityReceiptViewBindi
             finish();
             return;
         }
-        ((ActivityReceiptViewBinding)getBinding()).vp.setAdapter(adapter);
-        ((ActivityReceiptViewBinding)getBinding()).vp.setCurrentItem(currentPosition);
+        getBinding().vp.setAdapter(adapter);
+        getBinding().vp.setCurrentItem(currentPosition);
     }
 
 
