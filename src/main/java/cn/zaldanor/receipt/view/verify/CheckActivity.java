@@ -41,7 +41,6 @@ import com.test.generatedAPI.API.model.Region;
 import com.test.generatedAPI.API.enums.InvoiceFieldType;
 import lib.receipt.api.model.type.VerifyState;
 import com.test.generatedAPI.API.item.UpdateInvoiceInfoMessage;
-import lib.receipt.api.model.invoice.VerifyInvoiceMessage;
 import com.zaldanor.commons.utils.ToastUtils;
 
 import io.reactivex.Observable;
@@ -52,7 +51,6 @@ import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.widget.CheckItemView;
 import cn.zaldanor.receipt.databinding.ActivityCheckBinding;
 import cn.zaldanor.receipt.model.InvoiceHelper;
-import cn.zaldanor.receipt.model.data.Resource;
 import cn.zaldanor.receipt.model.invoice.UpdateInvoiceInfoBuilder;
 import cn.zaldanor.receipt.view.gallery.GalleryActivity;
 import cn.zaldanor.receipt.viewmodel.CheckViewModel;
@@ -103,8 +101,7 @@ public class CheckActivity extends CommonActivity<ActivityCheckBinding> {
             getBinding().llRecheck.setEnabled(enabled);
         });
 
-        viewModel.getVerifyResult().observe(this, it -> {
-            Resource<VerifyInvoiceMessage> result = it;
+        viewModel.getVerifyResult().observe(this, result -> {
             // Dismissed before the null check so the dialog never stays up.
             ToastUtils.safeCloseDialog(progressDialog);
 
@@ -148,8 +145,7 @@ public class CheckActivity extends CommonActivity<ActivityCheckBinding> {
                     break;
             }
         });
-        viewModel.getUpdateResult().observe(this, it -> {
-            Resource<?> result = it;
+        viewModel.getUpdateResult().observe(this, result -> {
             ToastUtils.safeCloseDialog(progressDialog);
             if (result == null) {
                 return;
@@ -294,14 +290,13 @@ public class CheckActivity extends CommonActivity<ActivityCheckBinding> {
         });
 
         // Merge invoice detail and region
-        String finalImageUrl = imageUrl;
         // A name with no detail still makes an item with a null detail, which addItemView skips.
         // The region may be null too.
         Observable.fromArray(names).subscribe(name -> {
             InvoiceFieldFormat d = detailsMap.get(name);
             Region region = regionsMap.get(name);
 
-            CheckItem checkItem = new CheckItem(name, finalImageUrl, d, region);
+            CheckItem checkItem = new CheckItem(name, imageUrl, d, region);
             items.add(checkItem);
         });
         return items;
@@ -329,9 +324,9 @@ public class CheckActivity extends CommonActivity<ActivityCheckBinding> {
     public final void showTimePicker(CheckItemView item, InvoiceFieldFormat detail) {
         // Values are epoch seconds as text, and an unparsable value falls back to 0, the epoch.
         // For example, "1700000000" becomes 1700000000000 ms.
-        long currentSeconds = StringUtils.toLongOrDefault(detail.getValue(), 0L) * 1000;
+        long currentMillis = StringUtils.toLongOrDefault(detail.getValue(), 0L) * 1000;
 
-        Date date = new Date(currentSeconds);
+        Date date = new Date(currentMillis);
         DateTime current = new DateTime(date);
 
         TimePickerDialog timePickerDialog = new TimePickerDialog(
@@ -363,9 +358,9 @@ public class CheckActivity extends CommonActivity<ActivityCheckBinding> {
 
     public final void showDatePicker(CheckItemView item, InvoiceFieldFormat detail) {
         // Same seconds encoding as showTimePicker.
-        long currentSeconds = StringUtils.toLongOrDefault(detail.getValue(), 0L) * 1000;
+        long currentMillis = StringUtils.toLongOrDefault(detail.getValue(), 0L) * 1000;
 
-        Date date = new Date(currentSeconds);
+        Date date = new Date(currentMillis);
         AbstractDateTime current = new DateTime(date);
 
         // DatePickerDialog takes a zero-based month, so the month value passed in is shifted down
