@@ -179,17 +179,17 @@ public class CameraFragment extends CommonDaggerFragment<FragmentCameraBinding> 
             if (frameCounter % 10 == 0) {
                 frameCounter = 1;
                 try {
-                    // A maximum channel of 30 or less calls onLightHigh; anything above 30 calls
-                    // onLightLow.
+                    // A maximum channel of 30 or less calls onTooDark; anything above 30 calls
+                    // onLightEnough.
                     if (PalmUtils.getMaxChannel(data, width, height) <= 30) {
                         LogUtils.logDebug("Light high");
                         if (getActivity() != null) {
-                            ((CameraFragmentInteraction) getActivity()).onLightHigh();
+                            ((CameraFragmentInteraction) getActivity()).onTooDark();
                         }
                     } else {
                         LogUtils.logDebug("Light low");
                         if (getActivity() != null) {
-                            ((CameraFragmentInteraction) getActivity()).onLightLow();
+                            ((CameraFragmentInteraction) getActivity()).onLightEnough();
                         }
                     }
                 } catch (Exception e) {
@@ -239,9 +239,9 @@ public class CameraFragment extends CommonDaggerFragment<FragmentCameraBinding> 
 
         void onFlashChanged(boolean flashOn);
 
-        void onLightHigh();
+        void onTooDark();
 
-        void onLightLow();
+        void onLightEnough();
     }
 
     @Override

@@ -374,7 +374,7 @@ public class TakePhotoActivity extends CommonDaggerActivity<ActivityTaskPhotoBin
 	}
 
 	@Override
-	public void onLightHigh() {
+	public void onTooDark() {
 		// Fades in only from hidden, so repeated callbacks do not restart the animation.
 		if (getBinding().tvLightTip.getVisibility() == View.GONE) {
 			getBinding().tvLightTip.setAlpha(0);
@@ -387,7 +387,7 @@ public class TakePhotoActivity extends CommonDaggerActivity<ActivityTaskPhotoBin
 	}
 
 	@Override
-	public void onLightLow() {
+	public void onLightEnough() {
 		if (getBinding().tvLightTip.getVisibility() == View.VISIBLE) {
 			getBinding().tvLightTip.setAlpha(1);
 			getBinding().tvLightTip.animate()
