@@ -511,9 +511,9 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void onInvoiceSaved(boolean saved) {
         // Only true has an effect: listeners are notified and the page closes.
-        if (loading) {
+        if (saved) {
             notifyDataChanged();
             finish();
         }

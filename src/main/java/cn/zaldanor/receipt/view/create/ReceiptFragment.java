@@ -1014,7 +1014,7 @@ public class ReceiptFragment extends Fragment {
     private void notifySaveResult(boolean success) {
         if (getActivity() != null) {
             CreateFragmentInteraction activity = (CreateFragmentInteraction) getActivity();
-            activity.setLoading(success);
+            activity.onInvoiceSaved(success);
         }
     }
 

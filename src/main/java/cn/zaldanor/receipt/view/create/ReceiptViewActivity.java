@@ -180,7 +180,7 @@ public class ReceiptViewActivity extends CommonActivity<ActivityReceiptViewBindi
     }
 
     @Override
-    public void setLoading(boolean replaced) {
+    public void onInvoiceSaved(boolean replaced) {
         if(replaced) {
             dataChanged = true;
         }

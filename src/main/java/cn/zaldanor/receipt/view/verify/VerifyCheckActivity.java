@@ -258,7 +258,7 @@ public class VerifyCheckActivity extends CommonActivity<ActivityReceiptViewBindi
     }
 
     @Override
-    public void setLoading(boolean saved) {
+    public void onInvoiceSaved(boolean saved) {
 
         invoicesChanged = true;
     }

@@ -3,10 +3,10 @@ package cn.zaldanor.receipt.view.create.interaction;
 import com.test.generatedAPI.API.model.Project;
 
 /**
- * Callbacks a host receives when a project is picked or the loading state changes.
+ * Callbacks a host receives when a project is picked or an invoice save finishes.
  */
 public interface CreateFragmentInteraction {
     void onProjectSelected(Project project);
 
-    void setLoading(boolean isLoading);
+    void onInvoiceSaved(boolean saved);
 }
