@@ -11,7 +11,7 @@ public class Attachment {
     private String path;
     private String name;
     private long size;
-    private String mineType;
+    private String mimeType;
 
     public Uri getUri() {
         return uri;
@@ -37,7 +37,7 @@ public class Attachment {
         this.size = size;
     }
 
-    public void setMineType(String mineType) {
-        this.mineType = mineType;
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
     }
 }

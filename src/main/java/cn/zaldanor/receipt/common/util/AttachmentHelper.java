@@ -58,7 +58,7 @@ public class AttachmentHelper {
     }
   }
 
-  private static void createImageAttachment(Context context, String mineType,
+  private static void createImageAttachment(Context context, String mimeType,
       OnAttachingFileListener listener) {
     if (currentPhotoPath == null) {
       if (listener != null) {
@@ -67,7 +67,7 @@ public class AttachmentHelper {
       return;
     }
     Attachment attachment = ModelFactory.getAttachment();
-    attachment.setMineType(mineType);
+    attachment.setMimeType(mimeType);
     if (shouldCompress()) {
       compressAttachment(context, attachment, new File(currentPhotoPath), listener);
     } else {

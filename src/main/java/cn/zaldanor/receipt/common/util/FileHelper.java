@@ -421,7 +421,7 @@ public class FileHelper {
         if (null != file) {
             attachment.setUri(FileHelper.getFileUri(context, file));
             // The MIME type is read from the source URI, not from the local copy.
-            attachment.setMineType(FileHelper.getSimplifiedMimeType(context, uri));
+            attachment.setMimeType(FileHelper.getSimplifiedMimeType(context, uri));
             attachment.setName(attachmentName);
             attachment.setSize(file.length());
             attachment.setPath(file.getPath());
