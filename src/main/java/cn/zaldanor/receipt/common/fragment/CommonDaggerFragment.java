@@ -21,7 +21,7 @@ public abstract class CommonDaggerFragment<T extends ViewDataBinding> extends Co
 
     @Override
     public LifecycleRegistry getLifecycle() {
-        return ae();
+        return getLifecycleRegistry();
     }
 
     @Override
@@ -31,7 +31,7 @@ public abstract class CommonDaggerFragment<T extends ViewDataBinding> extends Co
         AndroidSupportInjection.inject(this);
     }
 
-    public LifecycleRegistry ae() {
+    public LifecycleRegistry getLifecycleRegistry() {
         return lifecycleRegistry;
     }
 
