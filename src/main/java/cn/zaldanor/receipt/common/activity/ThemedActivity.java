@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.util.LogUtils;
@@ -26,7 +27,7 @@ public abstract class ThemedActivity extends UmengActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // On M and above, the later call replaces this whole flag value rather than adding to
             // it.
-            getWindow().getDecorView().setSystemUiVisibility(0x500);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             if (!useColoredStatusBar) {
                 getWindow().setStatusBarColor(Color.TRANSPARENT);
             } else {
@@ -39,7 +40,7 @@ public abstract class ThemedActivity extends UmengActivity {
             getTheme().applyStyle(R.style.AppTheme444, true);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !skipLightStatusBar) {
-            getWindow().getDecorView().setSystemUiVisibility(0x2400);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 

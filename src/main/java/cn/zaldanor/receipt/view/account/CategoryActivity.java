@@ -128,8 +128,8 @@ public class CategoryActivity extends CommonActivity<ActivityCategoryBinding> {
     public final void saveCategories() {
         SensorEvent.create("category_setting_back").send();
 
-        List<Long> ids = adapter.getIdsByType(0);
-        List<Long> visibleIds = adapter.getIdsByType(2);
+        List<Long> ids = adapter.getIdsByType(CategoryAdapter.TYPE_ALL);
+        List<Long> visibleIds = adapter.getIdsByType(CategoryAdapter.TYPE_VISIBLE);
         if (!viewModel.hasChanged(ids, visibleIds)) {
             finish();
             return;

@@ -138,7 +138,7 @@ public class CameraFragment extends CommonDaggerFragment<FragmentCameraBinding> 
         if (getActivity() != null) {
             PermissionUtils.requestCameraPermission((BaseActivity) getActivity(), () -> {
                 flashOn = !flashOn;
-                getBinding().cv.setFlash(flashOn ? 2 : 0);
+                getBinding().cv.setFlash(flashOn ? CameraView.FLASH_TORCH : CameraView.FLASH_OFF);
                 notifyFlashChanged(flashOn);
             });
         }

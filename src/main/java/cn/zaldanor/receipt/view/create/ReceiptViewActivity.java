@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v7.app.AlertDialog;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.LongSparseArray;
@@ -89,7 +90,7 @@ public class ReceiptViewActivity extends CommonActivity<ActivityReceiptViewBindi
             SensorEvent.create("invoice_delete").send();
             deleteCurrentInvoice();
         });
-        getBinding().ntb.setTitleColor(0xFFFFFFFF);
+        getBinding().ntb.setTitleColor(Color.WHITE);
         getBinding().llSave.setOnClickListener(view -> {
             SensorEvent.create("invoice_save").send();
             saveInvoiceAt(getBinding().vp.getCurrentItem(), true);

@@ -324,11 +324,11 @@ public class TakePhotoActivity extends CommonDaggerActivity<ActivityTaskPhotoBin
 		// 是否显示调用相机拍照
 		intent.putExtra("show_camera", false);
 		// 选择模式
-		intent.putExtra("select_count_mode", 1);
+		intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_MULTI);
 		// 最多选择数量
-		intent.putExtra("max_select_count", !singleShotLaunched ? 30 : 1);
+		intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, !singleShotLaunched ? 30 : 1);
 		// 默认选择的数据集
-		intent.putStringArrayListExtra("default_list", new ArrayList<>());
+		intent.putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_DEFAULT_SELECTED_LIST, new ArrayList<>());
 		startActivityForResult(intent, 28);
 	}
 
@@ -450,7 +450,7 @@ public class TakePhotoActivity extends CommonDaggerActivity<ActivityTaskPhotoBin
 		// Only a confirmed album selection is forwarded. Cancellation keeps the camera open.
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 28) {
-				ArrayList<String> images = data.getStringArrayListExtra("select_result");
+				ArrayList<String> images = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
 				LogUtils.logDebug(Arrays.toString(images.toArray()));
 				Intent intent = new Intent();
 				intent.putStringArrayListExtra("__extra_images", images);
