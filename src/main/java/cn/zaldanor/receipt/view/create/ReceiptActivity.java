@@ -440,7 +440,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
                 if (resource != null) {
                     switch (resource.status) {
                         case SUCCESS:
-                            // The second argument is notCombine, passed as mergeTipsShowed.
+                            // The second argument is notCombine.
                             saveUpdatedInvoices(exit, notCombine);
                             ToastUtils.showToast(R.string.saved_successfully);
                             break;
@@ -456,9 +456,9 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
     /**
      * 保存更新之后的信息
      * @param exit              是否保存完退出
-     * @param mergeTipsShowed   是否不合并重复的发票
+     * @param notCombine        是否不合并重复的发票
      */
-    private void saveUpdatedInvoices(boolean exit, boolean mergeTipsShowed) {
+    private void saveUpdatedInvoices(boolean exit, boolean notCombine) {
         ProgressDialog progressDialog;
         progressDialog = ToastUtils.createProgressDialog(asBaseActivity(), R.string.saving, false);
         progressDialog.show();
@@ -473,7 +473,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
             if (receiptFragment.isDirty()) {
                 // update
                 list.add(receiptFragment.getUpdateItem());
-            } else if(!mergeTipsShowed && !wrappedInvoice.repeatTipsShowed) {
+            } else if(!notCombine && !wrappedInvoice.repeatTipsShowed) {
                 // combined: only handle those without an id
                 if(exit && wrappedInvoice.data.getId() == null) {
                     list.add(receiptFragment.getUpdateItem());

@@ -156,17 +156,17 @@ public class ReceiptViewActivity extends CommonActivity<ActivityReceiptViewBindi
         });
     }
 
-    public final void saveInvoiceAt(int idx, boolean refresh) {
+    public final void saveInvoiceAt(int idx, boolean shouldExit) {
         // An index past the end, for example after a deletion, saves nothing.
         if (idx >= pagerAdapter.getCount()) {
             return;
         }
-        // Unmodified fragments are not saved. With refresh true the page is always left
+        // Unmodified fragments are not saved. With shouldExit true the page is always left
         // afterwards, whether or not a save happened.
         ReceiptFragment fragment = ((ReceiptFragment) pagerAdapter.getItem(idx));
         if (fragment.isDirty()) {
             fragment.saveIfValid();
-            if(refresh) {
+            if(shouldExit) {
                 dataChanged = true;
             }
             // The list entry is swapped only when the fragment has edited data. The fragment cache
@@ -175,7 +175,7 @@ public class ReceiptViewActivity extends CommonActivity<ActivityReceiptViewBindi
                 pagerAdapter.replaceInvoice(idx, fragment.invoice);
             }
         }
-        if(refresh) {
+        if(shouldExit) {
             finish();
         }
     }
