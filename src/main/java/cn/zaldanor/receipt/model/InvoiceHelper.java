@@ -12,6 +12,7 @@ import com.test.generatedAPI.API.model.InvoiceFieldFormat;
 import com.test.generatedAPI.API.model.SimpleInvoice;
 import com.zaldanor.commons.exception.RequestFailException;
 
+import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.ReceiptApp;
 import cn.zaldanor.receipt.common.async.VerifyTask;
 import cn.zaldanor.receipt.common.util.ErrorHandler;
@@ -104,12 +105,12 @@ public class InvoiceHelper {
             if (status != null) {
                 switch (status) {
                     case Wait: {
-                        text = PalmUtils.getString2(2131689782);
+                        text = PalmUtils.getString2(R.string.invoice_verify);
                         break;
                     }
                     case Inconsistent:
                     case Nonexistent: {
-                        text = PalmUtils.getString2(2131689783);
+                        text = PalmUtils.getString2(R.string.invoice_verify_again);
                         break;
                     }
                     case None:
@@ -229,9 +230,9 @@ public class InvoiceHelper {
             if (verifyRecords != null && !verifyRecords.isEmpty()) {
                 int size = verifyRecords.size();
                 if (size == 1) {
-                    tips = PalmUtils.getString2(2131689864);
+                    tips = PalmUtils.getString2(R.string.verify_recheck_tips_once);
                 } else {
-                    tips = PalmUtils.getFormattedString(2131689865, size);
+                    tips = PalmUtils.getFormattedString(R.string.verify_recheck_tips_times, size);
                 }
             }
         }
@@ -301,27 +302,27 @@ public class InvoiceHelper {
                         break;
                     }
                     case Success: {
-                        drawable = getDrawable(2131230994);
+                        drawable = getDrawable(R.drawable.pic_verify_success);
                         break;
                     }
                     case Exceeded: {
-                        drawable = getDrawable(2131230975);
+                        drawable = getDrawable(R.drawable.pic_verify_exceeded);
                         break;
                     }
                     case Inconsistent: {
-                        drawable = getDrawable(2131230972);
+                        drawable = getDrawable(R.drawable.pic_verify_inconsistent);
                         break;
                     }
                     case Nonexistent: {
-                        drawable = getDrawable(2131230990);
+                        drawable = getDrawable(R.drawable.pic_verify_nonexistent);
                         break;
                     }
                     case InconsistentConfirm: {
-                        drawable = getDrawable(2131230972);
+                        drawable = getDrawable(R.drawable.pic_verify_inconsistent);
                         break;
                     }
                     case NonexistentConfirm: {
-                        drawable = getDrawable(2131230990);
+                        drawable = getDrawable(R.drawable.pic_verify_nonexistent);
                         break;
                     }
                 }
@@ -347,27 +348,27 @@ public class InvoiceHelper {
                         break;
                     }
                     case Success: {
-                        drawable = getDrawable(2131230856);
+                        drawable = getDrawable(R.drawable.ic_list_verify_success);
                         break;
                     }
                     case Exceeded: {
-                        drawable = getDrawable(2131230863);
+                        drawable = getDrawable(R.drawable.ic_list_verify_exceeded);
                         break;
                     }
                     case Inconsistent: {
-                        drawable = getDrawable(2131230854);
+                        drawable = getDrawable(R.drawable.ic_list_verify_inconsistent);
                         break;
                     }
                     case Nonexistent: {
-                        drawable = getDrawable(2131230929);
+                        drawable = getDrawable(R.drawable.ic_list_verify_nonexistent);
                         break;
                     }
                     case InconsistentConfirm: {
-                        drawable = getDrawable(2131230854);
+                        drawable = getDrawable(R.drawable.ic_list_verify_inconsistent);
                         break;
                     }
                     case NonexistentConfirm: {
-                        drawable = getDrawable(2131230929);
+                        drawable = getDrawable(R.drawable.ic_list_verify_nonexistent);
                         break;
                     }
                 }
@@ -383,7 +384,7 @@ public class InvoiceHelper {
      */
     public static void checkVerify(InvoiceListAdapter.InvoiceItem item, SimpleInvoice invoice, boolean isSelected) {
         if (new DateTime().toLocalDate().equals(new DateTime(invoice.getDate()).toLocalDate())) {
-            item.setMessage(PalmUtils.getString2(2131689837));
+            item.setMessage(PalmUtils.getString2(R.string.verify_same_day));
             item.setSelected(false);
             item.valid = false;
             return;
@@ -393,7 +394,7 @@ public class InvoiceHelper {
         // Math.abs makes a date more than 365 days in the future fail the same way as one in the
         // past.
         if (Math.abs(Days.daysBetween(dateTime, fromTime).getDays()) > 365) {
-            item.setMessage(PalmUtils.getString2(2131689838));
+            item.setMessage(PalmUtils.getString2(R.string.verify_over_one_year));
             item.setSelected(false);
             item.valid = false;
             return;
@@ -482,21 +483,21 @@ public class InvoiceHelper {
         // The ok line appears if anything passed, or if there are no problem counts at all. For
         // example, all results failing with other errors gives a line with 0.
         if (((unpassCount == 0) && (isSuspectedCount == 0) && (warningCount == 0)) || (okCount != 0)) {
-            sb.append(PalmUtils.getFormattedString(2131689842, okCount));
+            sb.append(PalmUtils.getFormattedString(R.string.verify_result_ok, okCount));
         }
         // Each problem line starts with a newline. If the ok line was skipped (for example ok 0
         // and unpass 2), the text begins with "\n".
         if (unpassCount != 0) {
             sb.append("\n");
-            sb.append(PalmUtils.getFormattedString(2131689843, unpassCount));
+            sb.append(PalmUtils.getFormattedString(R.string.verify_result_unpass, unpassCount));
         }
         if (isSuspectedCount != 0) {
             sb.append("\n");
-            sb.append(PalmUtils.getFormattedString(2131689844, isSuspectedCount));
+            sb.append(PalmUtils.getFormattedString(R.string.verify_result_suspected, isSuspectedCount));
         }
         if (warningCount != 0) {
             sb.append("\n");
-            sb.append(PalmUtils.getFormattedString(2131689845, warningCount));
+            sb.append(PalmUtils.getFormattedString(R.string.verify_result_warning, warningCount));
         }
         return sb.toString();
     }
