@@ -1,5 +1,6 @@
 package cn.zaldanor.receipt.model.data;
 
+import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.util.PalmUtils;
 
 import lib.receipt.api.model.entity.ChargeType;
@@ -17,8 +18,8 @@ public class ChargeTypeModel {
      */
     public ChargeTypeModel(ChargeType chargeType, int divider) {
         this.chargeType = chargeType;
-        this.title = String.valueOf(chargeType.getType()) + PalmUtils.getString2(2131689986);
-        this.desc = PalmUtils.getFormattedString(2131689947, chargeType.getAmount() / divider);
+        this.title = String.valueOf(chargeType.getType()) + PalmUtils.getString2(R.string.charge_type_title_suffix);
+        this.desc = PalmUtils.getFormattedString(R.string.charge_type_price, chargeType.getAmount() / divider);
     }
 
     public ChargeType getChargeType() {

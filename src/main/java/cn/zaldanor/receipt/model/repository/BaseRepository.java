@@ -2,6 +2,7 @@ package cn.zaldanor.receipt.model.repository;
 
 import android.arch.lifecycle.MutableLiveData;
 
+import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.util.ErrorHandler;
 import cn.zaldanor.receipt.common.util.LogUtils;
 import cn.zaldanor.receipt.common.util.PalmUtils;
@@ -45,7 +46,7 @@ public class BaseRepository {
             resource.setErrorCode((long) errorCode);
             resource.message = ErrorHandler.getMessage(code);
         } else if (throwable instanceof NetworkException) {
-            resource.message = PalmUtils.getString2(2131689619);
+            resource.message = PalmUtils.getString2(R.string.api_request_failed);
         }
         return resource;
     }
