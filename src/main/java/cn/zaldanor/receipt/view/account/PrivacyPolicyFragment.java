@@ -12,6 +12,7 @@ import app.receipt.core.view.account.PrivacyPolicyWebListener;
 
 import com.zaldanor.commons.utils.NetworkUtil;
 
+import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.config.ServerConfig;
 import cn.zaldanor.receipt.common.fragment.CommonFragment;
 import cn.zaldanor.receipt.common.util.PrefUtils;
@@ -32,7 +33,7 @@ public class PrivacyPolicyFragment extends CommonFragment<FragmentPrivacyPolicyB
 
     @Override
     public int getLayoutId() {
-        return 2131427419;
+        return R.layout.fragment_privacy_policy;
     }
 
     @Override
@@ -102,19 +103,19 @@ public class PrivacyPolicyFragment extends CommonFragment<FragmentPrivacyPolicyB
     public final void refreshAgreeState() {
         // Every view is set in both branches, so toggling fully switches the look.
         if (PrefUtils.isPolicyAgreed()) {
-            getBinding().tvAgree.setBackgroundResource(2131230845);
+            getBinding().tvAgree.setBackgroundResource(R.drawable.bg_policy_agree);
             getBinding().tvDisagree.setBackgroundDrawable(null);
             getBinding().tvAgree.setTextColor(Color.WHITE);
             getBinding().tvDisagree.setTextColor(Color.parseColor("#888888"));
-            getBinding().ll.setBackgroundResource(2131230846);
+            getBinding().ll.setBackgroundResource(R.drawable.bg_policy_agree_panel);
             getBinding().tvTips.setVisibility(View.GONE);
-            getBinding().tb.setNavigationIcon(2131230917);
+            getBinding().tb.setNavigationIcon(R.drawable.ic_policy_back);
         } else {
             getBinding().tvAgree.setBackgroundDrawable(null);
-            getBinding().tvDisagree.setBackgroundResource(2131230847);
+            getBinding().tvDisagree.setBackgroundResource(R.drawable.bg_policy_disagree);
             getBinding().tvAgree.setTextColor(Color.parseColor("#888888"));
             getBinding().tvDisagree.setTextColor(Color.WHITE);
-            getBinding().ll.setBackgroundResource(2131230848);
+            getBinding().ll.setBackgroundResource(R.drawable.bg_policy_disagree_panel);
             getBinding().tvTips.setVisibility(View.VISIBLE);
             getBinding().tb.setNavigationIcon(null);
         }

@@ -10,6 +10,7 @@ import app.receipt.core.view.account.PrivacyPolicyWebListener;
 
 import com.zaldanor.commons.utils.NetworkUtil;
 
+import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.config.ServerConfig;
 import cn.zaldanor.receipt.common.fragment.CommonFragment;
 import cn.zaldanor.receipt.common.util.PrefUtils;
@@ -27,7 +28,7 @@ public class UserClearPolicyFragment extends CommonFragment<FragmentPrivacyPolic
     public int getLayoutId() {
         // This layout is shared with PrivacyPolicyFragment, so views used by either class must
         // stay in it.
-        return 2131427419;
+        return R.layout.fragment_privacy_policy;
     }
 
     @Override
@@ -86,19 +87,19 @@ public class UserClearPolicyFragment extends CommonFragment<FragmentPrivacyPolic
 
     public final void refreshAgreeState() {
         if (PrefUtils.isPolicyAgreed()) {
-            getBinding().tvAgree.setBackgroundResource(2131230845);
+            getBinding().tvAgree.setBackgroundResource(R.drawable.bg_policy_agree);
             getBinding().tvDisagree.setBackgroundDrawable(null);
             getBinding().tvAgree.setTextColor(Color.WHITE);
             getBinding().tvDisagree.setTextColor(Color.parseColor("#888888"));
-            getBinding().ll.setBackgroundResource(2131230846);
+            getBinding().ll.setBackgroundResource(R.drawable.bg_policy_agree_panel);
             getBinding().tvTips.setVisibility(View.GONE);
-            getBinding().tb.setNavigationIcon(2131230917);
+            getBinding().tb.setNavigationIcon(R.drawable.ic_policy_back);
         } else {
             getBinding().tvAgree.setBackgroundDrawable(null);
-            getBinding().tvDisagree.setBackgroundResource(2131230847);
+            getBinding().tvDisagree.setBackgroundResource(R.drawable.bg_policy_disagree);
             getBinding().tvAgree.setTextColor(Color.parseColor("#888888"));
             getBinding().tvDisagree.setTextColor(Color.WHITE);
-            getBinding().ll.setBackgroundResource(2131230848);
+            getBinding().ll.setBackgroundResource(R.drawable.bg_policy_disagree_panel);
             getBinding().tvTips.setVisibility(View.VISIBLE);
             getBinding().tb.setNavigationIcon(null);
         }
