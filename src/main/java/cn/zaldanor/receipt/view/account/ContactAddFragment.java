@@ -9,6 +9,7 @@ import android.view.View;
 import app.receipt.core.view.account.ContactAddInviteListener;
 import app.receipt.core.view.account.ContactAddShareListener;
 
+import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.fragment.CommonFragment;
 import cn.zaldanor.receipt.common.manager.sensor.SensorEvent;
 import cn.zaldanor.receipt.common.util.ErrorHandler;
@@ -41,7 +42,7 @@ public class ContactAddFragment extends CommonFragment<FragmentContactAddBinding
 
     @Override
     public int getLayoutId() {
-        return 2131427408;
+        return R.layout.fragment_contact_add;
     }
 
     public final void finishHostActivity() {
@@ -105,8 +106,8 @@ public class ContactAddFragment extends CommonFragment<FragmentContactAddBinding
     public final void initViews() {
         // 15 is the name length limit, also checked in the click handler below. Keep the hint and
         // the checks in step.
-        getBinding().etFriendName.setHint(getString(2131689652, 15));
-        getBinding().etMyName.setHint(getString(2131689652, 15));
+        getBinding().etFriendName.setHint(getString(R.string.contact_name_length_hint, 15));
+        getBinding().etMyName.setHint(getString(R.string.contact_name_length_hint, 15));
         getBinding().titleBar.setOnBackClickListener(view -> finishHostActivity());
         getBinding().tvAdd.setOnClickListener(new NoDoubleClickListener() {
             @Override
@@ -116,26 +117,26 @@ public class ContactAddFragment extends CommonFragment<FragmentContactAddBinding
                 // trimmed name is rejected.
                 String contactName = getBinding().etFriendName.getText().toString().trim();
                 if (contactName.length() == 0) {
-                    ToastUtils.showToast(2131689622);
+                    ToastUtils.showToast(R.string.contact_friend_name_required);
                     return;
                 }
                 else if (contactName.length() > 15) {
-                    ToastUtils.showToast(PalmUtils.getFormattedString(2131689607, 15));
+                    ToastUtils.showToast(PalmUtils.getFormattedString(R.string.contact_friend_name_too_long, 15));
                     return;
                 }
                 // Fields are checked in order and only the first failure is shown on each tap.
                 String contactPhone = getBinding().etFriendPhone.getText().toString().trim();
                 if (!ValidateUtils.isMobileNumber(contactPhone)) {
-                    ToastUtils.showToast(2131689614);
+                    ToastUtils.showToast(R.string.contact_invalid_phone);
                     return;
                 }
                 String bindingName = getBinding().etMyName.getText().toString().trim();
                 if (bindingName.length() == 0) {
-                    ToastUtils.showToast(2131689624);
+                    ToastUtils.showToast(R.string.contact_my_name_required);
                     return;
                 }
                 else if (bindingName.length() > 15) {
-                    ToastUtils.showToast(PalmUtils.getFormattedString(2131689618, 15));
+                    ToastUtils.showToast(PalmUtils.getFormattedString(R.string.contact_my_name_too_long, 15));
                     return;
                 }
                 viewModel.addContact(contactName, contactPhone, bindingName);
@@ -162,7 +163,7 @@ public class ContactAddFragment extends CommonFragment<FragmentContactAddBinding
         if (!ShareGo.getInstance().isInstall(getActivity(), shareChannel)) {
             return;
         }
-        ShareImage image = new ShareImage(Integer.valueOf(2131231009));
+        ShareImage image = new ShareImage(Integer.valueOf(R.drawable.img_invite_contact));
         ShareGo.getInstance().shareImage(getActivity(), shareChannel, image, new ContactAddShareListener(this));
     }
 }

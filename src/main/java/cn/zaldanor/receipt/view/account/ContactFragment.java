@@ -57,7 +57,7 @@ public class ContactFragment extends CommonFragment<FragmentContactBinding> {
 
     @Override
     public int getLayoutId() {
-        return 2131427407;
+        return R.layout.fragment_contact;
     }
 
     public final void subscribeEvents() {
@@ -128,7 +128,7 @@ public class ContactFragment extends CommonFragment<FragmentContactBinding> {
                     break;
                 case SUCCESS:
                     // The project went out: the screen closes and the export screens hear of it.
-                    ToastUtils.showToast(2131690017);
+                    ToastUtils.showToast(R.string.contact_send_succeeded);
                     getActivity().finish();
                     postEvent(new RxMessage.ExportedSuccessMessage());
                     break;

@@ -10,6 +10,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 
+import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.databinding.DialogInviteContactBinding;
 
 /**
@@ -46,7 +47,7 @@ public class InviteContactDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        DialogInviteContactBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131427394, null, false);
+        DialogInviteContactBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_invite_contact, null, false);
         binding.llWechat.setOnClickListener(v -> {
             if (null != listener) {
                 listener.onWechatClick();
