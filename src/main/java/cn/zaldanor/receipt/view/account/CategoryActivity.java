@@ -42,7 +42,7 @@ public class CategoryActivity extends CommonActivity<ActivityCategoryBinding> {
 
     @Override
     protected int getLayoutId() {
-        return 2131427357;
+        return R.layout.activity_category;
     }
 
     @Override

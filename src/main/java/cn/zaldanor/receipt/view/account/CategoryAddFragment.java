@@ -12,6 +12,7 @@ import app.receipt.core.adapter.CategoryIconAdapter;
 import com.zaldanor.commons.utils.ToastUtils;
 import com.bumptech.glide.Glide;
 
+import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.common.fragment.CommonFragment;
 import cn.zaldanor.receipt.common.util.ViewUtils;
 import cn.zaldanor.receipt.common.widget.tool.SpaceItemDecoration;
@@ -38,7 +39,7 @@ public class CategoryAddFragment extends CommonFragment<FragmentCategoryAddBindi
 
     @Override
     protected int getLayoutId() {
-        return 2131427402;
+        return R.layout.fragment_category_add;
     }
 
     @Override
@@ -61,7 +62,7 @@ public class CategoryAddFragment extends CommonFragment<FragmentCategoryAddBindi
             public void onNoDoubleClick(View view) {
                 String name = getBinding().et.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.showToast(2131689621);
+                    ToastUtils.showToast(R.string.category_name_required);
                     return;
                 }
 
