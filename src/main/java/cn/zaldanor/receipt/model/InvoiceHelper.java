@@ -105,12 +105,12 @@ public class InvoiceHelper {
             if (status != null) {
                 switch (status) {
                     case Wait: {
-                        text = PalmUtils.getString2(R.string.invoice_verify);
+                        text = PalmUtils.getString(R.string.invoice_verify);
                         break;
                     }
                     case Inconsistent:
                     case Nonexistent: {
-                        text = PalmUtils.getString2(R.string.invoice_verify_again);
+                        text = PalmUtils.getString(R.string.invoice_verify_again);
                         break;
                     }
                     case None:
@@ -230,7 +230,7 @@ public class InvoiceHelper {
             if (verifyRecords != null && !verifyRecords.isEmpty()) {
                 int size = verifyRecords.size();
                 if (size == 1) {
-                    tips = PalmUtils.getString2(R.string.verify_recheck_tips_once);
+                    tips = PalmUtils.getString(R.string.verify_recheck_tips_once);
                 } else {
                     tips = PalmUtils.getFormattedString(R.string.verify_recheck_tips_times, size);
                 }
@@ -256,27 +256,27 @@ public class InvoiceHelper {
                         break;
                     }
                     case Success: {
-                        color = PalmUtils.getColor2(android.R.color.holo_green_light);
+                        color = PalmUtils.getColor(android.R.color.holo_green_light);
                         break;
                     }
                     case Exceeded: {
-                        color = PalmUtils.getColor2(android.R.color.holo_red_light);
+                        color = PalmUtils.getColor(android.R.color.holo_red_light);
                         break;
                     }
                     case Inconsistent: {
-                        color = PalmUtils.getColor2(android.R.color.holo_red_light);
+                        color = PalmUtils.getColor(android.R.color.holo_red_light);
                         break;
                     }
                     case Nonexistent: {
-                        color = PalmUtils.getColor2(android.R.color.holo_red_light);
+                        color = PalmUtils.getColor(android.R.color.holo_red_light);
                         break;
                     }
                     case InconsistentConfirm: {
-                        color = PalmUtils.getColor2(android.R.color.holo_red_light);
+                        color = PalmUtils.getColor(android.R.color.holo_red_light);
                         break;
                     }
                     case NonexistentConfirm: {
-                        color = PalmUtils.getColor2(android.R.color.holo_red_light);
+                        color = PalmUtils.getColor(android.R.color.holo_red_light);
                         break;
                     }
                 }
@@ -384,7 +384,7 @@ public class InvoiceHelper {
      */
     public static void checkVerify(InvoiceListAdapter.InvoiceItem item, SimpleInvoice invoice, boolean isSelected) {
         if (new DateTime().toLocalDate().equals(new DateTime(invoice.getDate()).toLocalDate())) {
-            item.setMessage(PalmUtils.getString2(R.string.verify_same_day));
+            item.setMessage(PalmUtils.getString(R.string.verify_same_day));
             item.setSelected(false);
             item.valid = false;
             return;
@@ -394,7 +394,7 @@ public class InvoiceHelper {
         // Math.abs makes a date more than 365 days in the future fail the same way as one in the
         // past.
         if (Math.abs(Days.daysBetween(dateTime, fromTime).getDays()) > 365) {
-            item.setMessage(PalmUtils.getString2(R.string.verify_over_one_year));
+            item.setMessage(PalmUtils.getString(R.string.verify_over_one_year));
             item.setSelected(false);
             item.valid = false;
             return;

@@ -77,7 +77,7 @@ public class ModelFactory {
         InvoiceFieldFormat comment = new InvoiceFieldFormat();
         comment.setType(InvoiceFieldType.Text);
         comment.setName("remarks");
-        comment.setAliasName(PalmUtils.getString2(R.string.text_comment));
+        comment.setAliasName(PalmUtils.getString(R.string.text_comment));
         comment.setValue("");
         result.add(comment);
         return result;

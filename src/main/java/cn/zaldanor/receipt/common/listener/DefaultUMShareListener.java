@@ -21,7 +21,7 @@ public class DefaultUMShareListener implements UMShareListener {
   public void onResult(SHARE_MEDIA shareMedia) {
     // QQ results are not logged; every other platform logs the localized success text.
     if(shareMedia != SHARE_MEDIA.QQ)
-      LogUtils.logDebug(PalmUtils.getString2(R.string.label_share_success));
+      LogUtils.logDebug(PalmUtils.getString(R.string.label_share_success));
   }
 
   @Override
@@ -33,6 +33,6 @@ public class DefaultUMShareListener implements UMShareListener {
   public void onCancel(SHARE_MEDIA shareMedia) {
     // Uses the same QQ exclusion as onResult, with the cancel text.
     if(shareMedia != SHARE_MEDIA.QQ)
-      LogUtils.logDebug(PalmUtils.getString2(R.string.label_share_cancel));
+      LogUtils.logDebug(PalmUtils.getString(R.string.label_share_cancel));
   }
 }

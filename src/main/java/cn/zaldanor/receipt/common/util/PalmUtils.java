@@ -19,11 +19,11 @@ public class PalmUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
-    public static int getColor2(int resId) {
+    public static int getColor(int resId) {
         return ReceiptApp.getInstance().getResources().getColor(resId);
     }
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return ReceiptApp.getInstance().getResources().getString(resId);
     }
 
@@ -31,12 +31,12 @@ public class PalmUtils {
      * Formats with the default locale, so decimal separators follow the device settings.
      */
     public static String getFormattedString(int resId, Object... args) {
-        String str = getString2(resId);
+        String str = getString(resId);
         return String.format(str, args);
     }
 
     public static String getFormattedStringWithRes(int resId, int arg) {
-        return String.format(getString2(resId), getString2(arg));
+        return String.format(getString(resId), getString(arg));
     }
 
     public static boolean isSupportFragmentActive(Fragment v4Fragment) {

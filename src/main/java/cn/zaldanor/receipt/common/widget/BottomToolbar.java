@@ -53,7 +53,7 @@ public class BottomToolbar extends RelativeLayout {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BottomToolbar, 0, 0);
             // Index 0 is the background colour, defaulting to the light theme background.
-            backgroundColor = a.getColor(0, PalmUtils.getColor2(R.color.light_theme_background));
+            backgroundColor = a.getColor(0, PalmUtils.getColor(R.color.light_theme_background));
             binding.ll.setBackgroundColor(backgroundColor);
             a.recycle();
         }

@@ -18,7 +18,7 @@ public class ChargeTypeModel {
      */
     public ChargeTypeModel(ChargeType chargeType, int divider) {
         this.chargeType = chargeType;
-        this.title = String.valueOf(chargeType.getType()) + PalmUtils.getString2(R.string.charge_type_title_suffix);
+        this.title = String.valueOf(chargeType.getType()) + PalmUtils.getString(R.string.charge_type_title_suffix);
         this.desc = PalmUtils.getFormattedString(R.string.charge_type_price, chargeType.getAmount() / divider);
     }
 

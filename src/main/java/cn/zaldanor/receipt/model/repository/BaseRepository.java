@@ -46,7 +46,7 @@ public class BaseRepository {
             resource.setErrorCode((long) errorCode);
             resource.message = ErrorHandler.getMessage(code);
         } else if (throwable instanceof NetworkException) {
-            resource.message = PalmUtils.getString2(R.string.api_request_failed);
+            resource.message = PalmUtils.getString(R.string.api_request_failed);
         }
         return resource;
     }

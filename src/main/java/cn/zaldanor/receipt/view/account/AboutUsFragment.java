@@ -66,7 +66,7 @@ public class AboutUsFragment extends CommonDaggerFragment<FragmentAboutUsBinding
             }
         });
         // App name, a newline, then the formatted detail line.
-        String content = PalmUtils.getString2(R.string.app_receipt) + "\n" + PalmUtils.getFormattedString(R.string.about_app_detail, "1.2.0");
+        String content = PalmUtils.getString(R.string.app_receipt) + "\n" + PalmUtils.getFormattedString(R.string.about_app_detail, "1.2.0");
         getBinding().tvDetail.setText(content);
     }
 

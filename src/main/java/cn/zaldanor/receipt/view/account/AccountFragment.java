@@ -61,7 +61,7 @@ public class AccountFragment extends CommonDaggerFragment<FragmentAccountBinding
         }
 
         // 显示用户名
-        getBinding().tvAccount.setText(isVisitor || user == null ? PalmUtils.getString2(R.string.text_not_login) : user.getName());
+        getBinding().tvAccount.setText(isVisitor || user == null ? PalmUtils.getString(R.string.text_not_login) : user.getName());
 
         // 调试模式下显示调试信息
         if (Constants.DEBUG) {

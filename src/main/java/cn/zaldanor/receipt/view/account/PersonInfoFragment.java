@@ -109,7 +109,7 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
         getBinding().amiPhone.setFooter(user == null ? "" : user.getPhone());
         // Only a missing user or an explicit SnsType.None shows as not bound.
         getBinding().amiWechat.setFooter(user == null || user.getSnsType() == SnsType.None ?
-                PalmUtils.getString2(R.string.not_binding) : PalmUtils.getString2(R.string.bound));
+                PalmUtils.getString(R.string.not_binding) : PalmUtils.getString(R.string.bound));
     }
 
     private void bindListeners() {
@@ -222,7 +222,7 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
                     }
                 })
                 .setMaxLength(Integer.valueOf(20))
-                .setTitle(PalmUtils.getString2(R.string.input_user_name))
+                .setTitle(PalmUtils.getString(R.string.input_user_name))
                 .create().show(getFragmentManager(), "EDIT_DIALOG");
     }
 

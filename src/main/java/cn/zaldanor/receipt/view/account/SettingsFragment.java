@@ -58,7 +58,7 @@ public class SettingsFragment extends CommonFragment<FragmentSettingsBinding> {
         getBinding().ntb.setOnBackClickListener(v -> getActivity().onBackPressed());
 
 
-        getBinding().amiEmail.setFooter(user == null || TextUtils.isEmpty(user.getEmail()) ? PalmUtils.getString2(R.string.not_input_message) : user.getEmail());
+        getBinding().amiEmail.setFooter(user == null || TextUtils.isEmpty(user.getEmail()) ? PalmUtils.getString(R.string.not_input_message) : user.getEmail());
         getBinding().amiEmail.setOnClickListener(v -> onEmailClick());
         getBinding().amiCache.setOnClickListener(v -> clearCache());
         getBinding().amiSort.setOnClickListener(v -> sort());
@@ -67,7 +67,7 @@ public class SettingsFragment extends CommonFragment<FragmentSettingsBinding> {
         // A missing sort setting defaults to CreateDate. Any other stored field shows as receipt
         // date.
         SortField sortField = SortField.fromValue(PersistData.getInt("__key_sort_field", SortField.CreateDate.value));
-        getBinding().amiSort.setFooter(sortField == SortField.CreateDate ? PalmUtils.getString2(R.string.sort_type_shot_date) : PalmUtils.getString2(R.string.sort_type_receipt_date));
+        getBinding().amiSort.setFooter(sortField == SortField.CreateDate ? PalmUtils.getString(R.string.sort_type_shot_date) : PalmUtils.getString(R.string.sort_type_receipt_date));
 
         getBinding().sc.setChecked(PersistData.getBoolean("__show_more_details", false));
         // The switch writes through on each change; there is no separate save step.
@@ -77,7 +77,7 @@ public class SettingsFragment extends CommonFragment<FragmentSettingsBinding> {
         // must be saved before the message is posted.
         subscribeEvent(RxMessage.SortFieldChangedMessage.class, sortFieldChangedMessage -> {
             SortField field = SortField.fromValue(PersistData.getInt("__key_sort_field", SortField.CreateDate.value));
-            getBinding().amiSort.setFooter(field == SortField.CreateDate ? PalmUtils.getString2(R.string.sort_type_shot_date) : PalmUtils.getString2(R.string.sort_type_receipt_date));
+            getBinding().amiSort.setFooter(field == SortField.CreateDate ? PalmUtils.getString(R.string.sort_type_shot_date) : PalmUtils.getString(R.string.sort_type_receipt_date));
 
         });
     }
@@ -147,7 +147,7 @@ public class SettingsFragment extends CommonFragment<FragmentSettingsBinding> {
                 case 18: {
                     User user = PersistData.getUser();
                     isVisitor = PersistData.getBoolean("__is_visitor", true);
-                    getBinding().amiEmail.setFooter(user == null || TextUtils.isEmpty(user.getEmail()) ? PalmUtils.getString2(R.string.not_input_message) : user.getEmail());
+                    getBinding().amiEmail.setFooter(user == null || TextUtils.isEmpty(user.getEmail()) ? PalmUtils.getString(R.string.not_input_message) : user.getEmail());
                     break;
                 }
             }

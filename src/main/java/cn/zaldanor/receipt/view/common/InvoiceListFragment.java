@@ -327,9 +327,9 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
                 .setActivatedMonth(inital.getMonthOfYear() - 1).setActivatedYear(inital.getYear())
                 .setMinYear(1970)
                 .setMaxYear(Math.max(now.getYear(), inital.getYear()))
-                .setTitle(PalmUtils.getString2(R.string.text_pick_date))
-                .setPositiveText(PalmUtils.getString2(R.string.text_confirm))
-                .setNegativeText(PalmUtils.getString2(R.string.text_cancel))
+                .setTitle(PalmUtils.getString(R.string.text_pick_date))
+                .setPositiveText(PalmUtils.getString(R.string.text_confirm))
+                .setNegativeText(PalmUtils.getString(R.string.text_cancel))
                 .build().show();
     }
 

@@ -61,12 +61,12 @@ public class DetailsActivity extends CommonActivity<ActivityDetailsBinding> {
     @Override
     public void initView(Bundle savedInstanceState) {
         invoice = (Invoice) getIntent().getSerializableExtra("__extra_key_invoice");
-        dividerColor = PalmUtils.getColor2(R.color.card_divider);
+        dividerColor = PalmUtils.getColor(R.color.card_divider);
         getBinding().ntb.setOnBackClickListener(view -> finish());
         Drawable clear = DrawableCompat.wrap(ContextCompat.getDrawable(this, R.drawable.ic_clear_white_24dp).mutate());
         DrawableCompat.setTint(clear, Color.WHITE);
         getBinding().ntb.setLeftIcon(clear);
-        setStatusBarColor(PalmUtils.getColor2(R.color.container_bg));
+        setStatusBarColor(PalmUtils.getColor(R.color.container_bg));
         List<InvoiceColumn> columns = invoice.getTable().getColumns();
         // With no columns nothing is added, which also keeps the column width below from dividing
         // by zero.

@@ -219,7 +219,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
             int pos = findRepeatIndex(position);
             new AlertDialog.Builder(asBaseActivity())
                     .setTitle(R.string.text_tips)
-                    .setMessage((pos == -1) ? PalmUtils.getString2(R.string.receipt_repeat_tips) :
+                    .setMessage((pos == -1) ? PalmUtils.getString(R.string.receipt_repeat_tips) :
                             PalmUtils.getFormattedString(R.string.receipt_repeat_tips_with, pos+1))
                     .setPositiveButton(R.string.text_delete_this_receipt, (dialog, which) -> deleteCurrent())
                     .setNegativeButton(R.string.text_keep_this_receipt, null)

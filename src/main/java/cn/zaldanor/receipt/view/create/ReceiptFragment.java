@@ -245,7 +245,7 @@ public class ReceiptFragment extends Fragment {
         getBinding().tvType.setText(invoice.getInvoiceType());
         getBinding().roDate.setSubTitle(TimeUtils.formatDateTime(invoice.getDate()));
         getBinding().roConsumeType.setSubTitle(TextUtils.isEmpty(invoice.getConsumptionCategory().getName()) ?
-                PalmUtils.getString2(R.string.text_default_consume_type_name) : invoice.getConsumptionCategory().getName());
+                PalmUtils.getString(R.string.text_default_consume_type_name) : invoice.getConsumptionCategory().getName());
         // A null amount shows as 0; for example 12.5 shows as "12.50", always with a '.' decimal
         // separator.
         BigDecimal bd = new BigDecimal(invoice.getAmount() == null ? 0 : invoice.getAmount());
@@ -255,7 +255,7 @@ public class ReceiptFragment extends Fragment {
         Project savedProject = PrefUtils.getProject();
         // The project shown is the invoice's own, else the last one picked (saved in
         // onActivityResult), else the default name.
-        String projectName = invoice.getProject() == null ? (savedProject == null ? PalmUtils.getString2(R.string.text_default_project_name) : savedProject.getName()) : invoice.getProject().getName();
+        String projectName = invoice.getProject() == null ? (savedProject == null ? PalmUtils.getString(R.string.text_default_project_name) : savedProject.getName()) : invoice.getProject().getName();
         getBinding().roProject.setSubTitle(projectName);
 
         ItemEntry itemEntry = invoice.getItemEntry();
@@ -418,7 +418,7 @@ public class ReceiptFragment extends Fragment {
             Canvas canvas = new Canvas(copy);
 
             int bitmapWidth = bitmap.getWidth(), bitmapHeight = bitmap.getHeight();
-            int color = PalmUtils.getColor2(R.color.shader_color_red);
+            int color = PalmUtils.getColor(R.color.shader_color_red);
             Paint paint = new Paint();
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(color);
@@ -568,7 +568,7 @@ public class ReceiptFragment extends Fragment {
         // This placeholder listener only makes the neutral button exist. The listener set after
         // show(), when the Button can be fetched, replaces the dialog's dismiss handler, so "back
         // to today" moves the picker without closing it.
-        datePickerDialog.setButton(DialogInterface.BUTTON_NEUTRAL, PalmUtils.getString2(R.string.back_to_today), (dialog, which) -> {
+        datePickerDialog.setButton(DialogInterface.BUTTON_NEUTRAL, PalmUtils.getString(R.string.back_to_today), (dialog, which) -> {
 
         });
         datePickerDialog.show();
@@ -722,7 +722,7 @@ public class ReceiptFragment extends Fragment {
                 getBinding().roDate.setSubTitle(TimeUtils.formatDateTime(selectedDate));
             }
         }, d.getYear(), d.getMonthOfYear() - 1, d.getDayOfMonth());
-        datePickerDialog.setButton(DialogInterface.BUTTON_NEUTRAL, PalmUtils.getString2(R.string.back_to_today), (dialog, which) -> {
+        datePickerDialog.setButton(DialogInterface.BUTTON_NEUTRAL, PalmUtils.getString(R.string.back_to_today), (dialog, which) -> {
 
         });
         datePickerDialog.show();

@@ -343,8 +343,8 @@ public class TakePhotoActivity extends CommonDaggerActivity<ActivityTaskPhotoBin
 		this.shotMode = shotMode;
 
 		boolean isSingle = shotMode == ShotMode.SINGLE;
-		getBinding().bottom.tvMultiple.setTextColor(isSingle ? Color.WHITE : PalmUtils.getColor2(R.color.colorAccent));
-		getBinding().bottom.tvSingle.setTextColor(isSingle ? PalmUtils.getColor2(R.color.colorAccent) : Color.WHITE);
+		getBinding().bottom.tvMultiple.setTextColor(isSingle ? Color.WHITE : PalmUtils.getColor(R.color.colorAccent));
+		getBinding().bottom.tvSingle.setTextColor(isSingle ? PalmUtils.getColor(R.color.colorAccent) : Color.WHITE);
 		getBinding().bottom.ivWirte.setVisibility(isSingle ? View.VISIBLE : View.GONE);
 		getBinding().bottom.tvHint.setVisibility(isSingle ? View.VISIBLE : View.GONE);
 		getBinding().bottom.tvDone.setVisibility(isSingle ? View.GONE : View.VISIBLE);

@@ -163,11 +163,11 @@ public class InvoicesFragment extends Fragment {
     }
 
     private void updateSortTabs(SortField sortField) {
-        binding.tv1.setTextColor(sortField == SortField.Date ? PalmUtils.getColor2(R.color.colorAccent) : Color.parseColor("#AAAAAA"));
-        binding.tv2.setTextColor(sortField != SortField.Date ? PalmUtils.getColor2(R.color.colorAccent) : Color.parseColor("#AAAAAA"));
+        binding.tv1.setTextColor(sortField == SortField.Date ? PalmUtils.getColor(R.color.colorAccent) : Color.parseColor("#AAAAAA"));
+        binding.tv2.setTextColor(sortField != SortField.Date ? PalmUtils.getColor(R.color.colorAccent) : Color.parseColor("#AAAAAA"));
 
-        binding.v1.setBackgroundColor(sortField == SortField.Date ? PalmUtils.getColor2(R.color.colorAccent) : Color.WHITE);
-        binding.v2.setBackgroundColor(sortField == SortField.Date ? Color.WHITE : PalmUtils.getColor2(R.color.colorAccent));
+        binding.v1.setBackgroundColor(sortField == SortField.Date ? PalmUtils.getColor(R.color.colorAccent) : Color.WHITE);
+        binding.v2.setBackgroundColor(sortField == SortField.Date ? Color.WHITE : PalmUtils.getColor(R.color.colorAccent));
 
 
         SensorEvent.create("export_consumption_sort").send();
@@ -277,7 +277,7 @@ public class InvoicesFragment extends Fragment {
 
         // The empty listener only makes the neutral button exist. Its real handler is attached
         // after show(), because getButton returns null before the dialog is shown.
-        dialog.setButton(DatePickerDialog.BUTTON_NEUTRAL, PalmUtils.getString2(R.string.back_to_today), (dialog1, which) -> {
+        dialog.setButton(DatePickerDialog.BUTTON_NEUTRAL, PalmUtils.getString(R.string.back_to_today), (dialog1, which) -> {
         });
         dialog.show();
         // replaces the default handler so the dialog stays open while jumping to today

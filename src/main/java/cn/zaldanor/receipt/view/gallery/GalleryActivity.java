@@ -137,13 +137,13 @@ public class GalleryActivity extends CommonDaggerActivity<ActivityGalleryBinding
 
         });
 
-        String dateText = PalmUtils.getString2(R.string.receipt_date) + ": " + TimeUtils.formatDateTime(invoice.getDate());
+        String dateText = PalmUtils.getString(R.string.receipt_date) + ": " + TimeUtils.formatDateTime(invoice.getDate());
         getBinding().tvDate.setText(dateText);
         // A null amount shows as 0.00.
         BigDecimal money = new BigDecimal(invoice.getAmount() == null ? 0.0 : invoice.getAmount().doubleValue());
         // Uses the default locale, so the decimal separator can be a comma. For example, 12.5
         // becomes "12.50" or "12,50".
-        String moneyText = PalmUtils.getString2(R.string.receipt_money) + ": " + String.format(Locale.getDefault(), "%.2f", money);
+        String moneyText = PalmUtils.getString(R.string.receipt_money) + ": " + String.format(Locale.getDefault(), "%.2f", money);
         getBinding().tvMoney.setText(moneyText);
     }
 

@@ -185,10 +185,10 @@ public class ImageFragment extends Fragment {
                 int maxHeight = resource.getHeight();
 
                 // Invoice shader and border
-                int stroke = PalmUtils.getColor2(R.color.shader_color_red);
+                int stroke = PalmUtils.getColor(R.color.shader_color_red);
 
                 // Extra stuff shader and border
-                int blue = PalmUtils.getColor2(R.color.shader_color_blue);
+                int blue = PalmUtils.getColor(R.color.shader_color_blue);
 
                 Paint stroke1 = new Paint();
                 stroke1.setStyle(Paint.Style.STROKE);

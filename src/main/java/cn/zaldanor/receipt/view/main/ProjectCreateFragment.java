@@ -81,7 +81,7 @@ public class ProjectCreateFragment extends CommonFragment<FragmentProjectCreateB
             this.editingProject = (Project) getArguments().getSerializable("__project_creator_extra_project");
             if (editingProject != null) {
                 getBinding().etTitle.setText(editingProject.getName());
-                getBinding().ntb.setTitle(PalmUtils.getString2(R.string.project_rename_title));
+                getBinding().ntb.setTitle(PalmUtils.getString(R.string.project_rename_title));
             }
         }
 

@@ -79,7 +79,7 @@ public class ProjectFragment extends CommonFragment<FragmentProjectBinding> {
         if (project.getProjectType() == ProjectType.DefaultType) {
             // Default project: append a smaller "default" label after the name
             SpannableString projectName = new SpannableString(project.getName());
-            String projectDefault = PalmUtils.getString2(R.string.project_default);
+            String projectDefault = PalmUtils.getString(R.string.project_default);
             SpannableString defaultEmphasize = new SpannableString(projectDefault);
             // AbsoluteSizeSpan(int) takes pixels, so 13dp is converted first; the span covers only
             // the label, not the name before it.

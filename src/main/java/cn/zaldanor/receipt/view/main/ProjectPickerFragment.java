@@ -119,8 +119,8 @@ public class ProjectPickerFragment extends CommonDaggerFragment<FragmentProjectP
 
     private void showCreateProjectDialog() {
         assert getFragmentManager() != null;
-        new EditDialog.Builder().setTitle(PalmUtils.getString2(R.string.project_create_project))
-                .setHint(PalmUtils.getString2(R.string.project_create_project_hint))
+        new EditDialog.Builder().setTitle(PalmUtils.getString(R.string.project_create_project))
+                .setHint(PalmUtils.getString(R.string.project_create_project_hint))
                 .setMaxLength(10)
                 .setInterceptConfirm(true)
                 .setConfirmListener((dialog, editText, text) -> {
@@ -138,7 +138,7 @@ public class ProjectPickerFragment extends CommonDaggerFragment<FragmentProjectP
                                 // loaded in the adapter; on a match the dialog stays open showing
                                 // the error.
                                 if (exists) {
-                                    editText.setError(PalmUtils.getString2(R.string.project_name_exists));
+                                    editText.setError(PalmUtils.getString(R.string.project_name_exists));
                                 } else {
                                     viewModel.createProject(text);
                                     dialog.dismiss();

@@ -29,7 +29,7 @@ public class BatchCheckActivity extends CommonActivity<ActivityBatchCheckBinding
     public WaitVerifyFragment waitVerifyFragment;
     public CheckedListFragment checkedListFragment;
 
-    public int selectedColor = PalmUtils.getColor2(R.color.red);
+    public int selectedColor = PalmUtils.getColor(R.color.red);
     public int unselectedColor = Color.parseColor("#AAAAAA");
 
     public static void start(Context context) {
@@ -68,7 +68,7 @@ public class BatchCheckActivity extends CommonActivity<ActivityBatchCheckBinding
             @Override
             public void onNoDoubleClick(View v) {
                 selected = !selected;
-                getBinding().ntb.setRightTitle(PalmUtils.getString2(selected ?
+                getBinding().ntb.setRightTitle(PalmUtils.getString(selected ?
                         R.string.cancel_all_title : R.string.select_all_title));
                 if (waitVerifyFragment != null) {
                     waitVerifyFragment.setEditMode(selected);

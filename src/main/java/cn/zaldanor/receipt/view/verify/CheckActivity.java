@@ -278,7 +278,7 @@ public class CheckActivity extends CommonActivity<ActivityCheckBinding> {
         // "1700000000". invoice.getDate() must be non-null.
         dateDetail.setName("date");
         dateDetail.setType(InvoiceFieldType.Date);
-        dateDetail.setAliasName(PalmUtils.getString2(R.string.first_invoicing_time));
+        dateDetail.setAliasName(PalmUtils.getString(R.string.first_invoicing_time));
         dateDetail.setValue(String.valueOf(invoice.getDate().getTime() / 1000));
         detailsMap.put("date", dateDetail);
         // End insert date detail.
@@ -393,7 +393,7 @@ public class CheckActivity extends CommonActivity<ActivityCheckBinding> {
         );
         // A no-op listener is needed to create the neutral button. Its real click listener is
         // replaced after show.
-        datePickerDialog.setButton(DatePickerDialog.BUTTON_NEUTRAL, PalmUtils.getString2(R.string.today), (dialog, which) -> {
+        datePickerDialog.setButton(DatePickerDialog.BUTTON_NEUTRAL, PalmUtils.getString(R.string.today), (dialog, which) -> {
             // Do nothing
         });
 

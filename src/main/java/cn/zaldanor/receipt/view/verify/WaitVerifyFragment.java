@@ -396,7 +396,7 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
                }
            });
         adapter.notifyDataSetChanged();
-        getBinding().tvStatus.setText(edit ? PalmUtils.getFormattedString(R.string.batch_check_sum, adapter.getData().size()) : PalmUtils.getString2(R.string.batch_check));
+        getBinding().tvStatus.setText(edit ? PalmUtils.getFormattedString(R.string.batch_check_sum, adapter.getData().size()) : PalmUtils.getString(R.string.batch_check));
     }
 
     @Override

@@ -70,7 +70,7 @@ public class MonthAdapter extends BaseQuickAdapter<SelectableInvoice, BaseViewHo
 
         rectPaint = new Paint();
         rectPaint.setStyle(Paint.Style.STROKE);
-        rectPaint.setColor(PalmUtils.getColor2(R.color.shader_color_red));
+        rectPaint.setColor(PalmUtils.getColor(R.color.shader_color_red));
         rectPaint.setStrokeWidth(2f);
     }
 

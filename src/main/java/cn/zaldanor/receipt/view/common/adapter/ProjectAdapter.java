@@ -76,7 +76,7 @@ public class ProjectAdapter extends BaseQuickAdapter<ProjectAdapter.WrappedProje
         // smaller text.
         if (holder.getAdapterPosition() == 0) {
             SpannableString title = new SpannableString(project.getName());
-            String defaultString = PalmUtils.getString2(R.string.project_default);
+            String defaultString = PalmUtils.getString(R.string.project_default);
             SpannableString state = new SpannableString(defaultString);
             // AbsoluteSizeSpan with only a size takes pixels, hence the converted 13.
             state.setSpan(new AbsoluteSizeSpan(ViewUtils.dp2px(context, 13)), 0, state.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

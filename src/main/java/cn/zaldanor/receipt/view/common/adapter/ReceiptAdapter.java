@@ -56,7 +56,7 @@ public class ReceiptAdapter extends BaseMultiItemQuickAdapter<ReceiptAdapter.Wra
         this.context = context;
         strokePaint = new Paint();
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(PalmUtils.getColor2(R.color.shader_color_red));
+        strokePaint.setColor(PalmUtils.getColor(R.color.shader_color_red));
         strokePaint.setStrokeWidth(2);
     }
 

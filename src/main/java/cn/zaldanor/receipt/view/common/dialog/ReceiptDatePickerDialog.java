@@ -39,7 +39,7 @@ public class ReceiptDatePickerDialog extends DatePickerDialog {
 
         // Extra button placed first in the picker's layout
         Button customButton = (Button) inflater.inflate(R.layout.dialog_date_picker_btn, mainLayout, false);
-        customButton.setTextColor(PalmUtils.getColor2(R.color.receipt_green));
+        customButton.setTextColor(PalmUtils.getColor(R.color.receipt_green));
         customButton.setOnClickListener(v -> {
             // The click vibrates like the picker's own buttons before the listener receives this dialog.
             tryVibrate();

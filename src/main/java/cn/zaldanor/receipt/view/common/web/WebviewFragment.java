@@ -79,7 +79,7 @@ public class WebviewFragment extends CommonFragment<FragmentCommonWebBinding> im
         // those callbacks rely on initViews having run first.
         AgentWeb.CommonBuilder builder = AgentWeb.with(this)
                 .setAgentWebParent(getBinding().container, new LinearLayout.LayoutParams(-1, -1))
-                .useDefaultIndicator(PalmUtils.getColor2(R.color.receipt_bg), 2);
+                .useDefaultIndicator(PalmUtils.getColor(R.color.receipt_bg), 2);
         // webChromeClient is a field initializer, so it already exists here even though it is
         // declared further down.
         builder.setWebChromeClient(webChromeClient);
