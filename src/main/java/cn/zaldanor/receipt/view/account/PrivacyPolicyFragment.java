@@ -122,7 +122,7 @@ public class PrivacyPolicyFragment extends CommonFragment<FragmentPrivacyPolicyB
     }
 
     @Override
-    public void onBackPressed2() {
+    public void handleBackPressed() {
         // Back walks web history first. At its start the screen closes whether or not the user
         // agreed, and privacyAgreed is only ever set to true here.
         if (getBinding().wv.canGoBack()) {

@@ -93,7 +93,7 @@ public class TermServiceFragment extends CommonDaggerFragment<FragmentTermServic
     }
 
     @Override
-    public void onBackPressed2() {
+    public void handleBackPressed() {
         // Back steps through WebView history first and leaves the screen only when none remains.
         if (getBinding().wv.canGoBack()) {
             getBinding().wv.goBack();

@@ -106,7 +106,7 @@ public class UserClearPolicyFragment extends CommonFragment<FragmentPrivacyPolic
     }
 
     @Override
-    public void onBackPressed2() {
+    public void handleBackPressed() {
         if (getBinding().wv.canGoBack()) {
             getBinding().wv.goBack();
         } else {

@@ -189,7 +189,7 @@ public class ContainerActivity extends CommonDaggerActivity<ActivityContainerBin
     public void onBackPressed() {
         Fragment fragment = findFragment(R.id.fragment_container);
         if (fragment instanceof BackEventResolver) {
-            ((BackEventResolver) fragment).onBackPressed2();
+            ((BackEventResolver) fragment).handleBackPressed();
         } else {
             super.onBackPressed();
         }

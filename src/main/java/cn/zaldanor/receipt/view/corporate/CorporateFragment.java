@@ -123,7 +123,7 @@ public class CorporateFragment extends CommonDaggerFragment<FragmentCorporateBin
      * be a CommonActivity.
      */
     @Override
-    public void onBackPressed2() {
+    public void handleBackPressed() {
         if (getBinding().wv.canGoBack()) {
             getBinding().wv.goBack();
         } else {

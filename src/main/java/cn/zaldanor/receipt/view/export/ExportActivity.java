@@ -82,7 +82,7 @@ public class ExportActivity extends CommonDaggerActivity<ActivityExportBinding> 
             Fragment currentFragment = findFragment(R.id.fragment_container);
             // Lets the visible screen handle back itself; any other screen gets the default back.
             if (currentFragment != null && currentFragment instanceof BackEventResolver) {
-                ((BackEventResolver) currentFragment).onBackPressed2();
+                ((BackEventResolver) currentFragment).handleBackPressed();
             } else {
                 super.onBackPressed();
             }

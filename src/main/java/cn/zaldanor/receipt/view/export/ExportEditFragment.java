@@ -359,7 +359,7 @@ public class ExportEditFragment extends Fragment implements ProjectListFragment.
     }
 
     /**
-     * All child screens share one container. onBackPressed2 moves between them by checking which
+     * All child screens share one container. handleBackPressed moves between them by checking which
      * one is current.
      */
     private void addFragment(Fragment fragment) {
@@ -418,7 +418,7 @@ public class ExportEditFragment extends Fragment implements ProjectListFragment.
     }
 
     @Override
-    public void onBackPressed2() {
+    public void handleBackPressed() {
         Fragment fragment = getCurrentFragment();
         // Calls superOnBackPressed rather than onBackPressed, because ExportActivity.onBackPressed
         // would route the press back here.

@@ -474,10 +474,10 @@ public class MainActivity extends CommonDaggerActivity<ActivityMainBinding> {
         // loops.
         if (mainFragment != null && !mainFragment.isHidden()
                 && mainFragment instanceof BackEventResolver) {
-            ((BackEventResolver) mainFragment).onBackPressed2();
+            ((BackEventResolver) mainFragment).handleBackPressed();
         } else if (accountFragment != null && !accountFragment.isHidden()
                 && accountFragment instanceof BackEventResolver) {
-            ((BackEventResolver) accountFragment).onBackPressed2();
+            ((BackEventResolver) accountFragment).handleBackPressed();
         } else {
             super.onBackPressed();
         }

@@ -98,7 +98,7 @@ public class MainFragment extends CommonDaggerFragment<FragmentMainBinding>
     }
 
     @Override
-    public void onBackPressed2() {
+    public void handleBackPressed() {
         // With a project open, back returns to the list and hides the delete and move buttons.
         // Otherwise superOnBackPressed is used rather than getActivity().onBackPressed(), because
         // MainActivity routes back here while this fragment is visible. The host must be a

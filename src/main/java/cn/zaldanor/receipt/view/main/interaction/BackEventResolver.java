@@ -4,5 +4,5 @@ package cn.zaldanor.receipt.view.main.interaction;
  * The name differs from Activity.onBackPressed, so implementing this never overrides that method.
  */
 public interface BackEventResolver {
-    public void onBackPressed2();
+    public void handleBackPressed();
 }
