@@ -30,8 +30,8 @@ public class ErrorCode implements Serializable {
     /**
      * Returns false when no constant is wrapped.
      */
-    public boolean matchesErrorCodes(ErrorCodes errorCodes1) {
-        return errorCodes != null && errorCodes.equals(errorCodes1);
+    public boolean matchesErrorCodes(ErrorCodes other) {
+        return errorCodes != null && errorCodes.equals(other);
     }
 
     @Override

@@ -182,24 +182,24 @@ public class ExportEditFragment extends Fragment implements ProjectListFragment.
                     @Override
                     public void onCircleClick() {
                         EventUtils.logEvent(getActivity(), EventUtils.ShareEvent.Share_by_wx_circle);
-                        share2(SHARE_MEDIA.WEIXIN_CIRCLE);
+                        shareBundledImage(SHARE_MEDIA.WEIXIN_CIRCLE);
                     }
 
                     @Override
                     public void onWechatClick() {
                         EventUtils.logEvent(getActivity(), EventUtils.ShareEvent.Share_by_wx);
-                        share2(SHARE_MEDIA.WEIXIN);
+                        shareBundledImage(SHARE_MEDIA.WEIXIN);
                     }
 
                     @Override
                     public void onDingdingClick() {
-                        share2(SHARE_MEDIA.DINGTALK);
+                        shareBundledImage(SHARE_MEDIA.DINGTALK);
                     }
 
                     @Override
                     public void onQqClick() {
                         EventUtils.logEvent(getActivity(), EventUtils.ShareEvent.Share_by_qq);
-                        share2(SHARE_MEDIA.QQ);
+                        shareBundledImage(SHARE_MEDIA.QQ);
                     }
 
                     @Override
@@ -213,7 +213,7 @@ public class ExportEditFragment extends Fragment implements ProjectListFragment.
         }
     }
 
-    private void share2(SHARE_MEDIA share_media) {
+    private void shareBundledImage(SHARE_MEDIA share_media) {
         // Shares a fixed bundled image, not the exported data.
         Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.share_page);
         UMImage image = new UMImage(getActivity(), bm);

@@ -60,7 +60,7 @@ public class SensorDataManager {
     SensorsDataAPI.sharedInstance().identify(AccountViewModel.getDeviceId());
   }
 
-  public void track2(SensorEvent sensorEvent){
+  public void track(SensorEvent sensorEvent){
     if(enabled){
       // Any tracking exception is printed and swallowed, so analytics never breaks the caller.
       try {

@@ -23,6 +23,6 @@ public class SensorEvent {
   public void send(){
     LogUtils.logDebug("Send Event ==> Name=" + name + "  Value=" + jsonObject.toString());
     // The log line always prints, but nothing is tracked while SensorDataManager is disabled.
-    SensorDataManager.getInstance().track2(this);
+    SensorDataManager.getInstance().track(this);
   }
 }
