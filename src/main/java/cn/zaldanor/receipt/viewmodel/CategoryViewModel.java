@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * categoryIds and visibleIds are the baseline that hasChanged compares against. extraIds are appended
- * to every reorder request and, while non-empty, always count as a change.
+ * categoryIds and visibleIds are the baseline that hasChanged compares against. extraIds are
+ * appended to every reorder request and, while non-empty, always count as a change.
  */
 public class CategoryViewModel extends ViewModel {
 
@@ -40,8 +40,9 @@ public class CategoryViewModel extends ViewModel {
     public CategoryIconModel selectedIcon;
 
     /**
-     * currentIds is sent as given. currentVisibleIds is copied before extraIds are appended, so the caller's list
-     * stays unchanged. For example, currentVisibleIds [3, 4] with extraIds [9] sends [3, 4, 9].
+     * currentIds is sent as given. currentVisibleIds is copied before extraIds are appended, so the
+     * caller's list stays unchanged. For example, currentVisibleIds [3, 4] with extraIds [9] sends
+     * [3, 4, 9].
      */
     public void reorderCategories(List<Long> currentIds, List<Long> currentVisibleIds) {
         List<Long> sentVisibleIds = new ArrayList<>(currentVisibleIds);

@@ -37,8 +37,8 @@ public class BaseRepository {
     private <T extends APIDefinition> Resource<T> errorConsumer(Throwable throwable) {
         LogUtils.logError(throwable);
         Resource<T> resource = Resource.error(throwable.getMessage(), null, throwable);
-        // A refusal by the server keeps its raw code in errorCode and gets the text for that code; a
-        // network failure gets the network error text.
+        // A refusal by the server keeps its raw code in errorCode and gets the text for that code;
+        // a network failure gets the network error text.
         if (throwable instanceof RequestFailException) {
             RequestFailException serverException = (RequestFailException) throwable;
             int errorCode = serverException.getCode();

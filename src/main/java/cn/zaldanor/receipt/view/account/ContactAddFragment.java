@@ -83,8 +83,8 @@ public class ContactAddFragment extends CommonFragment<FragmentContactAddBinding
                     finishHostActivity();
                     break;
                 case FAILED:
-                    // errorCode carries the server error code. When it is null the server message is
-                    // shown as is.
+                    // errorCode carries the server error code. When it is null the server message
+                    // is shown as is.
                     Long code = resource.getErrorCode();
                     if (code != null) {
                         ErrorCodes errorNo = ErrorCodes.fromValue(code.intValue());

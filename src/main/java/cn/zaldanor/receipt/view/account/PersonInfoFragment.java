@@ -338,8 +338,8 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
                                 break;
                             }
                             case FAILED:
-                                // errorCode is read as an error code when present and mapped through
-                                // ErrorCodes; otherwise the raw message is shown.
+                                // errorCode is read as an error code when present and mapped
+                                // through ErrorCodes; otherwise the raw message is shown.
                                 Long code = wxUserInfoResource.getErrorCode();
                                 if (code != null) {
                                     ToastUtils.showToast(ErrorHandler.getMessage(ErrorCodes.fromValue(code.intValue())));

@@ -130,8 +130,8 @@ public class CheckActivity extends CommonActivity<ActivityCheckBinding> {
                 case FAILED:
                     ToastUtils.showToast(result.message);
 
-                    // errorCode is compared with the count-limit error code. On a match the invoice is
-                    // marked Exceeded and returned with 17.
+                    // errorCode is compared with the count-limit error code. On a match the invoice
+                    // is marked Exceeded and returned with 17.
                     Long code = result.getErrorCode();
                     if (code != null && code.longValue() == ErrorCodes.ERROR_VERIFY_COUNT_LIMIT.value) {
                         Intent intent = new Intent();
