@@ -74,7 +74,7 @@ public class MonthAdapter extends BaseQuickAdapter<SelectableInvoice, BaseViewHo
         rectPaint.setStrokeWidth(2f);
     }
 
-    public void loadInvoices(List<SimpleInvoice> list, boolean append) {
+    public void loadInvoices(List<SimpleInvoice> list, boolean prepend) {
         List<SelectableInvoice> newList = new LinkedList<>();
         Observable.fromIterable(list)
                 .map(SelectableInvoice::new)
@@ -82,11 +82,11 @@ public class MonthAdapter extends BaseQuickAdapter<SelectableInvoice, BaseViewHo
 
         List<SelectableInvoice> data = new LinkedList<>();
         List<SelectableInvoice> oldList = getData();
-        // Order depends on append. When append is true the new invoices come first and the
+        // Order depends on prepend. When prepend is true the new invoices come first and the
         // existing ones follow. Otherwise the existing ones come first. Example: old [A, B], new
-        // [C], append true gives [C, A, B].
-        data.addAll(append ? newList : oldList);
-        data.addAll(!append ? newList : oldList);
+        // [C], prepend true gives [C, A, B].
+        data.addAll(prepend ? newList : oldList);
+        data.addAll(!prepend ? newList : oldList);
 
         setNewData(data);
     }
