@@ -118,10 +118,10 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
     private void setupViews() {
         getBinding().rv.setEmptyView(getBinding().fl);
         monthAdapter = new MonthAdapter(getContext(), sortField);
-        final View footerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_header, null, false);
-        ImageView mIvLoading = footerView.findViewById(R.id.iv_loading);
+        final View loadingHeaderView = LayoutInflater.from(getContext()).inflate(R.layout.layout_header, null, false);
+        ImageView mIvLoading = loadingHeaderView.findViewById(R.id.iv_loading);
         Glide.with(getContext()).load(R.drawable.pic).into(mIvLoading);
-        monthAdapter.addHeaderView(footerView);
+        monthAdapter.addHeaderView(loadingHeaderView);
         Glide.with(getContext()).load(R.drawable.pic).into(getBinding().ivLoading);
         getBinding().rv.setLayoutManager(new LinearLayoutManager(getContext()));
         getBinding().rv.setPullToRefreshListener(this);
