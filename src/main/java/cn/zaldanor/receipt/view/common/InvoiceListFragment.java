@@ -201,7 +201,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
             // An empty selection only shows a toast and sends nothing.
             Observable.fromIterable(monthAdapter.getData())
                     .filter(SelectableInvoice::isSelected)
-                    .forEach((Consumer<SelectableInvoice>) selectInvoiceData -> ids.add(selectInvoiceData.simpleInvoice.getId()));
+                    .forEach((Consumer<SelectableInvoice>) selectableInvoice -> ids.add(selectableInvoice.simpleInvoice.getId()));
             if (ids.isEmpty()) {
                 ToastUtils.showToast(R.string.project_at_least_one_invoice);
             } else
@@ -212,7 +212,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
             final List<Long> ids = new LinkedList<>();
             Observable.fromIterable(monthAdapter.getData())
                     .filter(SelectableInvoice::isSelected)
-                    .forEach((Consumer<SelectableInvoice>) sIvnoiceData -> ids.add(sIvnoiceData.simpleInvoice.getId()));
+                    .forEach((Consumer<SelectableInvoice>) selectableInvoice -> ids.add(selectableInvoice.simpleInvoice.getId()));
             if (ids.isEmpty()) {
                 ToastUtils.showToast(R.string.project_at_least_one_invoice);
             } else
@@ -317,16 +317,16 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
 
     private void showMonthPicker(long time) {
         final DateTime now = new DateTime();
-        final DateTime inital = new DateTime(time);
+        final DateTime initial = new DateTime(time);
         new MonthPickerDialog.Builder(getContext(), (selectedMonth, selectedYear) -> {
             // Picker months start at 0, so selectedMonth 2 in 2021 gives 1 March 2021 at 00:00.
             DateTime dateTime = new DateTime(selectedYear, selectedMonth + 1, 1, 0, 0);
             getBinding().lSection.tvDate.setText(TimeUtils.formatDate(dateTime.toDate(), TimeUtils.DateFormat.YYYY_MMM));
             reloadForDate(dateTime.toDate());
-        }, inital.getYear(), inital.getMonthOfYear() - 1) //MonthPickerDialog counts months from 0, DateTime from 1
-                .setActivatedMonth(inital.getMonthOfYear() - 1).setActivatedYear(inital.getYear())
+        }, initial.getYear(), initial.getMonthOfYear() - 1) //MonthPickerDialog counts months from 0, DateTime from 1
+                .setActivatedMonth(initial.getMonthOfYear() - 1).setActivatedYear(initial.getYear())
                 .setMinYear(1970)
-                .setMaxYear(Math.max(now.getYear(), inital.getYear()))
+                .setMaxYear(Math.max(now.getYear(), initial.getYear()))
                 .setTitle(PalmUtils.getString(R.string.text_pick_date))
                 .setPositiveText(PalmUtils.getString(R.string.text_confirm))
                 .setNegativeText(PalmUtils.getString(R.string.text_cancel))
@@ -410,7 +410,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
      */
     private void setEditState(boolean isEditState) {
         monthAdapter.setEditMode(isEditState);
-        Observable.fromIterable(monthAdapter.getData()).forEach(sInvoiceData -> sInvoiceData.setSelected(false));
+        Observable.fromIterable(monthAdapter.getData()).forEach(selectableInvoice -> selectableInvoice.setSelected(false));
         monthAdapter.notifyDataSetChanged();
         if (monthAdapter.isEditMode())
             postEvent(new RxMessage.ShowBottomButtonsMessage(false));
@@ -480,7 +480,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
                 // Ids are gathered from the selection as it stands when the picker returns.
                 Observable.fromIterable(monthAdapter.getData())
                         .filter(SelectableInvoice::isSelected)
-                        .forEach((Consumer<SelectableInvoice>) sIvnoiceData -> ids.add(sIvnoiceData.simpleInvoice.getId()));
+                        .forEach((Consumer<SelectableInvoice>) selectableInvoice -> ids.add(selectableInvoice.simpleInvoice.getId()));
                 if (ids.isEmpty()) {
                     ToastUtils.showToast(R.string.project_at_least_one_invoice);
                 } else invoiceViewModel.moveInvoicesToProject(ids, targetProject.getId());
