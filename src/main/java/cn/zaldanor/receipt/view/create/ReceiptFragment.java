@@ -411,7 +411,7 @@ public class ReceiptFragment extends Fragment {
      * draws nothing, but the copy is still shown. The result is set on ivPic on the main thread,
      * or the plain bitmap if drawing fails.
      */
-    private void drawInvoiceRectangle(Bitmap bitmap, Region amount) {
+    private void drawInvoiceRectangle(Bitmap bitmap, Region invoiceRegion) {
         Observable.<Bitmap>create(emitter -> {
             long start = System.currentTimeMillis();
             Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -424,7 +424,7 @@ public class ReceiptFragment extends Fragment {
             paint.setColor(color);
             paint.setStrokeWidth(20f);
 
-            int[] bounds = BitmapUtils.getBounds(amount.getPoints());
+            int[] bounds = BitmapUtils.getBounds(invoiceRegion.getPoints());
             int bitmapLeft = bounds[0], bitmapTop = bounds[1], width = bounds[2], height = bounds[3];
 
             if (!(bitmapLeft + width > bitmapWidth || bitmapTop + height > bitmapHeight)) {
