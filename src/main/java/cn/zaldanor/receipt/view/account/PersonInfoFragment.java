@@ -205,7 +205,7 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
 
     /**
      * Asks for a new nickname, capped at 20 characters. An empty entry only shows a toast. The
-     * confirmed value is read from extra, not content.
+     * confirmed value is read from text, not editText.
      */
     private void onNickNameClick() {
         EventUtils.logEvent(getActivity(), EventUtils.MeEvent.Person_info_nick_name);
@@ -214,11 +214,11 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
         assert getFragmentManager() != null;
         assert user != null;
         new EditDialog.Builder()
-                .setConfirmListener((dialog, content, extra) -> {
-                    if (TextUtils.isEmpty(extra)) {
+                .setConfirmListener((dialog, editText, text) -> {
+                    if (TextUtils.isEmpty(text)) {
                         ToastUtils.showToast(R.string.name_is_empty);
                     } else {
-                        updateNickName(extra);
+                        updateNickName(text);
                     }
                 })
                 .setMaxLength(Integer.valueOf(20))
