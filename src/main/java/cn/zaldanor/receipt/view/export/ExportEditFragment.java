@@ -307,14 +307,14 @@ public class ExportEditFragment extends Fragment implements ProjectListFragment.
         Fragment fragment = (Fragment) ARouter.getInstance().build("/app/fragment_project_list")
                 .withBoolean("fragment_project_list_arg_for_export", true)
                 .navigation();
-        addFragment(fragment);
+        replaceChildFragment(fragment);
     }
 
     private void showInvoices(Project project) {
         Fragment fragment = (Fragment) ARouter.getInstance().build("/app/fragment_invoices")
                 .withSerializable("fragment_invoices_arg_project", project)
                 .navigation();
-        addFragment(fragment);
+        replaceChildFragment(fragment);
     }
 
     private void setupClickListeners() {
@@ -362,7 +362,7 @@ public class ExportEditFragment extends Fragment implements ProjectListFragment.
      * All child screens share one container. handleBackPressed moves between them by checking which
      * one is current.
      */
-    private void addFragment(Fragment fragment) {
+    private void replaceChildFragment(Fragment fragment) {
         getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_container, fragment)
