@@ -438,8 +438,8 @@ public class InvoiceHelper {
     public static String getVerifyResultMessage(List<VerifyTask.VerifyResultWrapper> results) {
         int okCount = 0;
         int warningCount = 0;
-        int isSuspectedCount = 0;
-        int unpassCount = 0;
+        int nonexistentCount = 0;
+        int inconsistentCount = 0;
         for (VerifyTask.VerifyResultWrapper result : results) {
             if (!result.succeed) {
                 if (result.throwable instanceof RequestFailException) {
@@ -470,11 +470,11 @@ public class InvoiceHelper {
                     break;
                 }
                 case Nonexistent: {
-                    isSuspectedCount++;
+                    nonexistentCount++;
                     break;
                 }
                 case Inconsistent: {
-                    unpassCount++;
+                    inconsistentCount++;
                     break;
                 }
             }
@@ -482,18 +482,18 @@ public class InvoiceHelper {
         StringBuilder sb = new StringBuilder();
         // The ok line appears if anything passed, or if there are no problem counts at all. For
         // example, all results failing with other errors gives a line with 0.
-        if (((unpassCount == 0) && (isSuspectedCount == 0) && (warningCount == 0)) || (okCount != 0)) {
+        if (((inconsistentCount == 0) && (nonexistentCount == 0) && (warningCount == 0)) || (okCount != 0)) {
             sb.append(PalmUtils.getFormattedString(R.string.verify_result_ok, okCount));
         }
         // Each problem line starts with a newline. If the ok line was skipped (for example ok 0
         // and unpass 2), the text begins with "\n".
-        if (unpassCount != 0) {
+        if (inconsistentCount != 0) {
             sb.append("\n");
-            sb.append(PalmUtils.getFormattedString(R.string.verify_result_unpass, unpassCount));
+            sb.append(PalmUtils.getFormattedString(R.string.verify_result_unpass, inconsistentCount));
         }
-        if (isSuspectedCount != 0) {
+        if (nonexistentCount != 0) {
             sb.append("\n");
-            sb.append(PalmUtils.getFormattedString(R.string.verify_result_suspected, isSuspectedCount));
+            sb.append(PalmUtils.getFormattedString(R.string.verify_result_suspected, nonexistentCount));
         }
         if (warningCount != 0) {
             sb.append("\n");
