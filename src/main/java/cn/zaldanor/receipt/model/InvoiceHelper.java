@@ -45,7 +45,7 @@ public class InvoiceHelper {
 
     public static final String INVOICE_FIELD_NUMBER_NAME = "number";
 
-    public static final String INVOICE_VERIFY_RESULT_FIELD_INVALIDATION_TIME = "validation_time";
+    public static final String INVOICE_VERIFY_RESULT_FIELD_VALIDATION_TIME = "validation_time";
 
     /**
      * invoice must not be null. An empty or missing required-fields list yields true, since zero
