@@ -86,10 +86,10 @@ public class CheckActivity extends CommonActivity<ActivityCheckBinding> {
         return activity.enabledSubject;
     }
 
-    public static void launchForResult(Fragment context, Invoice invoice, int requestCode) {
-        Intent intent = new Intent(context.getContext(), CheckActivity.class);
+    public static void launchForResult(Fragment fragment, Invoice invoice, int requestCode) {
+        Intent intent = new Intent(fragment.getContext(), CheckActivity.class);
         intent.putExtra("__extra_key_invoice", invoice);
-        context.startActivityForResult(intent, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     public final void observeViewModel() {
@@ -293,10 +293,10 @@ public class CheckActivity extends CommonActivity<ActivityCheckBinding> {
         // A name with no detail still makes an item with a null detail, which addItemView skips.
         // The region may be null too.
         Observable.fromArray(names).subscribe(name -> {
-            InvoiceFieldFormat d = detailsMap.get(name);
+            InvoiceFieldFormat detail = detailsMap.get(name);
             Region region = regionsMap.get(name);
 
-            CheckItem checkItem = new CheckItem(name, imageUrl, d, region);
+            CheckItem checkItem = new CheckItem(name, imageUrl, detail, region);
             items.add(checkItem);
         });
         return items;
@@ -449,8 +449,8 @@ public class CheckActivity extends CommonActivity<ActivityCheckBinding> {
                 itemView.setNumeric(true);
                 // Double and Amount show two decimals in the default locale. Unparsable values
                 // show 0.00, and some locales use a comma, as in 3,50.
-                BigDecimal value1 = BigDecimal.valueOf(StringUtils.toDoubleOrDefault(detail.getValue(), 0.0d));
-                itemView.setSubTitle(String.format(Locale.getDefault(), "%.2f", value1));
+                BigDecimal value = BigDecimal.valueOf(StringUtils.toDoubleOrDefault(detail.getValue(), 0.0d));
+                itemView.setSubTitle(String.format(Locale.getDefault(), "%.2f", value));
                 break;
             case String:
                 LogUtils.logDebug(detail.getValue());
