@@ -124,8 +124,8 @@ public class CheckItemView extends LinearLayout {
    * Passing false changes nothing and does not undo an earlier true. The limit of 11 counts the
    * point and decimals, e.g. "12345678.90".
    */
-  public void setNumeric(boolean needMoney) {
-    if (needMoney) {
+  public void setNumeric(boolean numeric) {
+    if (numeric) {
       binding.tvSubTitle.setKeyListener(keyListener);
       binding.tvSubTitle.setFilters(new InputFilter[]{new DecimalInputFilter(), new InputFilter.LengthFilter(11)});
     }
@@ -135,8 +135,8 @@ public class CheckItemView extends LinearLayout {
     binding.tvSubTitle.setSingleLine(singleLine);
   }
 
-  public void setSubTitle(String hint) {
-    binding.tvSubTitle.setText(hint);
+  public void setSubTitle(String subTitle) {
+    binding.tvSubTitle.setText(subTitle);
   }
 
   public void setTitle(String title) {
