@@ -75,7 +75,7 @@ public class XRecyclerView extends EmptySupportRecyclerView {
     /**
      * The view shown under the list for load-more; hidden until the end of the list is reached.
      */
-    public void setBottom(View bottom) {
+    public void setLoadMoreView(View bottom) {
         this.bottom = bottom;
         bottom.setVisibility(GONE);
     }

@@ -125,7 +125,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
         Glide.with(getContext()).load(R.drawable.pic).into(getBinding().ivLoading);
         getBinding().rv.setLayoutManager(new LinearLayoutManager(getContext()));
         getBinding().rv.setPullToRefreshListener(this);
-        getBinding().rv.setBottom(getBinding().vBottom);
+        getBinding().rv.setLoadMoreView(getBinding().vBottom);
 
         final StickyRecyclerHeadersDecoration headersDecor = new StickyRecyclerHeadersDecoration(monthAdapter);
         getBinding().rv.addItemDecoration(headersDecor);
