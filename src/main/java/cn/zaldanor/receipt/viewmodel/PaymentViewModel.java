@@ -79,13 +79,13 @@ public class PaymentViewModel extends ViewModel {
 
     /**
      * Appends to chargeTypes without clearing it, so applying the data twice duplicates entries.
-     * Each model gets the same i. vipLevel is set before chargeTypesData, so its observers run
-     * first.
+     * Each model gets the same divider. vipLevel is set before chargeTypesData, so its observers
+     * run first.
      */
-    public final void setChargeData(Resource<ChargeTypeListMessage> result, int i) {
+    public final void setChargeData(Resource<ChargeTypeListMessage> result, int divider) {
         List<ChargeType> list = result.data.getChargeType();
         for (ChargeType chargeType : list) {
-            chargeTypes.add(new ChargeTypeModel(chargeType, i));
+            chargeTypes.add(new ChargeTypeModel(chargeType, divider));
         }
         VipInfo userVipInfo = result.data.getVipInfo();
         // Missing VIP info is published as level 0.
@@ -99,7 +99,7 @@ public class PaymentViewModel extends ViewModel {
         return model.chargeTypes;
     }
 
-    public static void applyChargeData(PaymentViewModel model, Resource resource, int i) {
-        model.setChargeData(resource, i);
+    public static void applyChargeData(PaymentViewModel model, Resource resource, int divider) {
+        model.setChargeData(resource, divider);
     }
 }

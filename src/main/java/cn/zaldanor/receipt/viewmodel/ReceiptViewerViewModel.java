@@ -106,14 +106,14 @@ public class ReceiptViewerViewModel extends BaseViewModel {
         return model.indexData;
     }
 
-    public static boolean setCanLoadDown(ReceiptViewerViewModel model, boolean z) {
-        model.canLoadDown = z;
-        return z;
+    public static boolean setCanLoadDown(ReceiptViewerViewModel model, boolean canLoad) {
+        model.canLoadDown = canLoad;
+        return canLoad;
     }
 
-    public static boolean setCanLoadUp(ReceiptViewerViewModel model, boolean z) {
-        model.canLoadUp = z;
-        return z;
+    public static boolean setCanLoadUp(ReceiptViewerViewModel model, boolean canLoad) {
+        model.canLoadUp = canLoad;
+        return canLoad;
     }
 
     public static MutableLiveData deleteDataOf(ReceiptViewerViewModel model) {
