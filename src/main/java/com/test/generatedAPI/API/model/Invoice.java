@@ -42,7 +42,7 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
     protected String invoiceType;
     protected Project project;
     protected List<Region> regions;
-    protected Date createdAt2;
+    protected Date invoiceCreatedAt;
     protected Long repeatInvoiceId;
     protected List<InvoiceFieldFormat> invoiceDetail;
     // Verification: all optional, null when absent. verify_items and required_fields are JSON
@@ -81,7 +81,7 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
         this.invoiceType = simpleInvoice.invoiceType;
         this.project = simpleInvoice.project;
         this.regions = simpleInvoice.regions;
-        this.createdAt2 = simpleInvoice.invoiceCreatedAt;
+        this.invoiceCreatedAt = simpleInvoice.invoiceCreatedAt;
         this.invoiceDetail = simpleInvoice.invoiceDetail;
         this.verifyStatus = simpleInvoice.verifyStatus;
         this.requiredFieldsJson = simpleInvoice.requiredFieldsJson;
@@ -176,8 +176,8 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
             throw new ParameterCheckFailException("createdAt is missing in model Invoice");
         }
         // Converted from seconds to milliseconds as for date, so 1500 becomes 1,500,000 ms. Stored
-        // in createdAt2, not in the inherited createdAt.
-        this.createdAt2 = new Date(jsonObject.getLong("created_at") * 1000);
+        // in invoiceCreatedAt, not in the inherited createdAt.
+        this.invoiceCreatedAt = new Date(jsonObject.getLong("created_at") * 1000);
         if (jsonObject.has("repeat_invoice_id")) {
             this.repeatInvoiceId = jsonObject.getLong("repeat_invoice_id");
         } else {
@@ -426,7 +426,7 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
         boolean result = false;
         if (object != null && object instanceof Invoice) {
             Invoice anInvoice = (Invoice) object;
-            if ((this.id != null || anInvoice.id == null) && (this.id == null || this.id.equals(anInvoice.id)) && (this.userId != null || anInvoice.userId == null) && (this.userId == null || this.userId.equals(anInvoice.userId)) && (this.amount != null || anInvoice.amount == null) && (this.amount == null || this.amount.equals(anInvoice.amount)) && (this.date != null || anInvoice.date == null) && (this.date == null || this.date.equals(anInvoice.date)) && (this.itemEntry != null || anInvoice.itemEntry == null) && (this.itemEntry == null || this.itemEntry.equals(anInvoice.itemEntry)) && (this.type != null || anInvoice.type == null) && (this.type == null || this.type.equals(anInvoice.type)) && (this.consumptionCategory != null || anInvoice.consumptionCategory == null) && (this.consumptionCategory == null || this.consumptionCategory.equals(anInvoice.consumptionCategory)) && (this.detailId != null || anInvoice.detailId == null) && (this.detailId == null || this.detailId.equals(anInvoice.detailId)) && (this.invoiceType != null || anInvoice.invoiceType == null) && (this.invoiceType == null || this.invoiceType.equals(anInvoice.invoiceType)) && (this.project != null || anInvoice.project == null) && (this.project == null || this.project.equals(anInvoice.project)) && (this.regions != null || anInvoice.regions == null) && (this.regions == null || this.regions.equals(anInvoice.regions)) && (this.createdAt2 != null || anInvoice.createdAt2 == null) && (this.createdAt2 == null || this.createdAt2.equals(anInvoice.createdAt2)) && (this.repeatInvoiceId != null || anInvoice.repeatInvoiceId == null) && (this.repeatInvoiceId == null || this.repeatInvoiceId.equals(anInvoice.repeatInvoiceId)) && (this.invoiceDetail != null || anInvoice.invoiceDetail == null) && (this.invoiceDetail == null || this.invoiceDetail.equals(anInvoice.invoiceDetail)))
+            if ((this.id != null || anInvoice.id == null) && (this.id == null || this.id.equals(anInvoice.id)) && (this.userId != null || anInvoice.userId == null) && (this.userId == null || this.userId.equals(anInvoice.userId)) && (this.amount != null || anInvoice.amount == null) && (this.amount == null || this.amount.equals(anInvoice.amount)) && (this.date != null || anInvoice.date == null) && (this.date == null || this.date.equals(anInvoice.date)) && (this.itemEntry != null || anInvoice.itemEntry == null) && (this.itemEntry == null || this.itemEntry.equals(anInvoice.itemEntry)) && (this.type != null || anInvoice.type == null) && (this.type == null || this.type.equals(anInvoice.type)) && (this.consumptionCategory != null || anInvoice.consumptionCategory == null) && (this.consumptionCategory == null || this.consumptionCategory.equals(anInvoice.consumptionCategory)) && (this.detailId != null || anInvoice.detailId == null) && (this.detailId == null || this.detailId.equals(anInvoice.detailId)) && (this.invoiceType != null || anInvoice.invoiceType == null) && (this.invoiceType == null || this.invoiceType.equals(anInvoice.invoiceType)) && (this.project != null || anInvoice.project == null) && (this.project == null || this.project.equals(anInvoice.project)) && (this.regions != null || anInvoice.regions == null) && (this.regions == null || this.regions.equals(anInvoice.regions)) && (this.invoiceCreatedAt != null || anInvoice.invoiceCreatedAt == null) && (this.invoiceCreatedAt == null || this.invoiceCreatedAt.equals(anInvoice.invoiceCreatedAt)) && (this.repeatInvoiceId != null || anInvoice.repeatInvoiceId == null) && (this.repeatInvoiceId == null || this.repeatInvoiceId.equals(anInvoice.repeatInvoiceId)) && (this.invoiceDetail != null || anInvoice.invoiceDetail == null) && (this.invoiceDetail == null || this.invoiceDetail.equals(anInvoice.invoiceDetail)))
                 result = true;
         }
         return result;
@@ -467,7 +467,7 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
                 anInvoice.regions.add(Invoice.this.copyModel(aRegion));
             }
         }
-        anInvoice.createdAt2 = this.createdAt2 != null ? Invoice.this.copyDate(this.createdAt2) : null;
+        anInvoice.invoiceCreatedAt = this.invoiceCreatedAt != null ? Invoice.this.copyDate(this.invoiceCreatedAt) : null;
         anInvoice.repeatInvoiceId = this.repeatInvoiceId != null ? Invoice.this.copyLong(this.repeatInvoiceId) : null;
         if(this.invoiceDetail == null) {
             anInvoice.invoiceDetail = null;
@@ -504,7 +504,7 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
         outputStream.writeObject(this.invoiceType);
         outputStream.writeObject(this.project);
         outputStream.writeObject(this.regions);
-        outputStream.writeObject(this.createdAt2);
+        outputStream.writeObject(this.invoiceCreatedAt);
         outputStream.writeObject(this.repeatInvoiceId);
         outputStream.writeObject(this.invoiceDetail);
         outputStream.writeObject(this.verifyStatus);
@@ -533,7 +533,7 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
         this.invoiceType = (String) inputStream.readObject();
         this.project = (Project) inputStream.readObject();
         this.regions = (List<Region>) inputStream.readObject();
-        this.createdAt2 = (Date) inputStream.readObject();
+        this.invoiceCreatedAt = (Date) inputStream.readObject();
         this.repeatInvoiceId = (Long) inputStream.readObject();
         this.invoiceDetail = (List<InvoiceFieldFormat>) inputStream.readObject();
         this.verifyStatus = (VerifyState) inputStream.readObject();
