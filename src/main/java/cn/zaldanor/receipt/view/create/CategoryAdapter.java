@@ -34,17 +34,17 @@ public class CategoryAdapter extends BaseQuickAdapter<CategoryAdapter.Selectable
     public static List<SelectableCategory> buildSelectableList(List<ConsumptionCategory> categories, ConsumptionCategory selected) {
         List<SelectableCategory> result = new LinkedList<>();
         if (categories != null && !categories.isEmpty()) {
-            boolean no_selected = true;
+            boolean noneSelected = true;
             for (ConsumptionCategory category : categories) {
                 SelectableCategory selectableCategory = new SelectableCategory(category);
                 // selected must have a non-null id, since equals is called on it.
                 if (selected != null && selected.getId().equals(category.getId())) {
                     selectableCategory.selected = true;
-                    no_selected = false;
+                    noneSelected = false;
                 }
                 result.add(selectableCategory);
             }
-            if (no_selected) {
+            if (noneSelected) {
                 result.get(0).selected = true;
             }
         }

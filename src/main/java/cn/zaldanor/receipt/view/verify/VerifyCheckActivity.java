@@ -208,8 +208,8 @@ public class VerifyCheckActivity extends CommonActivity<ActivityReceiptViewBindi
     public final void confirmExit() {
 
         SensorEvent.create("invoice_back").send();
-        final int currentAdapterPostion = getBinding().vp.getCurrentItem();
-        ReceiptFragment fragment = (ReceiptFragment) adapter.getItem(currentAdapterPostion);
+        final int position = getBinding().vp.getCurrentItem();
+        ReceiptFragment fragment = (ReceiptFragment) adapter.getItem(position);
         // Both dialog buttons mark the screen changed and finish; only the positive button saves
         // first.
         if (fragment.isDirty()) {

@@ -142,7 +142,7 @@ public class ReceiptAdapter extends BaseMultiItemQuickAdapter<ReceiptAdapter.Wra
                         if (resource == null || regionList == null || regionList.size() <= 0) {
                             ((ImageView) helper.getView(R.id.iv_image)).setImageBitmap(resource);
                         } else {
-                            boolean bDrawInvoice = false;
+                            boolean drawn = false;
 
                             // Every region named "invoice" (any case) is drawn onto the same
                             // bitmap, so several matches give several rectangles.
@@ -151,13 +151,13 @@ public class ReceiptAdapter extends BaseMultiItemQuickAdapter<ReceiptAdapter.Wra
                                     // Passes the original image size so region coordinates can be
                                     // scaled to the thumbnail.
                                     drawInvoiceRect(helper, invoice.getImage().getWidth(), invoice.getImage().getHeight(), resource, region);
-                                    bDrawInvoice = true;
+                                    drawn = true;
                                 }
                             }
 
                             // When a rectangle was drawn, drawInvoiceRect sets the image itself,
                             // so it is set here only when nothing was drawn.
-                            if(!bDrawInvoice) {
+                            if(!drawn) {
                                 ((ImageView) helper.getView(R.id.iv_image)).setImageBitmap(resource);
                             }
                         }
