@@ -13,7 +13,7 @@ import android.widget.PopupMenu;
 import cn.zaldanor.receipt.AppTestBase;
 import cn.zaldanor.receipt.R;
 import cn.zaldanor.receipt.view.common.dialog.PermissionTipsDialog;
-import cn.zaldanor.receipt.view.common.dialog.PrivacyUpdatelDialog;
+import cn.zaldanor.receipt.view.common.dialog.PrivacyUpdatedDialog;
 import cn.zaldanor.receipt.view.common.dialog.ReceiptDatePickerDialog;
 import cn.zaldanor.receipt.view.main.AuthActivity;
 
@@ -33,7 +33,7 @@ public class DialogsAndWebTest extends AppTestBase {
     public void privacyUpdatedAndPermissionTipsDialogs() {
         FragmentActivity host = Robolectric.buildActivity(AuthActivity.class).setup().get();
         List<String> calls = new ArrayList<>();
-        PrivacyUpdatelDialog updated = PrivacyUpdatelDialog.newInstance(new PrivacyUpdatelDialog.PrivacyUpdateListener() {
+        PrivacyUpdatedDialog updated = PrivacyUpdatedDialog.newInstance(new PrivacyUpdatedDialog.PrivacyUpdateListener() {
             public void onAgree() { calls.add("agree"); }
             public void onDisagree() { calls.add("disagree"); }
             public void onDismiss() { calls.add("dismiss"); }

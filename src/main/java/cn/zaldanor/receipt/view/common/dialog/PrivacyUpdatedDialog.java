@@ -20,15 +20,15 @@ import cn.zaldanor.receipt.databinding.DialogPrivacyUpdatedBinding;
  * Notice of an updated privacy policy. It is not cancelable, so only the agree and disagree
  * buttons close it. The listener is not kept in the arguments bundle and is lost on recreation.
  */
-public class PrivacyUpdatelDialog extends DialogFragment {
+public class PrivacyUpdatedDialog extends DialogFragment {
 
     public PrivacyUpdateListener listener;
 
     public DialogPrivacyUpdatedBinding binding;
 
-    public static PrivacyUpdatelDialog newInstance(PrivacyUpdateListener listener) {
+    public static PrivacyUpdatedDialog newInstance(PrivacyUpdateListener listener) {
         Bundle args = new Bundle();
-        PrivacyUpdatelDialog fragment = new PrivacyUpdatelDialog();
+        PrivacyUpdatedDialog fragment = new PrivacyUpdatedDialog();
         fragment.setArguments(args);
         fragment.setListener(listener);
         return fragment;
