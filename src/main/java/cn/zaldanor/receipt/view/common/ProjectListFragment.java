@@ -218,14 +218,14 @@ public class ProjectListFragment extends Fragment {
             if (exportMode) {
                 SensorEvent.create("export_enter").send();
                 if (projectAdapter.isCheckable()) {
-                    ProjectAdapter.WrappedProject wrappedProject = (ProjectAdapter.WrappedProject) projectAdapter.getData().get(position);
+                    ProjectAdapter.WrappedProject wrappedProject = projectAdapter.getData().get(position);
                     wrappedProject.selected = !wrappedProject.selected;
                     projectAdapter.notifyItemChanged(position);
                     Observable.fromIterable(projectAdapter.getData())
                             .any((Predicate<ProjectAdapter.WrappedProject>) wrapped -> wrapped.selected)
                             .subscribe(selected -> selectionSubject.onNext(selected));
                 } else if (getParentFragment() instanceof ProjectListInteraction) {
-                    ProjectAdapter.WrappedProject wrapped = (ProjectAdapter.WrappedProject) projectAdapter.getItem(position);
+                    ProjectAdapter.WrappedProject wrapped = projectAdapter.getItem(position);
                     if (wrapped != null) {
                         ((ProjectListInteraction) getParentFragment())
                                 .onProjectSelected(wrapped.project);
@@ -233,7 +233,7 @@ public class ProjectListFragment extends Fragment {
                 }
             } else {
                 if (getParentFragment() instanceof ProjectListInteraction) {
-                    ProjectAdapter.WrappedProject wrapped = (ProjectAdapter.WrappedProject) projectAdapter.getItem(position);
+                    ProjectAdapter.WrappedProject wrapped = projectAdapter.getItem(position);
                     if (wrapped != null) {
                         ((ProjectListInteraction) getParentFragment())
                                 .onProjectSelected(wrapped.project);
@@ -247,13 +247,13 @@ public class ProjectListFragment extends Fragment {
         projectAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             if (!exportMode) {
                 ProjectAdapter.WrappedProject wrappedProject =
-                        (ProjectAdapter.WrappedProject) projectAdapter.getItem(position);
+                        projectAdapter.getItem(position);
 
                 if (wrappedProject.project.getProjectType() == ProjectType.DefaultType) {
                     ToastUtils.showToast(R.string.error_project_not_editable);
                 } else {
                     View anchor = view.findViewById(R.id.anchor);
-                    showPopupMenu(((ProjectAdapter.WrappedProject) projectAdapter.getData().get(position)).project, anchor, position);
+                    showPopupMenu(projectAdapter.getData().get(position).project, anchor, position);
                     SensorEvent.create("invoice_clip_press").send();
                 }
             }
@@ -344,7 +344,7 @@ public class ProjectListFragment extends Fragment {
                 switch (updateProjectNameMessageResource.status) {
                     case SUCCESS:
                         assert updateProjectNameMessageResource.data != null;
-                        ((ProjectAdapter.WrappedProject) projectAdapter.getData().get(renamePosition)).project.setName(pendingName);
+                        projectAdapter.getData().get(renamePosition).project.setName(pendingName);
                         projectAdapter.notifyItemChanged(renamePosition);
                         break;
                     case FAILED:

@@ -783,7 +783,7 @@ public class ReceiptFragment extends Fragment {
             // Single selection: all marks are cleared before the tapped category is marked.
             categoryAdapter.clearSelection();
             CategoryAdapter.SelectableCategory category =
-                    (CategoryAdapter.SelectableCategory) categoryAdapter.getItem(position);
+                    categoryAdapter.getItem(position);
             assert category != null;
             category.selected = true;
             categoryAdapter.notifyDataSetChanged();

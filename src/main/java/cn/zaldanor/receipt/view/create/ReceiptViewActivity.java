@@ -13,7 +13,6 @@ import android.util.LongSparseArray;
 import app.core.receipt.ui.create.PageChangeListener;
 
 import com.test.generatedAPI.API.enums.QueryType;
-import com.test.generatedAPI.API.item.GetIndexListMessage;
 import com.test.generatedAPI.API.model.Invoice;
 import com.test.generatedAPI.API.model.InvoiceUpdateItem;
 import com.test.generatedAPI.API.model.Project;
@@ -119,7 +118,7 @@ public class ReceiptViewActivity extends CommonActivity<ActivityReceiptViewBindi
             loading = false;
             switch (resource.status) {
                 case SUCCESS:
-                    List<SimpleInvoice> simpleInvoices = ((GetIndexListMessage) resource.data).getIndexList().getInvoiceList();
+                    List<SimpleInvoice> simpleInvoices = resource.data.getIndexList().getInvoiceList();
                     if (simpleInvoices.size() == 0) {
                         ToastUtils.showToast(R.string.loaded_all_found_invoices);
                     }

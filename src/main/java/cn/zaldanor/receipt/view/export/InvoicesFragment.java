@@ -148,7 +148,7 @@ public class InvoicesFragment extends Fragment {
         });
 
         adapter.setOnItemClickListener((baseAdapter, view, position) -> {
-            ReceiptAdapter.WrappedSelection item = (ReceiptAdapter.WrappedSelection) adapter.getData().get(position);
+            ReceiptAdapter.WrappedSelection item = adapter.getData().get(position);
 
             item.setSelected(!item.isSelected());
             adapter.notifyItemChanged(position);

@@ -65,7 +65,7 @@ public class ProjectPickerFragment extends CommonDaggerFragment<FragmentProjectP
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             SensorEvent.create("select_invoice_clip_select").send();
             // Every adapter item is a WrappedProject, set through setNewData or addData below.
-            returnProject(((ProjectAdapter.WrappedProject) adapter.getData().get(position)).project);
+            returnProject(adapter.getData().get(position).project);
         });
 
         getBinding().tvAdd.setOnClickListener(v -> {

@@ -98,7 +98,7 @@ public class CheckedListFragment extends CommonFragment<FragmentCheckedListBindi
         getBinding().rv.addOnScrollListener(new CheckedListScrollListener(this, layoutManager));
 
         adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
-            InvoiceListAdapter.InvoiceItem invoiceItem = (InvoiceListAdapter.InvoiceItem) adapter.getItem(position);
+            InvoiceListAdapter.InvoiceItem invoiceItem = adapter.getItem(position);
             if (invoiceItem != null) {
 
                 // Collects every loaded item, not just the tapped one, so the detail pager can
@@ -139,7 +139,7 @@ public class CheckedListFragment extends CommonFragment<FragmentCheckedListBindi
             }
             switch (listResource.status) {
                 case SUCCESS:
-                    InvoiceListResponse response = (InvoiceListResponse) listResource.data;
+                    InvoiceListResponse response = listResource.data;
                     InvoiceListData data = response.getData();
 
                     // On a refresh result the header count is rebuilt from the id list; other

@@ -101,7 +101,7 @@ public class VerifyCheckActivity extends CommonActivity<ActivityReceiptViewBindi
         viewModel.getListResult().observe(this, listResource -> {
             switch (listResource.status) {
                 case SUCCESS:
-                    InvoiceListResponse response = (InvoiceListResponse) listResource.data;
+                    InvoiceListResponse response = listResource.data;
                     InvoiceListData data = response.getData();
                     List<SimpleInvoice> invoices = data.getSimpleInvoices();
                     if( invoices.size() == 0 ){
