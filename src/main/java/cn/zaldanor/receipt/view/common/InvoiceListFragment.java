@@ -39,8 +39,6 @@ import com.test.generatedAPI.API.model.Project;
 import com.whiteelephant.monthpicker.MonthPickerDialog;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.Date;
@@ -165,7 +163,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
                 // Re-run over every item after each toggle with isSelected as the predicate,
                 // feeding bottomButtonsSubject.
                 Observable.fromIterable(monthAdapter.getData())
-                        .any((Predicate<SelectableInvoice>) SelectableInvoice::isSelected)
+                        .any(SelectableInvoice::isSelected)
                         .subscribe(bottomButtonsSubject::onNext);
             } else {
                 openReceipt(selectableInvoiceData.simpleInvoice.getId());
@@ -201,7 +199,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
             // An empty selection only shows a toast and sends nothing.
             Observable.fromIterable(monthAdapter.getData())
                     .filter(SelectableInvoice::isSelected)
-                    .forEach((Consumer<SelectableInvoice>) selectableInvoice -> ids.add(selectableInvoice.simpleInvoice.getId()));
+                    .forEach(selectableInvoice -> ids.add(selectableInvoice.simpleInvoice.getId()));
             if (ids.isEmpty()) {
                 ToastUtils.showToast(R.string.project_at_least_one_invoice);
             } else
@@ -212,7 +210,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
             final List<Long> ids = new LinkedList<>();
             Observable.fromIterable(monthAdapter.getData())
                     .filter(SelectableInvoice::isSelected)
-                    .forEach((Consumer<SelectableInvoice>) selectableInvoice -> ids.add(selectableInvoice.simpleInvoice.getId()));
+                    .forEach(selectableInvoice -> ids.add(selectableInvoice.simpleInvoice.getId()));
             if (ids.isEmpty()) {
                 ToastUtils.showToast(R.string.project_at_least_one_invoice);
             } else
@@ -480,7 +478,7 @@ public class InvoiceListFragment extends CommonDaggerFragment<FragmentInvoiceLis
                 // Ids are gathered from the selection as it stands when the picker returns.
                 Observable.fromIterable(monthAdapter.getData())
                         .filter(SelectableInvoice::isSelected)
-                        .forEach((Consumer<SelectableInvoice>) selectableInvoice -> ids.add(selectableInvoice.simpleInvoice.getId()));
+                        .forEach(selectableInvoice -> ids.add(selectableInvoice.simpleInvoice.getId()));
                 if (ids.isEmpty()) {
                     ToastUtils.showToast(R.string.project_at_least_one_invoice);
                 } else invoiceViewModel.moveInvoicesToProject(ids, targetProject.getId());

@@ -35,8 +35,6 @@ import dagger.android.support.AndroidSupportInjection;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.LinkedList;
@@ -198,7 +196,7 @@ public class ProjectListFragment extends Fragment {
                 projectAdapter.setCheckable(!projectAdapter.isCheckable());
                 getBinding().tvAdd.setText(projectAdapter.isCheckable() ? R.string.text_cancel : R.string.export_select);
                 Observable.fromIterable(projectAdapter.getData())
-                        .subscribe((Consumer<ProjectAdapter.WrappedProject>) project -> project.selected = false);
+                        .subscribe(project -> project.selected = false);
                 projectAdapter.notifyDataSetChanged();
                 selectionSubject.onNext(false);
             } else {
@@ -222,7 +220,7 @@ public class ProjectListFragment extends Fragment {
                     wrappedProject.selected = !wrappedProject.selected;
                     projectAdapter.notifyItemChanged(position);
                     Observable.fromIterable(projectAdapter.getData())
-                            .any((Predicate<ProjectAdapter.WrappedProject>) wrapped -> wrapped.selected)
+                            .any(wrapped -> wrapped.selected)
                             .subscribe(selected -> selectionSubject.onNext(selected));
                 } else if (getParentFragment() instanceof ProjectListInteraction) {
                     ProjectAdapter.WrappedProject wrapped = projectAdapter.getItem(position);
@@ -361,8 +359,8 @@ public class ProjectListFragment extends Fragment {
                         assert resource.data != null;
                         List<ProjectAdapter.WrappedProject> wrappedProjects = new LinkedList<>();
                         Observable.fromIterable(resource.data.getProjectList())
-                                .map((Function<Project, ProjectAdapter.WrappedProject>) ProjectAdapter.WrappedProject::new)
-                                .subscribe((Consumer<ProjectAdapter.WrappedProject>) wrappedProjects::add);
+                                .map(ProjectAdapter.WrappedProject::new)
+                                .subscribe(wrappedProjects::add);
                         // The first project becomes the current one. get(0) throws on an empty
                         // list, so a successful result must contain at least one project.
                         projectViewModel.setCurrentProject((resource.data.getProjectList().get(0)));
@@ -382,8 +380,8 @@ public class ProjectListFragment extends Fragment {
                         assert resource.data != null;
                         List<ProjectAdapter.WrappedProject> wrappedProjects = new LinkedList<>();
                         Observable.fromIterable(resource.data.getProjectList())
-                                .map((Function<Project, ProjectAdapter.WrappedProject>) ProjectAdapter.WrappedProject::new)
-                                .subscribe((Consumer<ProjectAdapter.WrappedProject>) wrappedProjects::add);
+                                .map(ProjectAdapter.WrappedProject::new)
+                                .subscribe(wrappedProjects::add);
                         projectAdapter.addData(wrappedProjects);
                         break;
                     case FAILED:
@@ -485,7 +483,7 @@ public class ProjectListFragment extends Fragment {
         List<ProjectAdapter.WrappedProject> projects = new LinkedList<>();
         Observable.fromIterable(projectAdapter.getData())
                 .filter(item -> item.selected)
-                .subscribe((Consumer<ProjectAdapter.WrappedProject>) projects::add);
+                .subscribe(projects::add);
         return projects;
     }
 

@@ -31,7 +31,6 @@ import cn.zaldanor.receipt.databinding.ItemDetailConentBinding;
 import cn.zaldanor.receipt.databinding.ItemDetailTitleBinding;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Function;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -121,8 +120,8 @@ public class DetailsActivity extends CommonActivity<ActivityDetailsBinding> {
                 // and "7" give 19.5, shown as "19.50", or "19,50" in locales that use a decimal
                 // comma.
                 Observable.fromIterable(invoice.getTable().getItems())
-                        .map((Function<InvoiceRow, String>) row -> row.getItem().get(col).getValue())
-                        .map((Function<String, Double>) str -> StringUtils.toDoubleOrDefault(str, 0.0))
+                        .map(row -> row.getItem().get(col).getValue())
+                        .map(str -> StringUtils.toDoubleOrDefault(str, 0.0))
                         .reduce(0d, (agg, v) -> agg + v)
                         .subscribe(v -> {
                             // BigDecimal.valueOf goes through the double's decimal string, and

@@ -40,8 +40,6 @@ import com.test.generatedAPI.API.model.InvoiceUpdateItem;
 import com.test.generatedAPI.API.model.Project;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -309,7 +307,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
         }
 
         Observable.fromIterable(receiptAdapter.getInvoices())
-                .any((Predicate<WrappedInvoice>) wrappedInvoice -> wrappedInvoice.repeatInvoiceId != 0L && !wrappedInvoice.repeatTipsShowed)
+                .any(wrappedInvoice -> wrappedInvoice.repeatInvoiceId != 0L && !wrappedInvoice.repeatTipsShowed)
                 .subscribe(hasRepeat -> {
                     if (hasRepeat) {
                         new AlertDialog.Builder(asBaseActivity())
@@ -525,9 +523,9 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
         // Both the wrapped data and the fragments get the project so they agree. The field applies
         // it to later results too.
         Observable.fromIterable(receiptAdapter.getInvoices())
-                .forEach((Consumer<WrappedInvoice>) wrappedInvoice -> wrappedInvoice.data.setProject(project));
+                .forEach(wrappedInvoice -> wrappedInvoice.data.setProject(project));
         Observable.fromIterable(receiptAdapter.getFragments())
-                .forEach((Consumer<ReceiptFragment>) fragment -> fragment.setProject(project));
+                .forEach(fragment -> fragment.setProject(project));
     }
 
     //
@@ -652,7 +650,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
                         assert resource.data != null;
                         List<WrappedInvoice> invoices = new LinkedList<>();
                         Observable.fromIterable(resource.data.getInvoiceList())
-                                .forEach((Consumer<Invoice>) invoice -> {
+                                .forEach(invoice -> {
                                     if (project != null) {
                                         invoice.setProject(project);
                                     }
@@ -698,7 +696,7 @@ public class ReceiptActivity extends CommonDaggerActivity<ActivityCreateBinding>
     public void onResultAvailable(List<WrappedInvoice> wrappedInvoices) {
         LogUtils.logDebug("onWatcherRegister " + wrappedInvoices);
         if (project != null) {
-            Observable.fromIterable(wrappedInvoices).forEach((Consumer<WrappedInvoice>) wrappedInvoice -> {
+            Observable.fromIterable(wrappedInvoices).forEach(wrappedInvoice -> {
                 wrappedInvoice.data.setProject(project);
             });
         }

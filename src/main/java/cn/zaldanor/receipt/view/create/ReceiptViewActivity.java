@@ -32,8 +32,6 @@ import cn.zaldanor.receipt.view.create.interaction.CreateFragmentInteraction;
 import cn.zaldanor.receipt.viewmodel.ReceiptViewerViewModel;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -319,18 +317,18 @@ public class ReceiptViewActivity extends CommonActivity<ActivityReceiptViewBindi
             super(fm);
             this.invoices = new LinkedList<>();
             this.fragmentCache = new LongSparseArray<>();
-            Observable.fromIterable(simpleInvoices).map((Function<SimpleInvoice, Invoice>) ModelFactory::getInvoice).forEach((Consumer<Invoice>) invoice -> invoices.add(invoice));
+            Observable.fromIterable(simpleInvoices).map(ModelFactory::getInvoice).forEach(invoice -> invoices.add(invoice));
         }
 
         public void addInvoices(List<SimpleInvoice> simpleInvoices) {
             List<Invoice> newList = new LinkedList<>();
-            Observable.fromIterable(simpleInvoices).map((Function<SimpleInvoice, Invoice>) ModelFactory::getInvoice).forEach((Consumer<Invoice>) newList::add);
+            Observable.fromIterable(simpleInvoices).map(ModelFactory::getInvoice).forEach(newList::add);
             invoices.addAll(newList);
         }
 
         public void prependInvoices(List<SimpleInvoice> simpleInvoices) {
             List<Invoice> newList = new LinkedList<>();
-            Observable.fromIterable(simpleInvoices).map((Function<SimpleInvoice, Invoice>) ModelFactory::getInvoice).forEach((Consumer<Invoice>) newList::add);
+            Observable.fromIterable(simpleInvoices).map(ModelFactory::getInvoice).forEach(newList::add);
             invoices.addAll(0, newList);
         }
 

@@ -40,7 +40,6 @@ import com.umeng.socialize.media.UMImage;
 import dagger.android.support.AndroidSupportInjection;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 
 import java.util.Date;
 import java.util.LinkedList;
@@ -383,10 +382,10 @@ public class ExportEditFragment extends Fragment implements ProjectListFragment.
             // concatenated, and duplicates are kept.
             Observable.fromIterable(((ProjectListFragment) fragment).getSelectedItems())
                     .map(p -> p.project.getInvoiceIdList())
-                    .forEach((Consumer<String>) invs -> Observable
+                    .forEach(invs -> Observable
                             .fromArray(invs.substring(1, invs.length() - 1).split(","))
                             .filter(s -> !TextUtils.isEmpty(s))
-                            .forEach((Consumer<String>) invId -> invoiceIds.add(Long.parseLong(invId))));
+                            .forEach(invId -> invoiceIds.add(Long.parseLong(invId))));
         } else if (fragment instanceof InvoicesFragment) { // 处理invoices
             invoiceIds.addAll(((InvoicesFragment) fragment).getSelectedInvoiceIds());
         }

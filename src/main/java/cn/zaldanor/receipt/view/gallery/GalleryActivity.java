@@ -28,7 +28,6 @@ import com.test.generatedAPI.API.model.Invoice;
 import com.test.generatedAPI.API.model.Region;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Predicate;
 
 import java.math.BigDecimal;
 import java.util.Locale;
@@ -122,7 +121,7 @@ public class GalleryActivity extends CommonDaggerActivity<ActivityGalleryBinding
             // The predicate matches region names exactly, and case matters. A true result asks for
             // confirmation first; false finishes at once.
             Observable.fromIterable(invoice.getRegions())
-                    .any((Predicate<Region>) region -> "invoice".equals(region.getName()))
+                    .any(region -> "invoice".equals(region.getName()))
                     .subscribe(isRepeat -> {
                         if (isRepeat) {
                             new AlertDialog.Builder(GalleryActivity.this)

@@ -18,7 +18,6 @@ import com.zaldanor.commons.utils.ToastUtils;
 import com.test.generatedAPI.API.model.Project;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Predicate;
 
 import java.util.List;
 
@@ -107,7 +106,7 @@ public class ProjectCreateFragment extends CommonFragment<FragmentProjectCreateB
                 // name is not a duplicate. Names compare exactly, case and spaces included.
                 Observable.fromIterable(projects)
                         .filter(project -> !(editingProject != null && editingProject.getId().equals(project.getId())))
-                        .any((Predicate<Project>) project -> project.getName().equals(newName))
+                        .any(project -> project.getName().equals(newName))
                         .subscribe(exists -> {
                             if (exists) {
                                 ToastUtils.showToast(R.string.project_name_exists);

@@ -21,7 +21,6 @@ import com.zaldanor.commons.utils.ToastUtils;
 import com.test.generatedAPI.API.model.Project;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Predicate;
 
 /**
  * Lists projects for selection or creation and returns the chosen one to the host activity as a
@@ -132,7 +131,7 @@ public class ProjectPickerFragment extends CommonDaggerFragment<FragmentProjectP
                     }
                     // Reject a name that an existing project already uses
                     Observable.fromIterable(adapter.getData())
-                            .any((Predicate<ProjectAdapter.WrappedProject>) project -> project.project.getName().equals(text))
+                            .any(project -> project.project.getName().equals(text))
                             .subscribe(exists -> {
                                 // Exact, case-sensitive match against the projects currently
                                 // loaded in the adapter; on a match the dialog stays open showing

@@ -44,7 +44,6 @@ import com.test.generatedAPI.API.item.UpdateInvoiceInfoMessage;
 import com.zaldanor.commons.utils.ToastUtils;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.BehaviorSubject;
 
 import cn.zaldanor.receipt.R;
@@ -96,7 +95,7 @@ public class CheckActivity extends CommonActivity<ActivityCheckBinding> {
         // Recheck is dimmed to half alpha and disabled while the subject holds false. onInit
         // pushes the initial false after this subscription, and in this file only the pickers push
         // true.
-        enabledSubject.subscribe((Consumer<Boolean>) enabled -> {
+        enabledSubject.subscribe(enabled -> {
             ViewUtils.setAlpha(getBinding().llRecheck, enabled ? 1.0f : 0.5f);
             getBinding().llRecheck.setEnabled(enabled);
         });

@@ -14,7 +14,6 @@ import app.receipt.core.ui.list.adapter.InvoiceListAdapter;
 import app.receipt.core.ui.verify.CheckedListScrollListener;
 import app.receipt.common.data.query.VerifyQuery;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 
 import cn.zaldanor.receipt.R;
@@ -97,7 +96,7 @@ public class CheckedListFragment extends CommonFragment<FragmentCheckedListBindi
 
         getBinding().rv.addOnScrollListener(new CheckedListScrollListener(this, layoutManager));
 
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             InvoiceListAdapter.InvoiceItem invoiceItem = adapter.getItem(position);
             if (invoiceItem != null) {
 

@@ -27,7 +27,6 @@ import cn.zaldanor.receipt.viewmodel.VerifyCheckViewModel;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -327,7 +326,7 @@ public class VerifyCheckActivity extends CommonActivity<ActivityReceiptViewBindi
             super(fm);
             this.savedIds = savedIds;
             Observable.fromIterable(simpleInvoices)
-                    .map((Function<SimpleInvoice, Invoice>) ModelFactory::getInvoice)
+                    .map(ModelFactory::getInvoice)
                     .subscribe(new Consumer<Invoice>() {
                         @Override
                         public void accept(Invoice invoice) {
@@ -340,7 +339,7 @@ public class VerifyCheckActivity extends CommonActivity<ActivityReceiptViewBindi
         public void replaceInvoices(List<SimpleInvoice> simpleInvoices){
             List<Invoice>list = new LinkedList<>();
             Observable.fromIterable(simpleInvoices)
-                    .map((Function<SimpleInvoice, Invoice>) ModelFactory::getInvoice)
+                    .map(ModelFactory::getInvoice)
                     .subscribe(new Consumer<Invoice>() {
                         @Override
                         public void accept(Invoice invoice) {

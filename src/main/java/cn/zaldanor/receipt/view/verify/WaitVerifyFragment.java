@@ -51,8 +51,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
@@ -97,7 +95,7 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
                     String[] selectedIds = new Gson().fromJson(ids, String[].class);
                     getBinding().tvSum.setText(PalmUtils.getFormattedString(R.string.invoice_sum_wait, selectedIds.length));
                     Observable.fromIterable(adapter.getData())
-                       .filter((Predicate<InvoiceListAdapter.InvoiceItem>) item -> item.valid)
+                       .filter(item -> item.valid)
                        .count()
                        .subscribe(count -> getBinding().tvValid.setText(PalmUtils.getFormattedString(R.string.invoice_valid_wait, count)));
                     // The page index follows the number of ids reported as selected, not the
@@ -196,7 +194,7 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
                        });
                 }
                 Observable.fromIterable(adapter.getData())
-                   .filter((Predicate<InvoiceListAdapter.InvoiceItem>) InvoiceListAdapter.InvoiceItem::isSelected)
+                   .filter(InvoiceListAdapter.InvoiceItem::isSelected)
                    .count()
                    .subscribe(count -> {
                        getBinding().tvStatus.setText(PalmUtils.getFormattedString(R.string.batch_check_sum, count));
@@ -206,7 +204,7 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
                 // 跳转到详情列表
                 List<SimpleInvoice> invoices = new LinkedList<>();
                 Observable.fromIterable(adapter.getData())
-                   .map((Function<InvoiceListAdapter.InvoiceItem, SimpleInvoice>) item1 -> item1.simpleInvoice)
+                   .map(item1 -> item1.simpleInvoice)
                    .toList()
                    .subscribe((Consumer<List<SimpleInvoice>>) invoices::addAll);
                 // Seeding with "" puts a comma before every id. For example, ids 3 and 5 give
@@ -237,7 +235,7 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
                    });
                 adapter.notifyDataSetChanged();
                 Observable.fromIterable(adapter.getData())
-                   .filter((Predicate<InvoiceListAdapter.InvoiceItem>) InvoiceListAdapter.InvoiceItem::isSelected)
+                   .filter(InvoiceListAdapter.InvoiceItem::isSelected)
                    .count()
                    .subscribe(count -> getBinding().tvStatus.setText(PalmUtils.getFormattedString(R.string.batch_check_sum, count)));
                 SensorEvent.create("check_all_selected").send();
@@ -340,7 +338,7 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
                 // 清除adapter里的item和任务缓存
                 // 把成功的删除
                 Observable.fromIterable(viewModel.getVerifyTasks())
-                   .filter((Predicate<VerifyTask.VerifyResultWrapper>) result -> result.succeed)
+                   .filter(result -> result.succeed)
                    .subscribe(result -> {
                        InvoiceListAdapter.InvoiceItem child = adapter.getData().get(result.verifyWrapper.position);
                        // Marking here relies on the adapter still having the same order as when
@@ -363,7 +361,7 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
                 // getVerifyTasks() is the only record of which rows succeeded.
                 viewModel.clearResults();
                 Observable.fromIterable(adapter.getData())
-                   .filter((Predicate<InvoiceListAdapter.InvoiceItem>) invoiceItem -> invoiceItem.valid)
+                   .filter(invoiceItem -> invoiceItem.valid)
                    .count()
                    .subscribe(count -> getBinding().tvValid.setText(PalmUtils.getFormattedString(R.string.invoice_valid_wait, count)));
                 Observable.fromIterable(adapter.getData())
