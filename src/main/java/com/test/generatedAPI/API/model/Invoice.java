@@ -456,7 +456,7 @@ public class Invoice extends APIModelBase<Invoice> implements Serializable, Clon
         anInvoice.consumptionCategory = this.consumptionCategory != null ? Invoice.this.copyModel(this.consumptionCategory) : null;
         anInvoice.detailId = this.detailId != null ? Invoice.this.copyLong(this.detailId) : null;
         anInvoice.invoiceType = this.invoiceType != null ? Invoice.this.copyString(this.invoiceType) : null;
-        anInvoice.project = this.project != null ? (Project) Invoice.this.copyModel((APIModelBase) this.project) : null;
+        anInvoice.project = this.project != null ? Invoice.this.copyModel(this.project) : null;
         if(this.regions == null) {
             anInvoice.regions = null;
         } else {
