@@ -19,8 +19,8 @@ public class LoginUtils {
     }
 
     public static void clearLogin() {
-        PersistData.setUserSession((UserSession) null);
-        PersistData.setUser((User) null);
+        PersistData.setUserSession(null);
+        PersistData.setUser(null);
         // After logout the user is treated as a visitor, not as unknown.
         PersistData.putBoolean("__is_visitor", true);
         PrefUtils.setProject(null);
