@@ -41,14 +41,14 @@ public class AttachmentHelper {
         OnAttachingFileListener listener = new OnAttachingFileListener(){
           @Override
           public void onAttachError(Attachment attachment) {
-            ((OnAttachingFileListener) fragment).onAttachError(attachment);
+            fragment.onAttachError(attachment);
           }
 
           @Override
           public void onAttachSuccess(Attachment attachment) {
             // Success reaches the fragment only while it is active; errors are always forwarded.
             if(PalmUtils.isSupportFragmentActive(fragment))
-              ((OnAttachingFileListener) fragment).onAttachSuccess(attachment);
+              fragment.onAttachSuccess(attachment);
           }
         };
         // Intent data goes unused here, because the camera wrote the image to currentPhotoPath
