@@ -163,7 +163,7 @@ public class ContactAddFragment extends CommonFragment<FragmentContactAddBinding
         if (!ShareGo.getInstance().isInstall(getActivity(), shareChannel)) {
             return;
         }
-        ShareImage image = new ShareImage(Integer.valueOf(R.drawable.img_invite_contact));
+        ShareImage image = new ShareImage(R.drawable.img_invite_contact);
         ShareGo.getInstance().shareImage(getActivity(), shareChannel, image, new ContactAddShareListener(this));
     }
 }

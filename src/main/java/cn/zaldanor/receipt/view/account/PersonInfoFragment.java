@@ -221,7 +221,7 @@ public class PersonInfoFragment extends CommonDaggerFragment<FragmentPersonInfoB
                         updateNickName(text);
                     }
                 })
-                .setMaxLength(Integer.valueOf(20))
+                .setMaxLength(20)
                 .setTitle(PalmUtils.getString(R.string.input_user_name))
                 .create().show(getFragmentManager(), "EDIT_DIALOG");
     }
