@@ -267,7 +267,7 @@ public class CheckActivity extends CommonActivity<ActivityCheckBinding> {
         Map<String, InvoiceFieldFormat> detailsMap = new HashMap<>();
         // On duplicate names the later detail wins.
         Observable.fromIterable(details).subscribe(detail -> {
-            InvoiceFieldFormat replace = detailsMap.put(detail.getName(), detail);
+            detailsMap.put(detail.getName(), detail);
         });
 
         // Insert-> date detail.
@@ -285,7 +285,7 @@ public class CheckActivity extends CommonActivity<ActivityCheckBinding> {
         // Build region map with key of "Detail Name"
         Map<String, Region> regionsMap = new HashMap<>();
         Observable.fromIterable(regions).subscribe(region -> {
-            Region replace = regionsMap.put(region.getName(), region);
+            regionsMap.put(region.getName(), region);
         });
 
         // Merge invoice detail and region
