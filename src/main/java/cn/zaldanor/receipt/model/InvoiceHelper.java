@@ -186,7 +186,6 @@ public class InvoiceHelper {
      * last matching field wins, and any value not found stays null in the message.
      */
     public static VerifyInvoiceMessage getVerifyMessage(Invoice invoice, int verifyTimes) {
-        VerifyInvoiceMessage verifyMessage;
         String invoiceCode = null;
         String invoiceNumber = null;
         String invoiceCheckCode = null;
@@ -206,7 +205,7 @@ public class InvoiceHelper {
                 }
             }
         }
-        verifyMessage = new VerifyInvoiceMessage(
+        return new VerifyInvoiceMessage(
                 invoice.getId(),
                 verifyTimes,
                 invoiceCode,
@@ -215,8 +214,6 @@ public class InvoiceHelper {
                 invoiceCheckCode,
                 invoicePriceTaxExcluded
         );
-
-        return verifyMessage;
     }
 
     /**
@@ -523,7 +520,6 @@ public class InvoiceHelper {
      * matching and argument order.
      */
     public static VerifyInvoiceMessage getVerifyMessage(SimpleInvoice invoice, int verifyTimes) {
-        VerifyInvoiceMessage verifyMessage;
         String invoiceCode = null;
         String invoiceNumber = null;
         String invoiceCheckCode = null;
@@ -541,7 +537,7 @@ public class InvoiceHelper {
                 }
             }
         }
-        verifyMessage = new VerifyInvoiceMessage(
+        return new VerifyInvoiceMessage(
                 invoice.getId(),
                 verifyTimes,
                 invoiceCode,
@@ -550,7 +546,6 @@ public class InvoiceHelper {
                 invoiceCheckCode,
                 invoicePriceTaxExcluded
         );
-        return verifyMessage;
     }
 
     private static android.graphics.drawable.Drawable getDrawable(int resId) {
