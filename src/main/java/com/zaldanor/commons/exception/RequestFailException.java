@@ -19,7 +19,6 @@ public class RequestFailException extends AppException {
      */
     public ErrorCode toErrorCode() {
         ErrorCodes ec = ErrorCodes.fromValue(getCode());
-        ErrorCode errorCode = new ErrorCode(ec);
-        return errorCode;
+        return new ErrorCode(ec);
     }
 }

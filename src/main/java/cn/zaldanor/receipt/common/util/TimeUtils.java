@@ -61,8 +61,7 @@ public class TimeUtils {
      */
     public static Date createDate(int year, int month, int dayOfMonth) {
         DateTime dateTime = new DateTime(year, month + 1, dayOfMonth, 0, 0);
-        Date date = dateTime.toLocalDate().toDate();
-        return date;
+        return dateTime.toLocalDate().toDate();
     }
 
     /**
@@ -70,7 +69,6 @@ public class TimeUtils {
      */
     public static long getMonthStartMillis(Date date) {
         DateTime dateTime = new DateTime(date);
-        long startMillis = new DateTime(dateTime.getYear(), dateTime.getMonthOfYear(), 1, 12, 0, 0, 0).getMillis();
-        return startMillis;
+        return new DateTime(dateTime.getYear(), dateTime.getMonthOfYear(), 1, 12, 0, 0, 0).getMillis();
     }
 }

@@ -63,10 +63,9 @@ public class ExportShareDialog extends DialogFragment {
         });
 
         // Content view only, with no title or buttons.
-        AlertDialog dialog = new AlertDialog.Builder(getContext())
+        return new AlertDialog.Builder(getContext())
                 .setView(binding.getRoot())
                 .create();
-        return dialog;
     }
 
     @Override
