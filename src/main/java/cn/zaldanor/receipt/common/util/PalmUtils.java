@@ -68,7 +68,6 @@ public class PalmUtils {
      */
     public static int getMaxChannel(byte[] pixels, int sample, int yRowStride) {
         int maxValue = 0;
-        int divRem = sample * yRowStride;
         int a = (pixels[0] & 0xFF);
         int b = (pixels[1] & 0xFF);
         int c = (pixels[sample + 0] & 0xFF);
