@@ -193,12 +193,7 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
                            }
                        });
                 }
-                Observable.fromIterable(adapter.getData())
-                   .filter(InvoiceListAdapter.InvoiceItem::isSelected)
-                   .count()
-                   .subscribe(count -> {
-                       getBinding().tvStatus.setText(PalmUtils.getFormattedString(R.string.batch_check_sum, count));
-                   });
+                showSelectedCount();
             } else {
                 SensorEvent.create("check_enter_detail").send();
                 // 跳转到详情列表
@@ -234,10 +229,7 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
                        }
                    });
                 adapter.notifyDataSetChanged();
-                Observable.fromIterable(adapter.getData())
-                   .filter(InvoiceListAdapter.InvoiceItem::isSelected)
-                   .count()
-                   .subscribe(count -> getBinding().tvStatus.setText(PalmUtils.getFormattedString(R.string.batch_check_sum, count)));
+                showSelectedCount();
                 SensorEvent.create("check_all_selected").send();
             }
         });
@@ -376,6 +368,13 @@ public class WaitVerifyFragment extends CommonFragment<FragmentWaitVerifyListBin
             // true, so the batch button's isHasMore check refuses a second batch.
             viewModel.setHasMore(false);
         }
+    }
+
+    private void showSelectedCount() {
+        Observable.fromIterable(adapter.getData())
+           .filter(InvoiceListAdapter.InvoiceItem::isSelected)
+           .count()
+           .subscribe(count -> getBinding().tvStatus.setText(PalmUtils.getFormattedString(R.string.batch_check_sum, count)));
     }
 
     public void setEditMode(boolean edit) {
