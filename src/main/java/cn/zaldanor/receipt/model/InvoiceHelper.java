@@ -20,6 +20,7 @@ import cn.zaldanor.receipt.common.util.PalmUtils;
 import cn.zaldanor.receipt.common.util.StringUtils;
 import cn.zaldanor.receipt.common.util.TimeUtils;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -58,7 +59,8 @@ public class InvoiceHelper {
             requiredFieldsJson = "[]";
         }
         String[] requiredFields = new Gson().fromJson(requiredFieldsJson, String[].class);
-        List<InvoiceFieldFormat> fields = invoice.getInvoiceDetail();
+        List<InvoiceFieldFormat> fields = invoice.getInvoiceDetail() != null
+                ? invoice.getInvoiceDetail() : Collections.emptyList();
         int okCount = 0;
         for (String requiredField : requiredFields) {
             // "date" is satisfied by the invoice date itself, not by a field entry.
@@ -402,7 +404,8 @@ public class InvoiceHelper {
             requiredFieldsJson = "[]";
         }
         String[] requiredFields = new Gson().fromJson(requiredFieldsJson, String[].class);
-        List<InvoiceFieldFormat> fields = invoice.getInvoiceDetail();
+        List<InvoiceFieldFormat> fields = invoice.getInvoiceDetail() != null
+                ? invoice.getInvoiceDetail() : Collections.emptyList();
         int okCount = 0;
         for (String requiredField : requiredFields) {
             if (INVOICE_FIELD_CODE_DATE.equalsIgnoreCase(requiredField) && invoice.getDate() != null) {

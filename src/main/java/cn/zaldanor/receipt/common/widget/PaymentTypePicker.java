@@ -19,7 +19,7 @@ import com.test.generatedAPI.api.model.PaymentType;
  * says otherwise.
  */
 public class PaymentTypePicker extends LinearLayout {
-    private PaymentType paymentType = PaymentType.Business;
+    private PaymentType paymentType;
     private WidgetPaymentTypePickerBinding binding;
 
     private PaymentTypeChangedListener changedListener;
@@ -42,16 +42,18 @@ public class PaymentTypePicker extends LinearLayout {
     private void init(Context context, AttributeSet attrs, int defStyle) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.widget_payment_type_picker, this, true);
 
+        PaymentType initialType = PaymentType.Business;
         if (null != attrs) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PaymentTypePicker, 0, 0);
             // Reads attribute index 0 of the PaymentTypePicker styleable. Falls back to Business's
             // value when the attribute is absent.
-            paymentType = PaymentType.fromValue(a.getInt(0, PaymentType.Business.value));
+            initialType = PaymentType.fromValue(a.getInt(0, PaymentType.Business.value));
             a.recycle();
         }
 
-        // Applied without notification, so inflation never fires the listener.
-        setPaymentTypeInternal(paymentType, false);
+        // Applied without notification, so inflation never fires the listener. The field is still
+        // null here, so the unchanged check lets the first selection be styled.
+        setPaymentTypeInternal(initialType, false);
 
         binding.tvPersonal.setOnClickListener(new OnClickListener() {
             @Override

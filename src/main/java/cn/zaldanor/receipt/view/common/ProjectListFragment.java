@@ -342,6 +342,7 @@ public class ProjectListFragment extends Fragment {
                 switch (updateProjectNameMessageResource.status) {
                     case SUCCESS:
                         assert updateProjectNameMessageResource.data != null;
+                        pendingName = (String) updateProjectNameMessageResource.data.getParams().get("name");
                         projectAdapter.getData().get(renamePosition).project.setName(pendingName);
                         projectAdapter.notifyItemChanged(renamePosition);
                         break;
@@ -430,6 +431,7 @@ public class ProjectListFragment extends Fragment {
         popupMenu.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case R.id.action_rename:
+                    renamePosition = position;
                     ContainerActivity.openProjectEditor(this, project);
                     SensorEvent.create("invoice_clip_rename").send();
                     break;

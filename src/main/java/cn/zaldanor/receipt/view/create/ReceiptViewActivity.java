@@ -59,6 +59,9 @@ public class ReceiptViewActivity extends CommonActivity<ActivityReceiptViewBindi
         // use it.
         viewModel = ViewModelProviders.of(this).get(ReceiptViewerViewModel.class);
         initData(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         setupViews();
         observeViewModel();
         SensorEvent.create("invoice_page").send();
@@ -127,10 +130,13 @@ public class ReceiptViewActivity extends CommonActivity<ActivityReceiptViewBindi
                         pagerAdapter.addInvoices(simpleInvoices);
                     }
 
-                    // The adapter is set again and the previous index restored. The index is kept,
-                    // not the invoice that was showing at it.
+                    // The adapter is set again and the invoice that was showing is shown again,
+                    // moved along by the invoices put in front of it.
                     pagerAdapter.notifyDataSetChanged();
                     int index = getBinding().vp.getCurrentItem();
+                    if (viewModel.getQueryType() == QueryType.Down) {
+                        index += simpleInvoices.size();
+                    }
                     getBinding().vp.setAdapter(pagerAdapter);
                     getBinding().vp.setCurrentItem(index);
                     break;

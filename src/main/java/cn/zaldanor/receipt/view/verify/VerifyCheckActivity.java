@@ -79,6 +79,9 @@ public class VerifyCheckActivity extends CommonActivity<ActivityReceiptViewBindi
         viewModel = ViewModelProviders.of(this).get(VerifyCheckViewModel.class);
 
         initArgs(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         initViews();
 
         observeViewModel();

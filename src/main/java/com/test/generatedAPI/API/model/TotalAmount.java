@@ -69,6 +69,11 @@ public class TotalAmount extends APIModelBase<TotalAmount> implements Serializab
 		return amount;
 	}
 
+	public void setAmount(Double amount)
+	{
+		this.amount = amount;
+	}
+
 	@Override public boolean equals(Object object) {
 		boolean equals = false;
 		if (object != null && (object instanceof TotalAmount))

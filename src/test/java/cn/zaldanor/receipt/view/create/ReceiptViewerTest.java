@@ -3,6 +3,7 @@ package cn.zaldanor.receipt.view.create;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import cn.zaldanor.receipt.AppTestBase;
@@ -46,6 +47,28 @@ public class ReceiptViewerTest extends AppTestBase {
     }
 
     @Test
+    public void loadingEarlierInvoicesKeepsTheShownOne() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> PersistData.getUserSession() != null);
+        Project project = call(new GetProjectListMessage()).getProjectList().get(0);
+        for (int i = 0; i < 45; i++) { // 20 in January 1970, then 25 from March
+            call(new UpdateInvoiceInfoMessage(null, 10.0 + i, new Date(86400000L * (i < 20 ? i + 1 : i + 40)), 0L,
+                    null, "10900", 0, null, project.getId()));
+        }
+        Date january = new Date(86400000L * 10);
+        List<SimpleInvoice> first = call(new GetIndexListMessage(january, SortField.Date, QueryType.Up, 0L, 20L,
+                project.getId())).getIndexList().getInvoiceList();
+        ReceiptViewActivity.loadingStatus = new LoadingStatus(SortField.Date, january, project, QueryType.Up, 0, 0, 1, first);
+        ReceiptViewActivity viewer = Robolectric.buildActivity(ReceiptViewActivity.class).setup().get();
+        ViewPager vp = viewer.findViewById(R.id.vp);
+        vp.setCurrentItem(0); // the first page asks for the invoices after January
+        waitFor(() -> vp.getAdapter().getCount() == 25);
+        assertEquals(5, vp.getCurrentItem());
+        assertEquals(5, viewer.currentPage);
+        assertEquals(first.get(0).getId(), ((ReceiptFragment) ((FragmentStatePagerAdapter) vp.getAdapter()).getItem(5)).getInvoiceId());
+    }
+
+    @Test
     public void pagesThroughAProjectLoadingTheNextPageDeletesAndSaves() {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> PersistData.getUserSession() != null);
@@ -55,6 +78,8 @@ public class ReceiptViewerTest extends AppTestBase {
                     "10900", 0, null, project.getId()));
         }
         List<SimpleInvoice> first = page(project, 0);
+        ReceiptViewActivity.loadingStatus = null; // as when the process was lost
+        assertTrue(Robolectric.buildActivity(ReceiptViewActivity.class).setup().get().isFinishing());
         ReceiptViewActivity.loadingStatus = new LoadingStatus(SortField.CreateDate, null, project, QueryType.Up, 0, 0, 19, first);
         ReceiptViewActivity viewer = Robolectric.buildActivity(ReceiptViewActivity.class).setup().get();
         ViewPager vp = viewer.findViewById(R.id.vp);

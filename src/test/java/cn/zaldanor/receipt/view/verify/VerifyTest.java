@@ -23,9 +23,12 @@ import lib.receipt.api.model.type.VerifyState;
 import lib.receipt.api.model.type.VerifyStatus;
 
 import org.joda.time.DateTime;
+import org.json.JSONObject;
 
 import java.util.Calendar;
+import java.util.Collections;
 
+import app.receipt.core.ui.list.adapter.InvoiceListAdapter;
 import cn.zaldanor.receipt.model.InvoiceHelper;
 import cn.zaldanor.receipt.view.create.ReceiptFragment;
 import cn.zaldanor.receipt.view.gallery.GalleryActivity;
@@ -149,6 +152,8 @@ public class VerifyTest extends AppTestBase {
         rv.scrollBy(0, 100000);
         waitFor(() -> rv.getAdapter().getItemCount() == 21);
 
+        VerifyCheckActivity.pendingArgs = null; // as when the process was lost
+        assertTrue(Robolectric.buildActivity(VerifyCheckActivity.class).setup().get().isFinishing());
         click(row(rv, 1));
         VerifyCheckActivity pager = Robolectric.buildActivity(VerifyCheckActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -297,6 +302,17 @@ public class VerifyTest extends AppTestBase {
             Robolectric.buildIntentService(VerifyTask.class, intent).handleIntent();
         }
         waitFor(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Verification complete") != null);
+    }
+
+    @Test
+    public void anInvoiceWithoutDetailsIsNotVerifiable() throws Exception {
+        long fiveDaysAgo = System.currentTimeMillis() / 1000 - 5 * 86400;
+        JSONObject category = new JSONObject().put("id", 1).put("name", "Meals").put("icon", "").put("icon_press", "");
+        SimpleInvoice bare = new SimpleInvoice(new JSONObject().put("id", 1).put("user_id", 1).put("amount", 100.0)
+                .put("date", fiveDaysAgo).put("type", 0).put("consume_type", category).put("detail_id", 1)
+                .put("created_at", fiveDaysAgo).put("required_fields", "[\"code\"]"));
+        assertFalse(InvoiceHelper.canVerify(new Invoice(bare)));
+        assertFalse(InvoiceListAdapter.InvoiceItem.wrap(Collections.singletonList(bare), true).get(0).valid);
     }
 
     private static List<SimpleInvoice> list(VerifyStatus status) {

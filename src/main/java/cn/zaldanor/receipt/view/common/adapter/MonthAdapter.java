@@ -275,9 +275,14 @@ public class MonthAdapter extends BaseQuickAdapter<SelectableInvoice, BaseViewHo
 
         SimpleInvoice simpleInvoice = invoice.simpleInvoice;
 
-        // The month key uses getDate whatever sortField is.
-        long monthMillis = TimeUtils.getMonthStartMillis(simpleInvoice.getDate());
+        // The month key follows sortField, as the headers' does, and the invoice's amount leaves
+        // its month's total.
+        Date date = sortField == SortField.Date ? simpleInvoice.getDate() : simpleInvoice.getCreatedAt();
+        long monthMillis = TimeUtils.getMonthStartMillis(date);
         TotalAmount totalAmount = totalAmounts.get(monthMillis);
+        if (totalAmount != null) {
+            totalAmount.setAmount(totalAmount.getAmount() - simpleInvoice.getAmount());
+        }
 
         totalAmounts.put(monthMillis, totalAmount);
         // The listener runs before super.remove, so the item is still in the list when it is
