@@ -275,10 +275,8 @@ public class MonthAdapter extends BaseQuickAdapter<SelectableInvoice, BaseViewHo
 
         SimpleInvoice simpleInvoice = invoice.simpleInvoice;
 
-        // The month key follows sortField, as the headers' does, and the invoice's amount leaves
-        // its month's total.
-        Date date = sortField == SortField.Date ? simpleInvoice.getDate() : simpleInvoice.getCreatedAt();
-        long monthMillis = TimeUtils.getMonthStartMillis(date);
+        // The month key is the header's, and the invoice's amount leaves its month's total.
+        long monthMillis = getHeaderId(position + getHeaderLayoutCount());
         TotalAmount totalAmount = totalAmounts.get(monthMillis);
         if (totalAmount != null) {
             totalAmount.setAmount(totalAmount.getAmount() - simpleInvoice.getAmount());
