@@ -306,7 +306,7 @@ public class VerifyTest extends AppTestBase {
 
     @Test
     public void anInvoiceWithoutDetailsIsNotVerifiable() throws Exception {
-        long fiveDaysAgo = System.currentTimeMillis() / 1000 - 5 * 86400;
+        long fiveDaysAgo = (System.currentTimeMillis() - 5 * DAY) / 1000;
         JSONObject category = new JSONObject().put("id", 1).put("name", "Meals").put("icon", "").put("icon_press", "");
         SimpleInvoice bare = new SimpleInvoice(new JSONObject().put("id", 1).put("user_id", 1).put("amount", 100.0)
                 .put("date", fiveDaysAgo).put("type", 0).put("consume_type", category).put("detail_id", 1)
